@@ -1,0 +1,11 @@
+package ad.controller;
+
+/**
+ * Result callback for cacheAd, showAdWithListener and showBanner.
+ */
+public interface RequestCallback extends ErrorSource {
+
+    void onAdReady();
+
+    void error(String message);
+}

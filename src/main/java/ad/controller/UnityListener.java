@@ -1,0 +1,29 @@
+package ad.controller;
+
+import ad.model.AdNetwork;
+import app.tapsell.ads.AdNetworkListener;
+
+/**
+ * Forwards one request's Unity Ads callbacks to the manager. An unavailable network counts as a
+ * response from it.
+ */
+public class UnityListener implements AdNetworkListener {
+
+    public final WaterfallManager manager;
+    public final AdViewInfo request;
+
+    public UnityListener(WaterfallManager manager, AdViewInfo request) {
+        this.manager = manager;
+        this.request = request;
+    }
+
+    @Override
+    public void onNetworkUnavailable(AdNetwork name) {
+        manager.onNetworkResponse(request, name);
+    }
+
+    @Override
+    public void onError(String error) {
+        manager.onNetworkError(request,error);
+    }
+}

@@ -1,0 +1,7 @@
+package ads.nativevideo;
+
+/**
+ * Has no fields or methods and carries no state.
+ */
+public class AdPlaceholder {
+}

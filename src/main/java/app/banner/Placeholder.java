@@ -1,0 +1,7 @@
+package app.banner;
+
+/**
+ * Empty class that declares no fields, constructors or methods.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,27 @@
+package app.banner;
+
+import ir.talriza.client.reborn.EventReporter;
+import ir.talriza.client.reborn.SdkInitializer;
+
+public class SendEventTaskAlt implements Runnable {
+
+    public final EventReporter owner;
+    public final String key;
+
+    public SendEventTaskAlt(EventReporter owner, String key) {
+        this.owner = owner;
+        this.key = key;
+    }
+
+    /**
+     * Sends the request and ignores its result. Any exception is swallowed, so the runnable never
+     * throws.
+     */
+    @Override
+    public void run() {
+        try {
+            SdkInitializer.getInstance().request(key).isSuccessful();
+        } catch (Exception ignored) {
+        }
+    }
+}

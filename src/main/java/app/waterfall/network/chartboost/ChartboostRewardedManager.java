@@ -1,0 +1,63 @@
+package app.waterfall.network.chartboost;
+
+import android.app.Activity;
+
+import com.chartboost.sdk.Chartboost;
+import com.chartboost.sdk.ChartboostDelegate;
+
+import app.waterfall.ads.AdLogger;
+import app.waterfall.ads.network.AdDisplayListener;
+
+/**
+ * Holds only the latest request's callback and location. Each requestVideo overwrites both.
+ */
+public class ChartboostRewardedManager {
+
+    public ChartboostAdCallback callback;
+    public AdDisplayListener listener;
+    public ChartboostDelegate delegate;
+    public String adLocation;
+
+    public ChartboostRewardedManager(AdDisplayListener listener) {
+        delegate = new ChartboostRewardedDelegate(this);
+        this.listener = listener;
+    }
+
+    public static String getAdLocation(ChartboostRewardedManager self) {
+        return self.adLocation;
+    }
+
+    public static ChartboostAdCallback getCallback(ChartboostRewardedManager self) {
+        return self.callback;
+    }
+
+    public static AdDisplayListener getListener(ChartboostRewardedManager self) {
+        return self.listener;
+    }
+
+    public void requestVideo(String paramAdLocation, ChartboostAdCallback callback) {
+        AdLogger.logDebugTagged(false, "ChartboostRewardedVideo", "request");
+        this.callback = callback;
+        this.adLocation = paramAdLocation;
+        Chartboost.cacheRewardedVideo(adLocation);
+        // The same delegate instance is reinstalled on every request.
+        Chartboost.setDelegate(delegate);
+    }
+
+    public void showVideo(Activity activity, ChartboostAd ad) {
+        AdLogger.logDebugTagged(false, "ChartboostRewardedVideo", "show");
+        // Readiness is checked for the last requested location, while the ad shown is ad.location.
+        if (Chartboost.hasRewardedVideo(adLocation)) {
+            Chartboost.onCreate(activity);
+            Chartboost.onStart(activity);
+            Chartboost.onResume(activity);
+            Chartboost.showRewardedVideo(ad.location);
+        } else {
+            AdLogger.logErrorTagged("ChartboostRewardedVideo", "Ad is not ready");
+            // ad.location is the ad id from requestVideo, so this failure reaches the show
+            // listener registered under that id.
+            listener.onAdFailed(ad.location, "Ad is not ready");
+        }
+    }
+
+}

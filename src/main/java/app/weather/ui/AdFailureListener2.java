@@ -1,0 +1,29 @@
+package app.weather.ui;
+
+import ir.talriza.client.AdListener;
+
+import org.json.JSONObject;
+
+public class AdFailureListener2 implements AdListener {
+    public final RouteBannerRunnable2 owner;
+    public AdFailureListener2(RouteBannerRunnable2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onRemoveAdsRequested() { }
+
+    @Override
+    public void onMessageReceive(JSONObject jsonObject) { }
+
+    @Override
+    public void onAdLoaded() { }
+
+    /**
+     * Only a failed load matters here: it falls back to the activity's Adad ad.
+     */
+    @Override
+    public void onAdFailedToLoad() {
+        owner.activity.showAdadAd();
+    }
+}

@@ -1,0 +1,30 @@
+package app.weather.ui;
+
+import ir.talriza.client.AdListener;
+
+import org.json.JSONObject;
+
+public class AdFailureListener4 implements AdListener {
+    public final BannerAdSetup owner;
+
+    public AdFailureListener4(BannerAdSetup bannerAdSetup) {
+        this.owner = bannerAdSetup;
+    }
+
+    @Override
+    public void onRemoveAdsRequested() {
+    }
+
+    @Override
+    public void onMessageReceive(JSONObject jsonObject) {
+    }
+
+    @Override
+    public void onAdFailedToLoad() {
+        owner.activity.showInterstitial();
+    }
+
+    @Override
+    public void onAdLoaded() {
+    }
+}

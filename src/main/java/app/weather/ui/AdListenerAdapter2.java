@@ -1,0 +1,34 @@
+package app.weather.ui;
+
+import ir.talriza.client.AdListener;
+
+import org.json.JSONObject;
+
+public class AdListenerAdapter2 implements AdListener {
+    public final BannerLoader owner;
+
+    public AdListenerAdapter2(BannerLoader owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAdFailedToLoad() {
+        // error loading banner
+        owner.activity.loadSettings();
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onRemoveAdsRequested() {
+
+    }
+
+    @Override
+    public void onMessageReceive(JSONObject arg0) {
+
+    }
+}

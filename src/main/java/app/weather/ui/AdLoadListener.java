@@ -1,0 +1,41 @@
+package app.weather.ui;
+
+import ir.talriza.client.AdListener;
+
+import org.json.JSONObject;
+
+public class AdLoadListener implements AdListener {
+
+        public final MainBannerRunnable2 holder;
+
+        public AdLoadListener(MainBannerRunnable2 holder){
+            this.holder = holder;
+        }
+
+        @Override
+        public void onAdLoaded() {
+
+        }
+
+        /**
+         * Only a load failure has an effect here; the other callbacks do nothing.
+         */
+        @Override
+        public void onAdFailedToLoad() {
+
+            // The activity's showLoading() runs when the ad fails to load, not when it succeeds.
+            this.holder.activity.showLoading();
+
+        }
+
+        @Override
+        public void onMessageReceive(JSONObject json) {
+
+        }
+
+        @Override
+        public void onRemoveAdsRequested() {
+
+        }
+
+    }

@@ -1,0 +1,19 @@
+package app.weather.ui;
+
+import android.view.View;
+
+public class AdRetryClickListener2 implements View.OnClickListener{
+    public final SettingsBannerTask host;
+
+    public AdRetryClickListener2(SettingsBannerTask host){
+        this.host = host;
+    }
+
+    /**
+     * Clicks turn the host activity's Adad banners back on.
+     */
+    @Override
+    public void onClick(View view) {
+        host.activity.enableAdadBanners();
+    }
+}

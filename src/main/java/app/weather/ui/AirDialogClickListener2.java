@@ -1,0 +1,23 @@
+package app.weather.ui;
+
+import android.content.DialogInterface;
+
+import ad.controller.TapsellAds;
+
+import com.app.weatherclock.AirActivity;
+
+/**
+ * Either dialog button shows the interstitial. Its zone id is read from settings, and its listener
+ * finishes the activity when the ad is clicked.
+ */
+public class AirDialogClickListener2 implements DialogInterface.OnClickListener {public final AirActivity activity;
+
+    public AirDialogClickListener2(AirActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        TapsellAds.showVideoAd(activity, activity.settings.getString(activity.getApplicationContext(), "ending_Interstitial_tapsell_plus_12"), new TapsellInterstitialListener3(this));
+    }
+}

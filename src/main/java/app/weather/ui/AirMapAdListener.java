@@ -1,0 +1,33 @@
+package app.weather.ui;
+
+import ir.talriza.client.AdListener;
+
+import org.json.JSONObject;
+
+public class AirMapAdListener implements AdListener {
+    public final EqBannerSetup owner;
+
+    public AirMapAdListener(EqBannerSetup owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdFailedToLoad() {
+        owner.activity.showFallbackAd();
+    }
+
+    @Override
+    public void onRemoveAdsRequested() {
+
+    }
+
+    @Override
+    public void onMessageReceive(JSONObject jsonObject) {
+
+    }
+}

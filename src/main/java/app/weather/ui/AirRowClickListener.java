@@ -1,0 +1,84 @@
+package app.weather.ui;
+
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.app.weatherclock.Havashenas;
+
+import c.a.a.k_2;
+
+public class AirRowClickListener implements View.OnClickListener {
+
+    public final AirQualityAdapter owner;
+    public final Boolean[] enabled;
+    public final int position;
+    public final ImageView icon;
+
+    public AirRowClickListener(AirQualityAdapter owner, Boolean[] enabled, int position, ImageView icon) {
+
+        this.owner = owner;
+        this.enabled = enabled;
+        this.position = position;
+        this.icon = icon;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        Havashenas.foregroundCount = 0;
+        Havashenas.getInstance().sendEvent("Air_Activity", "Row Clicked", "");
+        Typeface font;
+        if (!enabled[0]) {
+
+            // Alerts are off for this station: offer to turn them on
+            k_2 dialog = new k_2.a_2(owner.context).a();
+            dialog.a("آیا می‌خواهید در زمان آلودگی هوای این ایستگاه به صورت ناتیفیکیشن هشدار دریافت کنید؟ این قابلیت رایگان است.");
+            dialog.a(android.R.drawable.ic_menu_info_details);
+            dialog.a(DialogInterface.BUTTON_POSITIVE, " بله می‌خوام ", new AlertEnableListener(this));
+            dialog.a(DialogInterface.BUTTON_NEGATIVE, " بی‌خیال ", new AlertNotInterestedListener(this));
+            dialog.show();
+            font = Typeface.createFromAsset(owner.context.getAssets(), "yekan.ttf");
+            TextView messageText = (TextView) dialog.findViewById(android.R.id.message);
+            TextView buttonText = (TextView) dialog.findViewById(android.R.id.button1);
+            TextView button2Text = (TextView) dialog.findViewById(android.R.id.button2);
+            if ((messageText != null) && (buttonText != null) && (button2Text != null)) {
+
+                messageText.setTypeface(font);
+                buttonText.setTypeface(font);
+                button2Text.setTypeface(font);
+                messageText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+                messageText.setTextColor(Color.parseColor("#565656"));
+                buttonText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+                button2Text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+            }
+        } else {
+
+            // Alerts are on for this station: offer to turn them off
+            k_2 dialog = new k_2.a_2(owner.context).a();
+            dialog.a("آیا می‌خواهید دریافت هشدار آلودگی را غیر فعال کنید؟");
+            dialog.a(android.R.drawable.ic_dialog_alert);
+            dialog.a(DialogInterface.BUTTON_POSITIVE, " حذف کن ", new AlertDeleteListener(this));
+            dialog.a(DialogInterface.BUTTON_NEGATIVE, " بی‌خیال ", new AlertCancelListener(this));
+            dialog.show();
+            font = Typeface.createFromAsset(owner.context.getAssets(), "yekan.ttf");
+            TextView messageText = (TextView) dialog.findViewById(android.R.id.message);
+            TextView buttonText = (TextView) dialog.findViewById(android.R.id.button1);
+            TextView button2Text = (TextView) dialog.findViewById(android.R.id.button2);
+            if ((messageText != null) && (buttonText != null) && (button2Text != null)) {
+
+                messageText.setTypeface(font);
+                buttonText.setTypeface(font);
+                button2Text.setTypeface(font);
+                messageText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+                messageText.setTextColor(Color.parseColor("#565656"));
+                buttonText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+                button2Text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+            }
+        }
+    }
+}

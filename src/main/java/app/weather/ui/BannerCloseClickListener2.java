@@ -1,0 +1,19 @@
+package app.weather.ui;
+
+import android.view.View;
+
+public class BannerCloseClickListener2 implements View.OnClickListener {
+
+    public final BannerAdSetup bannerSetup;
+
+    public BannerCloseClickListener2(BannerAdSetup bannerSetup) {
+        this.bannerSetup = bannerSetup;
+    }
+
+    /**
+     * A click on the close container calls enableAdadBanners on the owning activity.
+     */
+    public void onClick(View view) {
+        bannerSetup.activity.enableAdadBanners();
+    }
+}

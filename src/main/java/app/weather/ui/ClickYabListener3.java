@@ -1,0 +1,27 @@
+package app.weather.ui;
+
+import com.app.weatherclock.MessagesActivity;
+import com.clickyab.ClickYabAdListener;
+
+public class ClickYabListener3 implements ClickYabAdListener {
+    public final MessagesActivity activity;
+
+    public ClickYabListener3(MessagesActivity messagesActivity) {
+        activity = messagesActivity;
+    }
+
+    @Override
+    public void onNoAds(int error, String message) {
+        activity.showAlternateAd();
+    }
+
+    @Override
+    public void onLoadFinished() {
+
+    }
+
+    @Override
+    public void onClose() {
+
+    }
+}

@@ -1,0 +1,72 @@
+package app.weather.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
+public class ContentWebViewClient2 extends WebViewClient
+{
+    public final ContentPageLoader  host;
+
+    public ContentWebViewClient2(ContentPageLoader host)
+    {
+        super();
+        this.host = host;
+    }
+
+    @Override
+    public void onPageFinished(WebView view,String url)
+    {
+        host.activity.adSectionLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error)
+    {
+        super.onReceivedError(view,request,error);
+        host.activity.adSectionLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view,String url)
+    {
+        // Opens the activity named between {{ and }}, otherwise the URL in a browser
+        String decoded = null;
+
+        try
+        {
+            decoded = URLDecoder.decode(url,"UTF-8");
+        }
+        catch (UnsupportedEncodingException e)
+        {
+            e.printStackTrace();
+        }
+
+        if (decoded.contains("{{"))
+        {
+            String url2Parse = decoded.substring(decoded.indexOf("{{") + 2,decoded.lastIndexOf("}}"));
+            try
+            {
+                Intent intent = new Intent(host.activity.getApplicationContext(),Class.forName(url2Parse));
+                host.activity.startActivity(intent);
+            }
+            catch (ClassNotFoundException e)
+            {
+                e.printStackTrace();
+            }
+        }
+        else
+        {
+            Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
+            host.activity.startActivity(intent);
+        }
+        return true;
+    }
+}

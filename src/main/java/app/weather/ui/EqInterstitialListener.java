@@ -1,0 +1,35 @@
+package app.weather.ui;
+
+import com.app.weatherclock.EqActivity;
+import com.app.weatherclock.Havashenas;
+
+import ad.controller.AdEventListener;
+
+public class EqInterstitialListener implements AdEventListener {
+    public final EqActivity activity;
+    public EqInterstitialListener(EqActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        Havashenas.getInstance().sendEvent("Advertisement", "Tapsell+ Interstitial Opened", "");
+    }
+
+    @Override
+    public void onError(String s) {
+    }
+
+    /**
+     * Only a click finishes EqActivity. Closing the ad or an error leaves the activity open.
+     */
+    @Override
+    public void onAdClicked() {
+        Havashenas.getInstance().sendEvent("Advertisement", "Tapsell+ Interstitial Closed", "");
+        activity.finish();
+    }
+
+    @Override
+    public void onAdClosed() {
+    }
+}

@@ -1,0 +1,33 @@
+package app.weather.ui;
+
+import ir.talriza.client.AdListener;
+
+import org.json.JSONObject;
+
+public class HelpAdListener implements AdListener {
+    public final NotifBannerSetup owner;
+
+    public HelpAdListener(NotifBannerSetup owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdFailedToLoad() {
+        owner.activity.showAlternateAd();
+    }
+
+    @Override
+    public void onRemoveAdsRequested() {
+
+    }
+
+    @Override
+    public void onMessageReceive(JSONObject jsonObject) {
+
+    }
+}

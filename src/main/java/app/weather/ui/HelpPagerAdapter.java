@@ -1,0 +1,54 @@
+package app.weather.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
+
+public class HelpPagerAdapter extends c.y.a.a_2{
+
+    public Context context;
+
+    public int[] images = {
+            2131165338,
+            2131165339,
+            2131165340,
+            2131165341,
+            2131165342,
+            2131165343,
+            2131165344,
+            2131165345,
+            2131165345,
+            2131165345,
+    };
+
+    public HelpPagerAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public int a() {
+        return images.length;
+    }
+
+    @Override
+    public boolean a(View view, Object object) {
+        return view == ((ImageView) object);
+    }
+
+    @Override
+    public Object a(ViewGroup container, int position) {
+        ImageView imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        imageView.setImageResource(images[position]);
+        ((ViewPager) container).addView(imageView, 0);
+        return imageView;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        ((ViewPager) container).removeView((ImageView) object);
+    }
+}

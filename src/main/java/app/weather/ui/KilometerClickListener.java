@@ -1,0 +1,41 @@
+package app.weather.ui;
+
+import android.view.View;
+
+import com.app.weatherclock.Havashenas;
+import com.app.weatherclock.MainActivity;
+import com.app.weatherclock.SettingsActivity;
+
+public class KilometerClickListener implements View.OnClickListener
+{
+    public final SettingsActivity activity;
+
+    public KilometerClickListener(SettingsActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // Displays kilometer setting and hide default setting layout
+        try
+        {
+            activity.defaultUnitLayout.setVisibility(View.INVISIBLE);
+            activity.kilometerLayout.setVisibility(View.VISIBLE);
+            activity.kilometerLabel.setText("کیلومتر در ساعت");
+            activity.unitPreferences.saveUnitSetting(activity,
+                    1);
+            if (MainActivity.messageHandler != null)
+            {
+                MainActivity.messageHandler.sendEmptyMessage(5);
+
+                Havashenas.getInstance().sendEvent("Settings_Activity","Kilometer Enabled","");
+            }
+        }
+        catch (Exception ex)
+        {
+            ex.printStackTrace();
+        }
+    }
+}

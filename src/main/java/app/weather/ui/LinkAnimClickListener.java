@@ -1,0 +1,26 @@
+package app.weather.ui;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.app.weatherclock.LinkActivity;
+
+public class LinkAnimClickListener implements android.view.View.OnClickListener {
+
+	public final LinkActivity activity;
+	
+	public LinkAnimClickListener(LinkActivity activity)
+	{
+		this.activity=activity;
+	}
+	
+	@Override
+	public void onClick(View arg0) {
+		
+		Animation fadeOut = AnimationUtils.loadAnimation(this.activity, 2130771991);
+		
+		fadeOut.setAnimationListener(new LinkAnimListener(this));
+		this.activity.backButton.startAnimation(fadeOut);
+	}
+}

@@ -1,0 +1,60 @@
+package app.weather.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.app.weatherclock.LinkActivity;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
+public class LinkWebViewClient2 extends WebViewClient {
+
+    public final LinkActivity activity;
+
+    public LinkWebViewClient2(LinkActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        activity.hideLoading();
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        String finaldata = null;
+        try {
+            finaldata = URLDecoder.decode(url, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+
+        // A link of the form {{class name}} opens that screen of the app
+        if (finaldata.contains("{{")) {
+
+            int first_bracket_marker = finaldata.indexOf("{{");
+            int last_bracket_marker = finaldata.lastIndexOf("}}");
+
+            String class_name = finaldata.substring(first_bracket_marker + 2, last_bracket_marker);
+
+            try {
+                Intent intent = new Intent(activity.getApplicationContext(), Class.forName(class_name));
+                activity.startActivity(intent);
+                return true;
+            } catch (ClassNotFoundException e) {
+                e.printStackTrace();
+                return true;
+            }
+
+        } else {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            activity.startActivity(intent);
+            return true;
+        }
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.weather.ui;
+
+import android.widget.LinearLayout;
+
+import com.app.weatherclock.MainActivity;
+import com.raykaad.Banner;
+
+public class MainAdRunnable2 implements Runnable {
+    public final MainActivity activity;
+
+    public MainAdRunnable2(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+
+        Banner banner = new Banner(activity);
+        activity.bannerAdContainer.addView(banner);
+        activity.bannerAdContainer.setVisibility(LinearLayout.VISIBLE);
+
+    }
+}

@@ -1,0 +1,21 @@
+package app.weather.ui;
+
+import android.content.DialogInterface;
+
+import com.app.weatherclock.MainActivity;
+
+import ad.controller.i_2;
+
+public class MainExitDialogClickListener implements DialogInterface.OnClickListener {
+
+    public final MainActivity activity;
+
+    public MainExitDialogClickListener(MainActivity activity){
+
+        this.activity = activity;
+    }
+
+    public void onClick(DialogInterface dialog, int id) {
+        i_2.a(activity, activity.settings.getValue(activity.getApplicationContext(), "ending_Interstitial_tapsell_plus_1"), new TapsellInterstitialListener2(this));
+    }
+}

@@ -1,0 +1,18 @@
+package app.weather.ui;
+
+import android.content.DialogInterface;
+
+import com.app.weatherclock.MainActivity;
+
+public class MainExitDialogListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+
+    public MainExitDialogListener(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.finish();
+    }
+}

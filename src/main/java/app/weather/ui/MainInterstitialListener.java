@@ -1,0 +1,41 @@
+package app.weather.ui;
+
+import com.app.weatherclock.Havashenas;
+import com.app.weatherclock.MainActivity;
+
+import ad.controller.AdEventListener;
+
+public class MainInterstitialListener implements AdEventListener {
+	
+	public final MainActivity activity;
+	
+	public MainInterstitialListener(MainActivity context) {
+		activity = context;
+	}
+
+	@Override
+	public void onAdLoaded() {
+		// Loading is logged under the Opened label.
+		Havashenas.getInstance().sendEvent("Advertisement", "Tapsell+ Interstitial Opened", "");
+	}
+
+	@Override
+	public void onAdClicked() {
+		// A click is logged under the Closed label and then finishes the activity.
+		Havashenas.getInstance().sendEvent("Advertisement", "Tapsell+ Interstitial Closed", "");
+		activity.finish();
+	}
+	
+	/**
+	 * Errors and closes are ignored, and the activity stays open.
+	 */
+	@Override
+	public void onError(String error) {
+		
+	}
+
+	@Override
+	public void onAdClosed() {
+
+	}
+}

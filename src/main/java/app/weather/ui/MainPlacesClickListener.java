@@ -1,0 +1,22 @@
+package app.weather.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.app.weatherclock.MainActivity;
+import com.app.weatherclock.PlacesActivity;
+
+public class MainPlacesClickListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+
+    public MainPlacesClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(activity, PlacesActivity.class);
+        activity.startActivityForResult(intent, 0);
+    }
+}

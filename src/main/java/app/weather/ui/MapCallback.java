@@ -1,0 +1,27 @@
+package app.weather.ui;
+
+import com.app.weatherclock.MapActivity;
+
+import ad.controller.RequestCallback;
+
+public class MapCallback implements RequestCallback {
+    public final MapActivity activity;
+
+    public MapCallback(MapActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdReady() {
+
+    }
+
+    /**
+     * Any ad request error switches to the activity's alternate ad. A ready ad needs no action.
+     */
+    @Override
+    public void error(String s) {
+        activity.showAlternateAd();
+    }
+
+}

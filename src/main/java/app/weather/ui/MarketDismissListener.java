@@ -1,0 +1,23 @@
+package app.weather.ui;
+
+import android.content.DialogInterface;
+
+import com.app.weatherclock.MarketActivity;
+
+import c.a.a.k_2;
+
+public class MarketDismissListener implements DialogInterface.OnClickListener {
+    public final MarketActivity activity;
+    public final k_2 dialog;
+    public MarketDismissListener(MarketActivity activity, k_2 dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Dismisses the dialog given to the constructor, not the one passed to onClick. The
+        // activity field is not used.
+        this.dialog.dismiss();
+    }
+}

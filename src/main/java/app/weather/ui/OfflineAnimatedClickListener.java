@@ -1,0 +1,39 @@
+package app.weather.ui;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.app.weatherclock.OfflineActivity;
+
+/**
+ * Click listener that checks the SMS permission and animates the view.
+ *
+ */
+public class OfflineAnimatedClickListener implements View.OnClickListener {
+
+    public final OfflineActivity activity;
+    public final Class[] targets;
+
+    public OfflineAnimatedClickListener(OfflineActivity parent, Class[] classes) {
+        activity = parent;
+        targets = classes;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // If the SEND_SMS check result is not PERMISSION_GRANTED, nothing animates and
+        // requestLocationPermission is called. Otherwise dayTwoLayout is animated with
+        // ProvinceAnimationListener2 attached.
+        if (c.h.b.a_2.a(activity, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
+            activity.requestLocationPermission();
+        } else {
+            Animation clickAnimation = AnimationUtils.loadAnimation(activity, 2130771991);
+            clickAnimation.setAnimationListener(new ProvinceAnimationListener2(this));
+            activity.dayTwoLayout.startAnimation(clickAnimation);
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.weather.ui;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.app.weatherclock.OfflineActivity;
+import com.app.weatherclock.R;
+
+public class OfflineClickListener4 implements View.OnClickListener {
+
+    public final OfflineActivity activity;
+    public final Class[] classes;
+
+    public OfflineClickListener4(OfflineActivity activity, Class[] classes) {
+        this.activity = activity;
+        this.classes = classes;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        if (c.h.b.a_2.a(activity, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
+            activity.requestLocationPermission();
+        } else {
+
+            Animation anim = AnimationUtils.loadAnimation(activity, R.anim.rotate);
+            anim.setAnimationListener(new OfflineAnimationListener2(this));
+            activity.dayThreeLayout.startAnimation(anim);
+        }
+
+    }
+}

@@ -1,0 +1,34 @@
+package app.weather.ui;
+
+import android.view.View;
+
+import java.util.Random;
+
+/**
+ * Random close action for ad-container
+ */
+
+public class RandomCloseClickListener implements View.OnClickListener
+{
+    public final NotifBannerSetup owner;
+
+    public RandomCloseClickListener(NotifBannerSetup owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int min = 0;
+        int max = 2;
+
+        Random r = new Random();
+        int i1 = r.nextInt((max - min) + min);
+
+        if (i1 == 1) {
+            owner.activity.fallbackContainer.setVisibility(View.GONE);
+        } else {
+            owner.activity.enableAdadBanners();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.weather.ui;
+
+import android.view.View;
+
+import java.util.Random;
+
+public class ShowOrHideClickListener implements View.OnClickListener {
+    public final RouteBannerRunnable2 owner;
+
+    public ShowOrHideClickListener(RouteBannerRunnable2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        Random r = new Random();
+        int min = 0; int max = 2;
+        // nextInt(2) + 0 yields 0 or 1. On 1 the header is hidden; otherwise initWebHandler runs.
+        int i1 = r.nextInt(max - min) + min;
+        if(i1 == 1)owner.activity.headerLayout.setVisibility(View.GONE);
+        else owner.activity.initWebHandler();
+    }
+}

@@ -1,0 +1,106 @@
+package app.weather.ui;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.app.weatherclock.EqMapActivity$5;
+import com.app.weatherclock.R;
+
+import ir.tapsell.sdk.nativeads.TapsellNativeBannerManager;
+import ir.tapsell.sdk.nativeads.views.RateStarView;
+
+/**
+ * Binds a native ad into adParent, then styles it from the config keys that end in _16.
+ */
+public class TapsellBannerBinder2 implements Runnable {
+    public final EqMapActivity$5 callback;
+    public final String[] args;
+
+    public TapsellBannerBinder2(EqMapActivity$5 callback, String[] args) {
+        this.callback = callback;
+        this.args = args;
+    }
+
+    @Override
+    public void run() {
+        // args must have at least one element. An empty array throws here, before any styling is
+        // done.
+        TapsellNativeBannerManager.bindAd(this.callback.outer, this.callback.nativeBannerViewManager, this.callback.tapsell_zone_id, args[0]);
+        Typeface font = Typeface.createFromAsset(this.callback.outer.getAssets(), "yekan.ttf");
+        Typeface boldFont = Typeface.createFromAsset(this.callback.outer.getAssets(), "iransansblack.ttf");
+        TextView adTitle = (TextView) this.callback.adParent.findViewById(R.id.ns_title);
+        this.callback.outer.blinkTextTop = (TextView) this.callback.adParent.findViewById(R.id.ns_text);
+        this.callback.outer.subtitleText = (TextView) this.callback.adParent.findViewById(R.id.ns_desc);
+        LinearLayout labelContainer = (LinearLayout) this.callback.adParent.findViewById(R.id.ns_label);
+        RelativeLayout arrowContainer = (RelativeLayout) this.callback.adParent.findViewById(R.id.ns_arrow);
+        this.callback.outer.pulseImageTop = (ImageView) this.callback.adParent.findViewById(R.id.ns_icon);
+        // Color.parseColor throws if a config value is missing or malformed, and the rest of the
+        // styling is then skipped.
+        this.callback.outer.blinkTextTop.setTextColor(Color.parseColor(this.callback.outer.config.getString(this.callback.outer.getApplicationContext(), "v2_tapsell_title_color_16")));
+        this.callback.outer.subtitleText.setTextColor(Color.parseColor(this.callback.outer.config.getString(this.callback.outer.getApplicationContext(), "v2_tapsell_desc_color_16")));
+        labelContainer.setBackgroundColor(Color.parseColor(this.callback.outer.config.getString(this.callback.outer.getApplicationContext(), "v2_tapsell_back_color_16")));
+        arrowContainer.setBackgroundColor(Color.parseColor(this.callback.outer.config.getString(this.callback.outer.getApplicationContext(), "v2_tapsell_next_back_color_16")));
+
+        // Copies the bound ad's ns_title text into ns_text and sets it in the bold font.
+        if (adTitle.getText() != null) {
+            this.callback.outer.blinkTextTop.setText(adTitle.getText().toString());
+            this.callback.outer.blinkTextTop.setTypeface(boldFont);
+        }
+        this.callback.outer.subtitleText.setTypeface(font);
+        // If the icon flag is 1, the rating row is shown. Otherwise the body stripe gets width 0
+        // with weight 29.
+        if (this.callback.outer.config.getInt(this.callback.outer.getApplicationContext(), "v2_tapsell_icon") == 1) {
+            RelativeLayout rateLayout = (RelativeLayout) this.callback.adParent.findViewById(R.id.native_ad_rate_layout);
+            if (rateLayout != null) {
+                rateLayout.setVisibility(View.VISIBLE);
+            }
+            RateStarView rateView = (RateStarView) this.callback.adParent.findViewById(R.id.ns_rate);
+            if (rateView != null) {
+                rateView.setStrokeEnabled(false);
+                rateView.setFullColor(Color.parseColor("#ffc600"));
+                rateView.setEmptyColor(Color.parseColor("#a0a0a0"));
+            }
+        } else {
+            LinearLayout bodyLayout = (LinearLayout) this.callback.adParent.findViewById(R.id.hint_stripe);
+            if (bodyLayout != null) {
+                // Width 0 lets the parent LinearLayout share space by weight. -2 is WRAP_CONTENT
+                // for the height.
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2);
+                params.weight = 29.0f;
+                bodyLayout.setLayoutParams(params);
+            }
+        }
+        // If the sponsored flag is not 1, the stripe's current weight goes up by 1. For example,
+        // 29 becomes 30 when the icon flag is also off.
+        if (this.callback.outer.config.getInt(this.callback.outer.getApplicationContext(), "v2_tapsell_sponsored") == 1) {
+            RelativeLayout sponsoredLayout = (RelativeLayout) this.callback.adParent.findViewById(R.id.txtSponsored);
+            if (sponsoredLayout != null) {
+                sponsoredLayout.setVisibility(View.VISIBLE);
+            }
+        } else {
+            LinearLayout bodyLayout = (LinearLayout) this.callback.adParent.findViewById(R.id.hint_stripe);
+            if (bodyLayout != null) {
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2);
+                // The cast requires the stripe's parent to be a LinearLayout.
+                params.weight = ((LinearLayout.LayoutParams) bodyLayout.getLayoutParams()).weight + 1.0f;
+                bodyLayout.setLayoutParams(params);
+            }
+        }
+        // Each animation is attached only when its flag is exactly 1, and it is kept in a field on
+        // the outer activity.
+        if (this.callback.outer.config.getInt(this.callback.outer.getApplicationContext(), "v2_tapsell_next_anim") == 1) {
+            this.callback.outer.pulseAnimation = AnimationUtils.loadAnimation(this.callback.outer.getApplicationContext(), R.anim.tapsell_icon_animator);
+            this.callback.outer.pulseImageTop.setAnimation(this.callback.outer.pulseAnimation);
+        }
+        if (this.callback.outer.config.getInt(this.callback.outer.getApplicationContext(), "v2_tapsell_title_anim") == 1) {
+            this.callback.outer.blinkAnimation = AnimationUtils.loadAnimation(this.callback.outer.getApplicationContext(), R.anim.tapsell_title_animator);
+            this.callback.outer.blinkTextTop.setAnimation(this.callback.outer.blinkAnimation);
+        }
+    }
+}

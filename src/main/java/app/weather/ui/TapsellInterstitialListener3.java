@@ -1,0 +1,38 @@
+package app.weather.ui;
+
+import com.app.weatherclock.Havashenas;
+
+import ad.controller.AdEventListener;
+
+/**
+ * Ad callbacks for the interstitial requested by AirDialogClickListener2. A click logs an event
+ * and finishes the owner's activity. Close and error do nothing.
+ */
+public class TapsellInterstitialListener3 implements AdEventListener {
+    public final AirDialogClickListener2 owner;
+
+    public TapsellInterstitialListener3(AirDialogClickListener2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        Havashenas.getInstance().sendEvent("Advertisement", "Tapsell+ Interstitial Opened", "");
+
+    }
+
+    @Override
+    public void onAdClicked() {
+        Havashenas.getInstance().sendEvent("Advertisement", "Tapsell+ Interstitial Closed", "");
+        owner.activity.finish();
+
+    }
+
+    @Override
+    public void onAdClosed() {
+    }
+
+    @Override
+    public void onError(String error) {
+    }
+}
