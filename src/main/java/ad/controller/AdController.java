@@ -65,6 +65,15 @@ public class AdController {
         WaterfallManager.getInstance().requestAd(activity, adViewInfo);
     }
 
+    public void requestInterstitial(Activity activity, String zoneId, RequestCallback requestListener) {
+        TapsellLogger.logDebugTagged(false, "TapsellPlusController", "requestInterstitial");
+        AdViewInfo adViewInfo = new AdViewInfo();
+        adViewInfo.adView = requestListener;
+        adViewInfo.placementId = zoneId;
+        adViewInfo.adData = AdType.INTERSTITIAL;
+        WaterfallManager.getInstance().requestAd(activity, adViewInfo);
+    }
+
     public void requestNativeBanner(Activity activity, String zoneId, RequestCallback requestListener) {
         TapsellLogger.logDebugTagged(false, "TapsellPlusController", "request nativeBanner");
         AdViewInfo adViewInfo = new AdViewInfo();
@@ -147,7 +156,7 @@ public class AdController {
      * Plain substring test. A match anywhere in the text, even in a cause's frames, counts.
      */
     public static boolean isPlusStackTrace(String str) {
-        return str.contains("ir.tapsell.plus");
+        return str.contains("ad.controller");
     }
 
 }

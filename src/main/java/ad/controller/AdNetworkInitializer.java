@@ -82,21 +82,21 @@ public class AdNetworkInitializer {
 
     public final void initUnityAds(AdNetEntry adNet) {
         TapsellLogger.logDebugTagged(false, "InitAdNetworks", "init unity");
-        DataProvider.getInstance().adNetworkKeys.adNetName = adNet.getParams().getFirstKey();
+        DataProvider.getInstance().adNetworkKeys.adNetName = adNet.getParams().getAppId();
         UnityAdapter.getInstance(activity);
     }
 
     public final void initAdMob(AdNetEntry adNet) {
         TapsellLogger.logDebugTagged(false, "InitAdNetworks", "init adMob");
-        DataProvider.getInstance().adNetworkKeys.secondaryId = adNet.getParams().getFirstKey();
+        DataProvider.getInstance().adNetworkKeys.secondaryId = adNet.getParams().getAppId();
         AdMobManager.getInstance(application);
     }
 
     public final void initChartBoost(AdNetEntry adNet) {
         TapsellLogger.logDebugTagged(false, "InitAdNetworks", "init chartBoost");
         // Chartboost takes two keys, from the first and second params.
-        DataProvider.getInstance().adNetworkKeys.requestId = adNet.getParams().getFirstKey();
-        DataProvider.getInstance().adNetworkKeys.viewId = adNet.getParams().getSecondKey();
+        DataProvider.getInstance().adNetworkKeys.requestId = adNet.getParams().getAppId();
+        DataProvider.getInstance().adNetworkKeys.viewId = adNet.getParams().getAppSignature();
         ChartboostAdapter.getInstance(activity);
     }
 

@@ -1,11 +1,11 @@
 package ad.controller;
 
-import ad.controller.ErrorSource;
+import ad.model.AdNetworkInfo;
 import ad.model.UserConfig;
 import app.waterfall.callback.ApiCallback;
-import k.b_2;
+import retrofit2.Call;
 
-public class AdNetworkResponseHandler extends ApiCallback<UserConfig, ErrorSource> {
+public class AdNetworkResponseHandler extends ApiCallback<UserConfig, AdNetworkInfo> {
 
     public final AdNetworkInitializer initializer;
 
@@ -14,17 +14,17 @@ public class AdNetworkResponseHandler extends ApiCallback<UserConfig, ErrorSourc
     }
 
     @Override
-    public void onHttpSuccess(b_2<UserConfig> call, UserConfig response) {
+    public void onSuccess(Call<UserConfig> call, UserConfig response) {
         // Only a successful response reaches the initializer; HTTP errors and failures below are
         // ignored, so any cached config stays in use.
         AdNetworkInitializer.pushConfig(initializer, response);
     }
 
     @Override
-    public void onHttpError(b_2<UserConfig> call, ErrorSource errorSource) {
+    public void onHttpError(Call<UserConfig> call, AdNetworkInfo errorBody) {
     }
 
     @Override
-    public void onFailure(b_2<UserConfig> call, Throwable t) {
+    public void onRequestFailure(Call<UserConfig> call, Throwable t) {
     }
 }

@@ -35,6 +35,17 @@ public class AdSdk implements ErrorSource {
     }
 
     /**
+     * requests an interstitial ad with the given zone id
+     *
+     * @param activity activity which caches app in it
+     * @param zoneId   zone id of your add
+     * @param callback handle success and errors
+     */
+    public static void requestInterstitial(Activity activity, String zoneId, RequestCallback callback) {
+        AdController.getInstance(activity).requestInterstitial(activity, zoneId, callback);
+    }
+
+    /**
      * requests a native banner ad with the given zone id
      *
      * @param activity activity which ads shows in it

@@ -15,5 +15,5 @@ public class ShowRequest {
      */
     public AdEventListener listener;
     public @NonNull
-    AdRequest adRequest;
+    NativeBannerHolder adRequest;
 }

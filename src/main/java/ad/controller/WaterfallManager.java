@@ -31,14 +31,14 @@ public class WaterfallManager {
 
     public static WaterfallManager getInstance() {
         if (instance == null) {
-            AdLogger.logDebugTagged(false, "WaterfallManager", "make instance");
+            TapsellLogger.logDebugTagged(false, "WaterfallManager", "make instance");
             instance = new WaterfallManager();
         }
         return instance;
     }
 
     public void requestAd(Activity activity, AdViewInfo request) {
-        AdLogger.logDebugTagged(false, "WaterfallManager", "request");
+        TapsellLogger.logDebugTagged(false, "WaterfallManager", "request");
         // States other than IS_READY and SEND_REQUEST do nothing.
         switch (StateManager.getInstance().startRequest(request.placementId)) {
             case IS_READY:
@@ -51,7 +51,7 @@ public class WaterfallManager {
     }
 
     public final void runWaterfall(Activity activity, AdViewInfo request) {
-        AdLogger.logDebugTagged(false, "WaterfallManager", "run waterFall");
+        TapsellLogger.logDebugTagged(false, "WaterfallManager", "run waterFall");
         // The start time and the timeout timer are set before any network is asked. This way the
         // timeout covers every mode and scheduleDelivery can measure elapsed time.
         markRequestStart(request);
@@ -76,14 +76,14 @@ public class WaterfallManager {
     }
 
     public final void waterfallTick(Activity activity, AdViewInfo request) {
-        AdLogger.logDebugTagged(false, "WaterfallManager", "waterFall tick");
+        TapsellLogger.logDebugTagged(false, "WaterfallManager", "waterFall tick");
         WaterfallItem zoneModel =
                 WaterfallStore.getInstance().getZoneModel(request.placementId, StateManager.getInstance().getWaterfallIndex(request.placementId));
 
         // Without a zone model it falls back to Tapsell and schedules no next step.
         if (zoneModel == null) {
             requestTapsell(activity, request);
-            AdLogger.logErrorTagged("WaterfallManager", "zone Model is null");
+            TapsellLogger.logErrorTagged("WaterfallManager", "zone Model is null");
             return;
         }
         switch (zoneModel.getName()) {
@@ -101,46 +101,46 @@ public class WaterfallManager {
                 break;
             // Nothing is requested, but the gap timer below still runs, so the waterfall moves on.
             case UNKNOWN:
-                AdLogger.logErrorTagged("WaterfallManager", "UNKNOWN AD Network");
+                TapsellLogger.logErrorTagged("WaterfallManager", "UNKNOWN AD Network");
                 break;
         }
         startTimer(activity, request, zoneModel.getGapTime());
     }
 
     public final void startTimer(Activity activity, AdViewInfo request, long timeout) {
-        AdLogger.logDebugTagged(false, "WaterfallManager", "start timer");
+        TapsellLogger.logDebugTagged(false, "WaterfallManager", "start timer");
         // When the gap time ends, checkTtl moves to the next network unless a response has
         // arrived.
         handler.postDelayed(() -> onTtlTimer(activity, request), timeout);
     }
 
     public final void requestTapsell(Activity activity, AdViewInfo request) {
-        AdLogger.logDebugTagged(false, "WaterfallManager", "tapsell request");
+        TapsellLogger.logDebugTagged(false, "WaterfallManager", "tapsell request");
         TapsellImp.getInstance(activity.getApplication())
                 .requestAd(activity, request, new TapsellListener(this, request));
     }
 
     public final void requestUnityAds(Activity activity, AdViewInfo request, String zoneId) {
-        AdLogger.logDebugTagged(false, "WaterfallManager", "unityAds request");
+        TapsellLogger.logDebugTagged(false, "WaterfallManager", "unityAds request");
         UnityAdapter.getInstance(activity)
                 .requestAd(request, zoneId, new UnityListener(this, request));
     }
 
     public final void requestAdMob(Activity activity, AdViewInfo request, String zoneId) {
-        AdLogger.logDebugTagged(false, "WaterfallManager", "adMob request");
+        TapsellLogger.logDebugTagged(false, "WaterfallManager", "adMob request");
 
         AdMobManager.getInstance(activity.getApplication())
                 .requestAd(activity, request, zoneId, new AdMobListener(this, request));
     }
 
     public final void requestChartBoost(Activity activity, AdViewInfo request, String zoneId) {
-        AdLogger.logDebugTagged(false, "WaterfallManager", "chartBoost request");
+        TapsellLogger.logDebugTagged(false, "WaterfallManager", "chartBoost request");
         ChartboostAdapter.getInstance(activity)
                 .requestAd(request, zoneId, new ChartBoostListener(this, request));
     }
 
     public final void deliverError(AdViewInfo request, String errorString) {
-        AdLogger.logDebugTagged(false, "WaterfallManager", "deliver error");
+        TapsellLogger.logDebugTagged(false, "WaterfallManager", "deliver error");
         // The state is cleared before the callback. Dropping adView keeps any later delivery from
         // reaching the same view.
         clearState(request);
@@ -151,7 +151,7 @@ public class WaterfallManager {
     }
 
     public final void deliverResponse(AdViewInfo request) {
-        AdLogger.logDebugTagged(false, "WaterfallManager", "deliver response");
+        TapsellLogger.logDebugTagged(false, "WaterfallManager", "deliver response");
         // Marking the request delivered keeps checkTimeout from reporting a time out afterwards.
         StateManager.getInstance().setDelivered(request.placementId);
         if (request.adView != null) {
@@ -161,7 +161,7 @@ public class WaterfallManager {
     }
 
     public final void clearState(AdViewInfo request) {
-        AdLogger.logDebugTagged(false, "WaterfallManager", "clear state");
+        TapsellLogger.logDebugTagged(false, "WaterfallManager", "clear state");
         ResponseManager.getInstance().clear(request.placementId);
         StateManager.getInstance().setFinished(request.placementId);
     }
@@ -176,19 +176,19 @@ public class WaterfallManager {
 
     public final void markRequestStart(AdViewInfo request) {
         long startTime = System.currentTimeMillis();
-        AdLogger.logDebugTagged(false, "WaterfallManager", "start request " + startTime);
+        TapsellLogger.logDebugTagged(false, "WaterfallManager", "start request " + startTime);
         request.startTime = startTime;
     }
 
     public final void startTimeoutTimer(AdViewInfo request) {
-        AdLogger.logDebugTagged(false, "WaterfallManager", "start timeout timer");
+        TapsellLogger.logDebugTagged(false, "WaterfallManager", "start timeout timer");
         handler.postDelayed(() -> onTimeout(request), WaterfallStore.getInstance().getTimeoutMillis(request.placementId));
 
         WaterfallStore.getInstance().getTimeoutMillis(request.placementId);
     }
 
     public final void checkTtl(Activity activity, AdViewInfo request) {
-        AdLogger.logDebugTagged(false, "WaterfallManager", "check Ttl");
+        TapsellLogger.logDebugTagged(false, "WaterfallManager", "check Ttl");
         boolean hasResponse = ResponseManager.getInstance().isAvailable(request.placementId);
         if (!hasResponse) {
             // When incrementState returns false, no further network is asked for this request.
@@ -243,7 +243,7 @@ public class WaterfallManager {
     }
 
     public final void onNetworkError(AdViewInfo request, String error) {
-        AdLogger.logErrorTagged("WaterfallManager", "ad network error " + error);
+        TapsellLogger.logErrorTagged("WaterfallManager", "ad network error " + error);
         // Errors are counted per placement. The request fails once the count reaches the number of
         // zone models, e.g. on the third error with three networks. With no models, the first
         // error ends the request.
@@ -258,7 +258,7 @@ public class WaterfallManager {
     }
 
     public final void onNetworkResponse(AdViewInfo request, AdNetwork name) {
-        AdLogger.logDebugTagged(false, "WaterfallManager", "ad network response");
+        TapsellLogger.logDebugTagged(false, "WaterfallManager", "ad network response");
         // Standard banners skip ResponseManager and the gap wait, and are delivered and cleared at
         // once.
         if (request.adData == AdType.STANDARD_BANNER) {
@@ -269,7 +269,7 @@ public class WaterfallManager {
 
         // Responses arriving after the request finished are dropped.
         if (StateManager.getInstance().isFinished(request.placementId)) {
-            AdLogger.logDebugTagged(false, "WaterfallManager", "request expired");
+            TapsellLogger.logDebugTagged(false, "WaterfallManager", "request expired");
             return;
         }
         ResponseManager.getInstance().putResponse(request.placementId, request.adData, name);

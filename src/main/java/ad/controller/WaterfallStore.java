@@ -21,7 +21,7 @@ public class WaterfallStore {
 
     public static WaterfallStore getInstance() {
         if (instance == null) {
-            AdLogger.logDebugTagged(false, "WaterfallStore", "make instance");
+            TapsellLogger.logDebugTagged(false, "WaterfallStore", "make instance");
             instance = new WaterfallStore();
         }
         return instance;
@@ -29,7 +29,7 @@ public class WaterfallStore {
 
 
     public SdkMode getWaterfallMode(String key) {
-        AdLogger.logDebugTagged(false, "WaterfallStore", "get waterfall mode");
+        TapsellLogger.logDebugTagged(false, "WaterfallStore", "get waterfall mode");
         // A refresh is requested on every call, but the mode below is read from what is cached at
         // this point.
         updateWaterfall(key);
@@ -40,21 +40,21 @@ public class WaterfallStore {
 
         // With no waterfall, the request goes to Tapsell alone. An empty one means no ad.
         if (response == null) {
-            AdLogger.logDebugTagged(false, "WaterfallStore", "waterfall mode is tapsell");
+            TapsellLogger.logDebugTagged(false, "WaterfallStore", "waterfall mode is tapsell");
             return SdkMode.TAPSELL;
         }
 
         if (response.getWaterfall().size() == 0) {
-            AdLogger.logDebugTagged(false, "WaterfallStore", "waterfall mode is none");
+            TapsellLogger.logDebugTagged(false, "WaterfallStore", "waterfall mode is none");
             return SdkMode.NONE;
         }
 
-        AdLogger.logDebugTagged(false, "WaterfallStore", "waterfall mode is waterfall");
+        TapsellLogger.logDebugTagged(false, "WaterfallStore", "waterfall mode is waterfall");
         return SdkMode.WATERFALL;
     }
 
     public WaterfallItem getZoneModel(String key, int waterfallIndex) {
-        AdLogger.logDebugTagged(false, "WaterfallStore", "get zone model " + waterfallIndex);
+        TapsellLogger.logDebugTagged(false, "WaterfallStore", "get zone model " + waterfallIndex);
         WaterfallResponse response =
                 waterfallCache.get(key);
 
@@ -64,12 +64,12 @@ public class WaterfallStore {
 
         // A null result here makes waterfallTick fall back to Tapsell.
         if (response == null) {
-            AdLogger.logDebugTagged(false, "WaterfallStore", "null zone model");
+            TapsellLogger.logDebugTagged(false, "WaterfallStore", "null zone model");
             return null;
 
         }
         if (response.getWaterfall().size() == 0) {
-            AdLogger.logDebugTagged(false, "WaterfallStore", "waterfall size is zero");
+            TapsellLogger.logDebugTagged(false, "WaterfallStore", "waterfall size is zero");
             return null;
         }
 
@@ -78,13 +78,13 @@ public class WaterfallStore {
     }
 
     public final void updateWaterfall(String key) {
-        AdLogger.logDebugTagged(false, "WaterfallStore", "update waterFall");
+        TapsellLogger.logDebugTagged(false, "WaterfallStore", "update waterFall");
         WebServices.fetchWaterfall(DataProvider.getInstance().getAppId(), key,
                 new WaterfallStoreCallback(this, key));
     }
 
     public final void saveWaterfall(String key, WaterfallResponse waterfallResponse) {
-        AdLogger.logDebugTagged(false, "WaterfallStore", "waterfall is ready");
+        TapsellLogger.logDebugTagged(false, "WaterfallStore", "waterfall is ready");
         waterfallCache.put(key, waterfallResponse);
         // Persisting the JSON under the placement key lets loadFromCache restore it after a
         // restart.
@@ -112,11 +112,11 @@ public class WaterfallStore {
 
 
     public final void logLoadFailure(String errorMessage) {
-        AdLogger.logErrorTagged("WaterfallStore", "can't get waterfall: " + errorMessage);
+        TapsellLogger.logErrorTagged("WaterfallStore", "can't get waterfall: " + errorMessage);
     }
 
     public final WaterfallResponse loadFromCache(String key) {
-        AdLogger.logDebugTagged(false, "WaterfallStore", "load from cache");
+        TapsellLogger.logDebugTagged(false, "WaterfallStore", "load from cache");
         String cached = PreferencesManager.getInstance().getString(key);
         WaterfallResponse response = new Gson().fromJson(cached, WaterfallResponse.class);
         // A null result is stored too, so the next lookup reads preferences again.

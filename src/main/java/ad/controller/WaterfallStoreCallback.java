@@ -5,13 +5,13 @@ import app.waterfall.callback.ApiCallback;
 import ad.model.AdNetworkInfo;
 import ad.model.WaterfallResponse;
 
-import k.b_2;
+import retrofit2.Call;
 
 /**
  * Receives the waterfall fetch for one placement key. Success stores it in memory and preferences,
  * while failures are only logged.
  */
-public class WaterfallStoreCallback extends ApiCallback {
+public class WaterfallStoreCallback extends ApiCallback<WaterfallResponse, AdNetworkInfo> {
 
     public final WaterfallStore store;
     public final String key;
@@ -22,27 +22,27 @@ public class WaterfallStoreCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(b_2 call, Object response) {
-        // The error body is cast to AdNetworkInfo, and its name is logged.
-        storeErrorMessage(call, (AdNetworkInfo) response);
+    public void onHttpError(Call<WaterfallResponse> call, AdNetworkInfo response) {
+        // The error body's name is logged.
+        storeErrorMessage(call, response);
     }
 
     @Override
-    public void onSuccess(b_2 call, Object response) {
-        storeWaterfall(call, (WaterfallResponse) response);
+    public void onSuccess(Call<WaterfallResponse> call, WaterfallResponse response) {
+        storeWaterfall(call, response);
     }
 
-    public void storeWaterfall(b_2<WaterfallResponse> call, WaterfallResponse response) {
+    public void storeWaterfall(Call<WaterfallResponse> call, WaterfallResponse response) {
         store.saveWaterfall(key, response);
     }
 
     @Override
-    public void onFailure(b_2 call, Throwable throwable) {
+    public void onRequestFailure(Call<WaterfallResponse> call, Throwable throwable) {
         store.logLoadFailure(throwable.getMessage());
 
     }
 
-    public void storeErrorMessage(b_2<WaterfallResponse> call, AdNetworkInfo response) {
+    public void storeErrorMessage(Call<WaterfallResponse> call, AdNetworkInfo response) {
         store.logLoadFailure(response.getName());
     }
 }

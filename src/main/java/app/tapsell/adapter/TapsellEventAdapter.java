@@ -1,6 +1,6 @@
 package app.tapsell.adapter;
 
-import app.ads.mediation.network.AdEventListener;
+import app.tapsell.ads.AdEventListener;
 
 /**
  * Routes show events from the SDK, keyed by zone id, to the per-zone listeners that TapsellImp

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import app.ads.mediation.AdShowListener;
+import ad.controller.AdEventListener;
 import ad.controller.AdViewInfo;
 import ad.controller.BannerSize;
 import ad.controller.DataProvider;
@@ -16,7 +16,6 @@ import ad.controller.StateManager;
 import ad.controller.TapsellLogger;
 import ad.model.AdNetwork;
 import ad.model.AdType;
-import app.ads.mediation.network.AdEventListener;
 import app.tapsell.ads.AdNetworkListener;
 
 import ir.tapsell.sdk.Tapsell;
@@ -30,12 +29,12 @@ import java.util.HashMap;
  * show listeners sit in listeners. Both maps hold at most one entry per zone.
  */
 public class TapsellImp {
-    public AdEventListener callback;
+    public app.tapsell.ads.AdEventListener callback;
     public HashMap<String, AdResponse> pendingAds;
     public static TapsellImp instance;
     public TapsellRewardedVideo rewardedVideo;
     public TapsellNativeBanner nativeBanner;
-    public HashMap<String, AdShowListener> listeners;
+    public HashMap<String, AdEventListener> listeners;
 
     /**
      * Initializes the SDK with the configured key. Each new instance initializes it again, so use
@@ -46,7 +45,7 @@ public class TapsellImp {
         this.pendingAds = new HashMap<>();
         this.listeners = new HashMap<>();
 
-        initialize(application, DataProvider.getInstance().adNetworkKeys.tapsellKey);
+        initialize(application, DataProvider.getInstance().adNetworkKeys.primaryId);
     }
 
     /**
@@ -116,7 +115,7 @@ public class TapsellImp {
         TapsellLogger.logDebugTagged(false, "TapsellImp", "initialize");
         TapsellConfiguration cfg = new TapsellConfiguration(application);
         // SDK debug logging follows the app's own logging switch.
-        cfg.setDebugMode(TapsellLogger.enables);
+        cfg.setDebugMode(TapsellLogger.enabled);
         Tapsell.initialize(application, cfg, key);
     }
 
@@ -168,9 +167,9 @@ public class TapsellImp {
         TapsellLogger.logDebugTagged(false, "TapsellImp", "showNativeBanner");
         AdResponse response = pendingAds.get(showRequest.zoneId);
         if (response != null) {
-            // showRequest.holder must come from createAdHolder. Binding uses the first template id
+            // showRequest.adRequest must come from createAdHolder. Binding uses the first template id
             // of the cached response.
-            getNativeBannerManager().showNativeBanner(context, showRequest.holder, response, showRequest.zoneId);
+            getNativeBannerManager().showNativeBanner(context, showRequest.adRequest, response, showRequest.zoneId);
             pendingAds.remove(showRequest.zoneId);
         } else {
             deliverError(showRequest, "Ad is not ready");
@@ -249,28 +248,28 @@ public class TapsellImp {
      * Events for a zone with no registered listener are dropped.
      */
     public void notifyOpened(String zoneId) {
-        AdShowListener listener = listeners.get(zoneId);
+        AdEventListener listener = listeners.get(zoneId);
         if (listener != null) {
             listener.onAdLoaded();
         }
     }
 
     public void notifyClosed(String zoneId) {
-        AdShowListener listener = listeners.get(zoneId);
+        AdEventListener listener = listeners.get(zoneId);
         if (listener != null) {
             listener.onAdClosed();
         }
     }
 
     public void notifyRewarded(String zoneId) {
-        AdShowListener listener = listeners.get(zoneId);
+        AdEventListener listener = listeners.get(zoneId);
         if (listener != null) {
             listener.onAdClicked();
         }
     }
 
     public void notifyError(String zoneId, String errorMessage) {
-        AdShowListener listener = listeners.get(zoneId);
+        AdEventListener listener = listeners.get(zoneId);
         if (listener != null) {
             listener.onError(errorMessage);
         }

@@ -3,7 +3,7 @@ package app.tapsell.adapter;
 import android.content.Context;
 
 import ad.controller.TapsellLogger;
-import app.ads.mediation.network.AdEventListener;
+import app.tapsell.ads.AdEventListener;
 
 import ir.tapsell.sdk.Tapsell;
 import ir.tapsell.sdk.TapsellAd;

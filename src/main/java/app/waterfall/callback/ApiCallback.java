@@ -5,9 +5,9 @@ import com.google.gson.Gson;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import k.Call;
-import k.Callback;
-import k.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Routes a response to onSuccess, to onHttpError with the error body decoded as E, or to
@@ -46,7 +46,7 @@ public abstract class ApiCallback<R, E> implements Callback<R> {
                 // Non-success codes below 400 reach no callback at all.
                 if (response.code() >= 400) {
                     Gson gson = new Gson();
-                    E body = gson.fromJson(response.errorBody().o(), responseType);
+                    E body = gson.fromJson(response.errorBody().string(), responseType);
                     onHttpError(call, body);
                 }
             }

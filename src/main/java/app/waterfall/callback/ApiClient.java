@@ -1,13 +1,14 @@
 package app.waterfall.callback;
 
-import app.waterfall.core.SdkLogger;
+import ad.controller.TapsellLogger;
 
-import g.OkHttpClient;
-import g.Request;
-import g.b.HttpLoggingInterceptor;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import k.Retrofit;
-import k.a.a.GsonConverterFactory;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds one shared Retrofit instance. The first createService call rebuilds it with the logging
@@ -25,10 +26,16 @@ public class ApiClient {
     public static HttpLoggingInterceptor loggingInterceptor;
 
     /**
-     * Evaluated once at class load, so changing SdkLogger.enabled later does not change the
+     * When set, e.g. to "http://127.0.0.1:8080/", every call, the crash store's included, goes to
+     * this address with its own path; when null, to its own host.
+     */
+    public static String serverAddress;
+
+    /**
+     * Evaluated once at class load, so changing TapsellLogger.enabled later does not change the
      * logging level.
      */
-    public static HttpLoggingInterceptor.Level logLevel = SdkLogger.enabled ?
+    public static HttpLoggingInterceptor.Level logLevel = TapsellLogger.enabled ?
             HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE;
 
     static {
@@ -47,8 +54,13 @@ public class ApiClient {
 
                 Request.Builder requestBuilder = original.newBuilder();
                 // The request is rebuilt with its own method and body, so it passes through
-                // unchanged.
+                // unchanged, save for the address when serverAddress is set.
                 requestBuilder.method(original.method(), original.body());
+                if (serverAddress != null) {
+                    HttpUrl server = HttpUrl.get(serverAddress);
+                    requestBuilder.url(original.url().newBuilder()
+                            .scheme(server.scheme()).host(server.host()).port(server.port()).build());
+                }
 
                 Request request = requestBuilder.build();
                 return chain.proceed(request);

@@ -2,7 +2,7 @@ package app.waterfall.callback;
 
 import ad.model.AdNetworkInfo;
 
-import k.Call;
+import retrofit2.Call;
 
 /**
  * Callback for report calls. Successes, HTTP errors and failures all end in empty handlers, so a

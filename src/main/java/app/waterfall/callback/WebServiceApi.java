@@ -7,12 +7,12 @@ import ad.model.WaterfallRequest;
 import ad.model.WaterfallResponse;
 import ad.report.ErrorEvent;
 
-import k.Call;
-import k.b.Body;
-import k.b.Header;
-import k.b.POST;
-import k.b.Path;
-import k.b.Url;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Url;
 
 /**
  * Retrofit-style service interface. Every call is a POST resolved against the client's base URL,

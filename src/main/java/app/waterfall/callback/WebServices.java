@@ -4,7 +4,7 @@ import android.app.Application;
 
 import ad.controller.CrashReportFactory;
 import ad.controller.DataProvider;
-import app.waterfall.core.SdkLogger;
+import ad.controller.TapsellLogger;
 import ad.controller.UserAgent;
 import ad.model.AdNetworkInfo;
 import ad.model.EmptyModel;
@@ -24,28 +24,28 @@ public class WebServices {
     public static ApiCallback<Void, AdNetworkInfo> reportCallback = new ReportCallback();
 
     public static void fetchAdNetworks(String appId, ApiCallback<UserConfig, AdNetworkInfo> callback) {
-        SdkLogger.logInfo(false, "WebServices", "get ad network list");
+        TapsellLogger.logInfo(false, "WebServices", "get ad network list");
         WebServiceApi webServiceApi = ApiClient.createService(WebServiceApi.class);
         // The platform header is always "android" and the SDK version is always 6.
         webServiceApi.fetchAdNetworks(
                 UserAgent.getUserAgent(), "android", 6,
-                appId, DataProvider.getInstance().appInfo).enqueue(callback);
+                appId, DataProvider.getInstance().deviceInfo).enqueue(callback);
     }
 
     public static void fetchWaterfall(String appId, String zoneId, ApiCallback<WaterfallResponse, AdNetworkInfo> callback) {
-        SdkLogger.logInfo(false, "WebServices", "get water fall");
+        TapsellLogger.logInfo(false, "WebServices", "get water fall");
         WebServiceApi webService = ApiClient.createService(WebServiceApi.class);
         // The body is always an empty model. The user id travels in a header instead.
         webService.fetchWaterfall(DataProvider.getInstance().getUserId(), appId, zoneId, new EmptyModel()).enqueue(callback);
     }
 
     public static void sendReport(String requestId, WaterfallRequest adRequest) {
-        SdkLogger.logInfo(false, "WebServices", "send report");
+        TapsellLogger.logInfo(false, "WebServices", "send report");
         ApiClient.createService(WebServiceApi.class).sendViewReport(requestId, adRequest).enqueue(reportCallback);
     }
 
     public static void sendCrashReport(Application application, Throwable message) {
-        SdkLogger.logInfo(false, "WebServices", "send crash report");
+        TapsellLogger.logInfo(false, "WebServices", "send crash report");
         WebServiceApi webServiceApi = ApiClient.createService(WebServiceApi.class);
         // Crash reports bypass the base URL and go to the full store endpoint, with the auth
         // header given below.

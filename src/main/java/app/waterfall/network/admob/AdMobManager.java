@@ -11,8 +11,7 @@ import ad.controller.AdViewInfo;
 import ad.controller.BannerSize;
 import ad.controller.DataProvider;
 import ad.controller.ReportManager;
-import app.waterfall.core.SdkLogger;
-import app.waterfall.core.ShowAdListener;
+import ad.controller.TapsellLogger;
 import ad.controller.ShowRequest;
 import ad.model.AdNetwork;
 import ad.model.AdType;
@@ -42,7 +41,7 @@ public class AdMobManager {
      * Keyed by the ad key passed to showAd. Entries are replaced on the next show of that key and
      * are never removed.
      */
-    public HashMap<String, ShowAdListener> listeners = new HashMap<>();
+    public HashMap<String, ad.controller.AdEventListener> listeners = new HashMap<>();
     /**
      * The ad unit last shown. Every show event goes to its listener, whatever key the event
      * carries.
@@ -52,7 +51,7 @@ public class AdMobManager {
     public AdMobManager(Application application) {
         // The AdMob key comes from DataProvider, so its ad network keys must be set before the
         // first getInstance.
-        initialize(application, DataProvider.getInstance().adNetworkKeys.adMobKey);
+        initialize(application, DataProvider.getInstance().adNetworkKeys.secondaryId);
     }
 
     public static void notifyError(AdMobManager manager, String placementId, String message) {
@@ -82,7 +81,7 @@ public class AdMobManager {
     }
 
     public final void initialize(Application application, String adMobKey) {
-        SdkLogger.logDebugTagged(false, "AdMobImp", "initialize");
+        TapsellLogger.logDebugTagged(false, "AdMobImp", "initialize");
         MobileAds.initialize(application, adMobKey);
     }
 
@@ -101,14 +100,14 @@ public class AdMobManager {
     }
 
     public void requestAd(Context context, AdViewInfo adViewInfo, String adKey, AdNetworkListener adEventListener) {
-        SdkLogger.logDebugTagged(false, "AdMobImp", "requestAd");
+        TapsellLogger.logDebugTagged(false, "AdMobImp", "requestAd");
         // Ad types without a case here are dropped with no listener callback.
-        switch (adViewInfo.adType) {
+        switch (adViewInfo.adData) {
             case REWARDED_VIDEO:
                 requestRewardedVideo(context, adViewInfo.placementId, adKey, adEventListener);
                 break;
             case STANDARD_BANNER:
-                showBannerAd(context, adKey, adViewInfo.container, adViewInfo.bannerSize,
+                showBannerAd(context, adKey, adViewInfo.container, adViewInfo.state,
                         adViewInfo.placementId, adViewInfo.startTime, adEventListener);
                 break;
             case INTERSTITIAL:
@@ -117,7 +116,7 @@ public class AdMobManager {
     }
 
     public final void requestRewardedVideo(Context context, String placementId, String adUnitId, AdNetworkListener adNetworkListener) {
-        SdkLogger.logDebugTagged(false, "AdMobImp", "requestRewardedVideoAd");
+        TapsellLogger.logDebugTagged(false, "AdMobImp", "requestRewardedVideoAd");
         // When a valid response is already cached, no request is made. The listener gets
         // onNetworkUnavailable at once, the same signal a fresh load ends with.
         if (needsRequest(adUnitId)) {
@@ -129,7 +128,7 @@ public class AdMobManager {
     }
 
     public final void requestInterstitial(Context context, String placementId, String adUnitId, AdNetworkListener adNetworkListener) {
-        SdkLogger.logDebugTagged(false, "AdMobImp", "requestInterstitial");
+        TapsellLogger.logDebugTagged(false, "AdMobImp", "requestInterstitial");
         if (needsRequest(adUnitId)) {
             ReportManager.getInstance().onNewRequest(placementId, AdNetwork.AD_MOB);
             getInterstitialController().load(context, adUnitId, new InterstitialCallback(this, placementId, adUnitId, adNetworkListener));
@@ -141,7 +140,7 @@ public class AdMobManager {
 
     public final void showBannerAd(Context context, String adKey, ViewGroup container,
                                    BannerSize bannerSize, String placementId, long startTime, AdNetworkListener adNetworkListener) {
-        SdkLogger.logDebugTagged(false, "AdMobImp", "showBannerAd");
+        TapsellLogger.logDebugTagged(false, "AdMobImp", "showBannerAd");
 
         // Sizes that toAdSize does not map give null, and the request fails with "invalid ad
         // size".
@@ -149,13 +148,13 @@ public class AdMobManager {
         if (adSize != null) {
             BannerLoader.showBannerAd(context, container, adKey, adSize, placementId, startTime, new BannerCallback(this, adNetworkListener));
         } else {
-            SdkLogger.logErrorTagged("AdMobImp", "invalid ad size");
+            TapsellLogger.logErrorTagged("AdMobImp", "invalid ad size");
             adNetworkListener.onError("invalid ad size");
         }
     }
 
     public final void storeResponse(String adUnitId, AdResponse response, AdNetworkListener adNetworkListener) {
-        SdkLogger.logDebugTagged(false, "AdMobImp", "requestResponse");
+        TapsellLogger.logDebugTagged(false, "AdMobImp", "requestResponse");
         // Overwrites any earlier response for the same ad unit.
         responses.put(adUnitId, response);
         adNetworkListener.onNetworkUnavailable(AdNetwork.AD_MOB);
@@ -174,7 +173,7 @@ public class AdMobManager {
         // Registered before showing, so the opened event, which arrives after the posted show,
         // finds it.
         listeners.put(adKey, request.listener);
-        SdkLogger.logDebugTagged(false, "AdMobImp", "showAd");
+        TapsellLogger.logDebugTagged(false, "AdMobImp", "showAd");
         // Banners have no case here, because they are attached to their container when they load.
         switch (adType) {
             case REWARDED_VIDEO:
@@ -187,7 +186,7 @@ public class AdMobManager {
     }
 
     public final void showRewardedVideo(String adUnitId) {
-        SdkLogger.logDebugTagged(false, "AdMobImp", "showRewardedVideo");
+        TapsellLogger.logDebugTagged(false, "AdMobImp", "showRewardedVideo");
         // Set before show, because the controllers' events carry a null key and are resolved
         // through this field.
         currentPlacement = adUnitId;
@@ -198,7 +197,7 @@ public class AdMobManager {
     }
 
     public final void showInterstitial(String adUnitId) {
-        SdkLogger.logDebugTagged(false, "AdMobImp", "showInterstitial");
+        TapsellLogger.logDebugTagged(false, "AdMobImp", "showInterstitial");
         currentPlacement = adUnitId;
         getInterstitialController().show();
         responses.remove(adUnitId);
@@ -207,30 +206,30 @@ public class AdMobManager {
     public final void dispatchError(String placementId, String message) {
         // Looks up by currentPlacement. With no show yet, or no listener under that key, the event
         // is dropped.
-        ShowAdListener listener = listeners.get(currentPlacement);
+        ad.controller.AdEventListener listener = listeners.get(currentPlacement);
         if (listener != null) {
             listener.onError(message);
         }
     }
 
     public final void dispatchClosed(String placementId) {
-        ShowAdListener listener = listeners.get(currentPlacement);
+        ad.controller.AdEventListener listener = listeners.get(currentPlacement);
         if (listener != null) {
-            listener.onClosed();
+            listener.onAdClicked();
         }
     }
 
     public final void dispatchRewarded(String placementId) {
-        ShowAdListener listener = listeners.get(currentPlacement);
+        ad.controller.AdEventListener listener = listeners.get(currentPlacement);
         if (listener != null) {
-            listener.onRewarded();
+            listener.onAdClosed();
         }
     }
 
     public final void dispatchOpened(String placementId) {
-        ShowAdListener listener = listeners.get(currentPlacement);
+        ad.controller.AdEventListener listener = listeners.get(currentPlacement);
         if (listener != null) {
-            listener.onOpened();
+            listener.onAdLoaded();
         }
     }
 

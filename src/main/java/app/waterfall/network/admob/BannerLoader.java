@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import ad.controller.ReportManager;
-import app.waterfall.core.SdkLogger;
+import ad.controller.TapsellLogger;
 import ad.controller.WaterfallStore;
 import ad.model.AdNetwork;
 import ad.model.WaterfallResponse;
@@ -58,7 +58,7 @@ public class BannerLoader {
     }
 
     public static void showBannerAd(Context context, ViewGroup container, String adKey, AdSize adSize, String placementId, long startTime, AdLoadCallback adNetworkListener) {
-        SdkLogger.logDebugTagged(false, "AdMobStandardBanner", "showBannerAd");
+        TapsellLogger.logDebugTagged(false, "AdMobStandardBanner", "showBannerAd");
 
         AdView adView = new AdView(context);
         adView.setAdSize(adSize);

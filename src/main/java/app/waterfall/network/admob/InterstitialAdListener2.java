@@ -2,7 +2,7 @@ package app.waterfall.network.admob;
 
 import com.google.android.gms.ads.AdListener;
 
-import app.waterfall.core.SdkLogger;
+import ad.controller.TapsellLogger;
 
 /**
  * Bridges AdMob interstitial events. Load results go to the load callback, and open and close go
@@ -20,14 +20,14 @@ public class InterstitialAdListener2 extends AdListener {
 
     @Override
     public void onAdClosed() {
-        SdkLogger.logDebugTagged(false, "AdMobInterstitial", "onInterstitialClosed");
+        TapsellLogger.logDebugTagged(false, "AdMobInterstitial", "onInterstitialClosed");
         // The key is null. AdMobManager routes the event by its current placement.
         InterstitialController.getListener(controller).onAdClosed(null);
     }
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        SdkLogger.logErrorTagged("AdMobInterstitial", "onInterstitialFailedToLoad " + errorCode);
+        TapsellLogger.logErrorTagged("AdMobInterstitial", "onInterstitialFailedToLoad " + errorCode);
         // The message is the bare code, so error 3 becomes "3", while the rewarded path sends
         // "FailedToLoad 3".
         callback.onAdFailed(errorCode + "");
@@ -35,19 +35,19 @@ public class InterstitialAdListener2 extends AdListener {
 
     @Override
     public void onAdLeftApplication() {
-        SdkLogger.logDebugTagged(false, "AdMobInterstitial", "onInterstitialLeftApplication");
+        TapsellLogger.logDebugTagged(false, "AdMobInterstitial", "onInterstitialLeftApplication");
     }
 
     @Override
     public void onAdLoaded() {
-        SdkLogger.logDebugTagged(false, "AdMobInterstitial", "onInterstitialLoaded");
+        TapsellLogger.logDebugTagged(false, "AdMobInterstitial", "onInterstitialLoaded");
         // Each successful load yields a new, valid response.
         callback.onAdLoaded(new AdResponse());
     }
 
     @Override
     public void onAdOpened() {
-        SdkLogger.logDebugTagged(false, "AdMobInterstitial", "onInterstitialOpened");
+        TapsellLogger.logDebugTagged(false, "AdMobInterstitial", "onInterstitialOpened");
         InterstitialController.getListener(controller).onAdOpened(null);
     }
 }

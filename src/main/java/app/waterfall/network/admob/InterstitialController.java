@@ -7,7 +7,7 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import app.waterfall.core.SdkLogger;
+import ad.controller.TapsellLogger;
 import app.tapsell.ads.AdEventListener;
 
 /**
@@ -27,7 +27,7 @@ public class InterstitialController {
     }
 
     public void load(Context context, String adUnitId, AdLoadCallback callback) {
-        SdkLogger.logDebugTagged(false, "AdMobInterstitial", "requestRewardedVideoAd");
+        TapsellLogger.logDebugTagged(false, "AdMobInterstitial", "requestRewardedVideoAd");
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(adUnitId);
 
@@ -43,7 +43,7 @@ public class InterstitialController {
     }
 
     public void show() {
-        SdkLogger.logDebugTagged(false, "AdMobInterstitial", "show");
+        TapsellLogger.logDebugTagged(false, "AdMobInterstitial", "show");
         // Showing is also posted to the main looper.
         new Handler(Looper.getMainLooper()).post(this::showLoadedAd);
     }
@@ -55,7 +55,7 @@ public class InterstitialController {
         if (interstitialAd.isLoaded()) {
             interstitialAd.show();
         } else {
-            SdkLogger.logErrorTagged("AdMobInterstitial", "The interstitial wasn't loaded yet.");
+            TapsellLogger.logErrorTagged("AdMobInterstitial", "The interstitial wasn't loaded yet.");
         }
     }
 

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-import app.waterfall.core.SdkLogger;
+import ad.controller.TapsellLogger;
 import app.tapsell.ads.AdEventListener;
 
 /**
@@ -28,51 +28,51 @@ public class RewardedVideoController implements RewardedVideoAdListener {
 
     @Override
     public void onRewarded(RewardItem rewardItem) {
-        SdkLogger.logDebugTagged(false, "AdMobRewardedVideo", "onRewarded");
+        TapsellLogger.logDebugTagged(false, "AdMobRewardedVideo", "onRewarded");
         // The key is null. AdMobManager routes the event by its current placement.
         listener.onAdRewarded(null);
     }
 
     @Override
     public void onRewardedVideoAdClosed() {
-        SdkLogger.logDebugTagged(false, "AdMobRewardedVideo", "onRewardedVideoAdClosed");
+        TapsellLogger.logDebugTagged(false, "AdMobRewardedVideo", "onRewardedVideoAdClosed");
         listener.onAdClosed(null);
     }
 
     @Override
     public void onRewardedVideoAdFailedToLoad(int errorCode) {
-        SdkLogger.logErrorTagged("AdMobRewardedVideo", "onRewardedVideoAdFailedToLoad " + errorCode);
+        TapsellLogger.logErrorTagged("AdMobRewardedVideo", "onRewardedVideoAdFailedToLoad " + errorCode);
         // The message has the form "FailedToLoad <code>", for example "FailedToLoad 3".
         callback.onAdFailed("FailedToLoad " + errorCode);
     }
 
     @Override
     public void onRewardedVideoAdLeftApplication() {
-        SdkLogger.logDebugTagged(false, "AdMobRewardedVideo", "onRewardedVideoAdLeftApplication");
+        TapsellLogger.logDebugTagged(false, "AdMobRewardedVideo", "onRewardedVideoAdLeftApplication");
     }
 
     @Override
     public void onRewardedVideoAdLoaded() {
-        SdkLogger.logDebugTagged(false, "AdMobRewardedVideo", "onRewardedVideoAdLoaded");
+        TapsellLogger.logDebugTagged(false, "AdMobRewardedVideo", "onRewardedVideoAdLoaded");
         // Each successful load yields a new, valid response.
         callback.onAdLoaded(new AdResponse());
     }
 
     @Override
     public void onRewardedVideoAdOpened() {
-        SdkLogger.logDebugTagged(false, "AdMobRewardedVideo", "onRewardedVideoAdOpened");
+        TapsellLogger.logDebugTagged(false, "AdMobRewardedVideo", "onRewardedVideoAdOpened");
         listener.onAdOpened(null);
     }
 
     @Override
     public void onRewardedVideoCompleted() {
         // Completion is only logged. The reward comes through onRewarded.
-        SdkLogger.logDebugTagged(false, "AdMobRewardedVideo", "onRewardedVideoCompleted");
+        TapsellLogger.logDebugTagged(false, "AdMobRewardedVideo", "onRewardedVideoCompleted");
     }
 
     @Override
     public void onRewardedVideoStarted() {
-        SdkLogger.logDebugTagged(false, "AdMobRewardedVideo", "onRewardedVideoStarted");
+        TapsellLogger.logDebugTagged(false, "AdMobRewardedVideo", "onRewardedVideoStarted");
     }
 
     private void loadVideo(Context context, AdLoadCallback adListener, String adUnitId) {
@@ -87,14 +87,14 @@ public class RewardedVideoController implements RewardedVideoAdListener {
     }
 
     public void requestAd(Context context, String adUnitId, AdLoadCallback adListener) {
-        SdkLogger.logDebugTagged(false, "AdMobRewardedVideo", "requestRewardedVideoAd");
+        TapsellLogger.logDebugTagged(false, "AdMobRewardedVideo", "requestRewardedVideoAd");
         // Posted so that loadVideo always runs on the main looper, whichever thread calls
         // requestAd.
         new Handler(Looper.getMainLooper()).post(() -> loadVideo(context, adListener, adUnitId));
     }
 
     public void show() {
-        SdkLogger.logDebugTagged(false, "AdMobRewardedVideo", "show");
+        TapsellLogger.logDebugTagged(false, "AdMobRewardedVideo", "show");
         // Showing is also posted to the main looper. The rewardedVideoAd field is set by
         // loadVideo.
         new Handler(Looper.getMainLooper()).post(this::showLoadedVideo);

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
 import ad.controller.ReportManager;
-import app.waterfall.core.SdkLogger;
+import ad.controller.TapsellLogger;
 import ad.model.AdNetwork;
 
 /**
@@ -31,12 +31,12 @@ public final class StandardBannerListener extends AdListener {
     @Override
     public void onAdClosed() {
         // Closed, left-application and opened events are only logged.
-        SdkLogger.logDebugTagged(false, "AdMobStandardBanner", "onAdClosed");
+        TapsellLogger.logDebugTagged(false, "AdMobStandardBanner", "onAdClosed");
     }
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        SdkLogger.logErrorTagged("AdMobStandardBanner", "onAdFailedToLoad " + errorCode);
+        TapsellLogger.logErrorTagged("AdMobStandardBanner", "onAdFailedToLoad " + errorCode);
         // The report gets the bare code, while the callback gets "onAdFailedToLoad <code>".
         ReportManager.getInstance().onError(placementId, AdNetwork.AD_MOB, errorCode + "");
         callback.onAdFailed("onAdFailedToLoad " + errorCode);
@@ -44,12 +44,12 @@ public final class StandardBannerListener extends AdListener {
 
     @Override
     public void onAdLeftApplication() {
-        SdkLogger.logDebugTagged(false, "AdMobStandardBanner", "onAdLeftApplication");
+        TapsellLogger.logDebugTagged(false, "AdMobStandardBanner", "onAdLeftApplication");
     }
 
     @Override
     public void onAdLoaded() {
-        SdkLogger.logDebugTagged(false, "AdMobStandardBanner", "onAdLoaded");
+        TapsellLogger.logDebugTagged(false, "AdMobStandardBanner", "onAdLoaded");
         ReportManager.getInstance().onResponse(placementId, AdNetwork.AD_MOB);
         // A loaded view is not attached here. BannerLoader first applies the waterfall timing.
         BannerLoader.requestBanner(container, adView, placementId, startTime, callback);
@@ -57,6 +57,6 @@ public final class StandardBannerListener extends AdListener {
 
     @Override
     public void onAdOpened() {
-        SdkLogger.logDebugTagged(false, "AdMobStandardBanner", "onAdOpened");
+        TapsellLogger.logDebugTagged(false, "AdMobStandardBanner", "onAdOpened");
     }
 }

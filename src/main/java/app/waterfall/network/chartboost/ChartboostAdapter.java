@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.Libraries.CBLogging;
 
-import app.waterfall.ads.AdEventListener;
-import app.waterfall.ads.AdLogger;
+import ad.controller.AdEventListener;
+import ad.controller.TapsellLogger;
 import ad.controller.AdViewInfo;
 import ad.controller.DataProvider;
 import ad.controller.ReportManager;
@@ -15,7 +15,6 @@ import ad.controller.ShowRequest;
 import ad.controller.StateManager;
 import ad.model.AdNetwork;
 import ad.model.AdType;
-import app.waterfall.ads.network.AdDisplayListener;
 import app.tapsell.ads.AdNetworkListener;
 
 import java.util.HashMap;
@@ -33,7 +32,7 @@ public class ChartboostAdapter {
      * Built during field initialization, so it already holds this adapter before the constructor
      * body calls initialize.
      */
-    public AdDisplayListener listener = new ChartboostListener(this);
+    public app.tapsell.ads.AdEventListener listener = new ChartboostListener(this);
     public HashMap<String, ChartboostAd> cachedAds = new HashMap<>();
     public HashMap<String, AdEventListener> adListeners = new HashMap<>();
 
@@ -44,8 +43,8 @@ public class ChartboostAdapter {
     public ChartboostAdapter(Activity activity) {
         initialize(
                 activity,
-                DataProvider.getInstance().adNetworkKeys.chartboostAppId,
-                DataProvider.getInstance().adNetworkKeys.chartboostAppSignature
+                DataProvider.getInstance().adNetworkKeys.requestId,
+                DataProvider.getInstance().adNetworkKeys.viewId
         );
     }
 
@@ -105,10 +104,10 @@ public class ChartboostAdapter {
     }
 
     /**
-     * The SDK logging level only changes if AdLogger logging is already enabled when this runs.
+     * The SDK logging level only changes if TapsellLogger logging is already enabled when this runs.
      */
     public final void initialize(Activity activity, String appId, String appSignature) {
-        AdLogger.logDebugTagged(false , "ChartBoostImp" , "initialize" );
+        TapsellLogger.logDebugTagged(false , "ChartBoostImp" , "initialize" );
         Chartboost.startWithAppId(activity, appId, appSignature);
         enableLogging();
     }
@@ -125,7 +124,7 @@ public class ChartboostAdapter {
     }
 
     public final void enableLogging() {
-        if (AdLogger.loggingEnabled) {
+        if (TapsellLogger.enabled) {
             Chartboost.setLoggingLevel(CBLogging.Level.ALL);
         }
     }
@@ -134,7 +133,7 @@ public class ChartboostAdapter {
      * Only REWARDED_VIDEO is handled; other ad types never get a callback.
      */
     public void requestAd(AdViewInfo adViewInfo, final String zoneId, final AdNetworkListener callback) {
-        AdLogger.logDebugTagged(false, "ChartBoostImp", "requestAd");
+        TapsellLogger.logDebugTagged(false, "ChartBoostImp", "requestAd");
         switch (adViewInfo.adData) {
             case REWARDED_VIDEO:
                 requestRewardedVideo(adViewInfo.placementId, zoneId, callback);
@@ -149,7 +148,7 @@ public class ChartboostAdapter {
     public void showAd(Activity activity, ShowRequest request, String adId, AdType adType) {
         adListeners.put(adId, request.listener);
 
-        AdLogger.logDebugTagged(false, "ChartBoostImp", "showAd");
+        TapsellLogger.logDebugTagged(false, "ChartBoostImp", "showAd");
         switch (adType) {
             case REWARDED_VIDEO:
                 showRewardedVideo(activity, request, adId);
@@ -159,7 +158,7 @@ public class ChartboostAdapter {
     }
 
     public final void requestRewardedVideo(String placementId, String adId, AdNetworkListener callback) {
-        AdLogger.logDebugTagged(false, "ChartBoostImp", "requestRewardedVideo");
+        TapsellLogger.logDebugTagged(false, "ChartBoostImp", "requestRewardedVideo");
 
         // if ad not available request for new one
         if (!isAdUnavailable(adId)) {
@@ -178,7 +177,7 @@ public class ChartboostAdapter {
     * */
 
     public final void handleRewardedResponse(String adId, ChartboostAd ad, AdNetworkListener callback) {
-        AdLogger.logDebugTagged(false, "ChartBoostImp", "rewardedVideoResponse");
+        TapsellLogger.logDebugTagged(false, "ChartBoostImp", "rewardedVideoResponse");
         // Replaces any earlier ad cached for the same id.
         cachedAds.put(adId, ad);
         callback.onNetworkUnavailable(AdNetwork.CHART_BOOST);
@@ -193,7 +192,7 @@ public class ChartboostAdapter {
     }
 
     public final void showRewardedVideo(Activity activity, ShowRequest request, String adId) {
-        AdLogger.logDebugTagged(false, "ChartBoostImp", "showRewardedVideo");
+        TapsellLogger.logDebugTagged(false, "ChartBoostImp", "showRewardedVideo");
 
         ChartboostAd ad = cachedAds.get(adId);
         if (ad != null) {
@@ -218,7 +217,7 @@ public class ChartboostAdapter {
      * second deliverError for the same request silent.
      */
     public final void deliverError(ShowRequest request, String reason) {
-        AdLogger.logDebugTagged(false, "ChartBoostImp", "deliver error");
+        TapsellLogger.logDebugTagged(false, "ChartBoostImp", "deliver error");
         clearState(request);
         AdEventListener listener = request.listener;
         if (listener != null) {
@@ -232,7 +231,7 @@ public class ChartboostAdapter {
      * Resets the shared waterfall state for the request's zone.
      */
     public final void clearState(ShowRequest request) {
-        AdLogger.logDebugTagged(false, "ChartBoostImp", "clear state");
+        TapsellLogger.logDebugTagged(false, "ChartBoostImp", "clear state");
         ResponseManager.getInstance().clear(request.zoneId);
         StateManager.getInstance().setFinished(request.zoneId);
     }

@@ -1,12 +1,12 @@
 package app.waterfall.network.chartboost;
 
-import app.waterfall.ads.network.AdDisplayListener;
+import app.tapsell.ads.AdEventListener;
 
 /**
  * Forwards show events from the rewarded manager to the adapter, which looks up the show listener
  * registered for that id.
  */
-public class ChartboostListener implements AdDisplayListener {
+public class ChartboostListener implements AdEventListener {
 
     public final ChartboostAdapter adapter;
 

@@ -3,7 +3,7 @@ package app.waterfall.network.chartboost;
 import com.chartboost.sdk.ChartboostDelegate;
 import com.chartboost.sdk.Model.CBError;
 
-import app.waterfall.ads.AdLogger;
+import ad.controller.TapsellLogger;
 
 /**
  * SDK delegate for one manager. It reads the manager's current callback and location, so load
@@ -20,7 +20,7 @@ public class ChartboostRewardedDelegate extends ChartboostDelegate {
     @Override
     public void didCacheRewardedVideo(String location) {
         super.didCacheRewardedVideo(location);
-        AdLogger.logDebugTagged(false, "ChartboostRewardedVideo", "didCacheRewardedVideo");
+        TapsellLogger.logDebugTagged(false, "ChartboostRewardedVideo", "didCacheRewardedVideo");
         // The ad is built from the manager's stored location, not from the location the SDK
         // reports.
         ChartboostRewardedManager.getCallback(manager).onAdLoaded(new ChartboostAd(ChartboostRewardedManager.getAdLocation(manager)));
@@ -30,21 +30,21 @@ public class ChartboostRewardedDelegate extends ChartboostDelegate {
     public void didCompleteRewardedVideo(String location, int reward) {
         super.didCompleteRewardedVideo(location, reward);
         // The reward amount is only logged; it is not passed on.
-        AdLogger.logDebugTagged(false, "ChartboostRewardedVideo", "didCompleteRewardedVideo " + reward);
+        TapsellLogger.logDebugTagged(false, "ChartboostRewardedVideo", "didCompleteRewardedVideo " + reward);
         ChartboostRewardedManager.getListener(manager).onAdRewarded(location);
     }
 
     @Override
     public void didDismissRewardedVideo(String location) {
         super.didDismissRewardedVideo(location);
-        AdLogger.logDebugTagged(false, "ChartboostRewardedVideo", "didDismissRewardedVideo");
+        TapsellLogger.logDebugTagged(false, "ChartboostRewardedVideo", "didDismissRewardedVideo");
         ChartboostRewardedManager.getListener(manager).onAdClosed(location);
     }
 
     @Override
     public void didFailToLoadRewardedVideo(String location, CBError.CBImpressionError error) {
         super.didFailToLoadRewardedVideo(location, error);
-        AdLogger.logErrorTagged("ChartboostRewardedVideo", "didFailToLoadRewardedVideo " + error.name());
+        TapsellLogger.logErrorTagged("ChartboostRewardedVideo", "didFailToLoadRewardedVideo " + error.name());
         // The error enum name becomes the failure reason.
         ChartboostRewardedManager.getCallback(manager).onAdFailed(error.name());
     }
@@ -52,7 +52,7 @@ public class ChartboostRewardedDelegate extends ChartboostDelegate {
     @Override
     public void willDisplayVideo(String location) {
         super.willDisplayVideo(location);
-        AdLogger.logDebugTagged(false, "ChartboostRewardedVideo", "willDisplayVideo");
+        TapsellLogger.logDebugTagged(false, "ChartboostRewardedVideo", "willDisplayVideo");
         ChartboostRewardedManager.getListener(manager).onAdOpened(location);
     }
 

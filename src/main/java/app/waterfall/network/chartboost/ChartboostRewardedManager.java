@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.ChartboostDelegate;
 
-import app.waterfall.ads.AdLogger;
-import app.waterfall.ads.network.AdDisplayListener;
+import ad.controller.TapsellLogger;
+import app.tapsell.ads.AdEventListener;
 
 /**
  * Holds only the latest request's callback and location. Each requestVideo overwrites both.
@@ -14,11 +14,11 @@ import app.waterfall.ads.network.AdDisplayListener;
 public class ChartboostRewardedManager {
 
     public ChartboostAdCallback callback;
-    public AdDisplayListener listener;
+    public AdEventListener listener;
     public ChartboostDelegate delegate;
     public String adLocation;
 
-    public ChartboostRewardedManager(AdDisplayListener listener) {
+    public ChartboostRewardedManager(AdEventListener listener) {
         delegate = new ChartboostRewardedDelegate(this);
         this.listener = listener;
     }
@@ -31,12 +31,12 @@ public class ChartboostRewardedManager {
         return self.callback;
     }
 
-    public static AdDisplayListener getListener(ChartboostRewardedManager self) {
+    public static AdEventListener getListener(ChartboostRewardedManager self) {
         return self.listener;
     }
 
     public void requestVideo(String paramAdLocation, ChartboostAdCallback callback) {
-        AdLogger.logDebugTagged(false, "ChartboostRewardedVideo", "request");
+        TapsellLogger.logDebugTagged(false, "ChartboostRewardedVideo", "request");
         this.callback = callback;
         this.adLocation = paramAdLocation;
         Chartboost.cacheRewardedVideo(adLocation);
@@ -45,7 +45,7 @@ public class ChartboostRewardedManager {
     }
 
     public void showVideo(Activity activity, ChartboostAd ad) {
-        AdLogger.logDebugTagged(false, "ChartboostRewardedVideo", "show");
+        TapsellLogger.logDebugTagged(false, "ChartboostRewardedVideo", "show");
         // Readiness is checked for the last requested location, while the ad shown is ad.location.
         if (Chartboost.hasRewardedVideo(adLocation)) {
             Chartboost.onCreate(activity);
@@ -53,7 +53,7 @@ public class ChartboostRewardedManager {
             Chartboost.onResume(activity);
             Chartboost.showRewardedVideo(ad.location);
         } else {
-            AdLogger.logErrorTagged("ChartboostRewardedVideo", "Ad is not ready");
+            TapsellLogger.logErrorTagged("ChartboostRewardedVideo", "Ad is not ready");
             // ad.location is the ad id from requestVideo, so this failure reaches the show
             // listener registered under that id.
             listener.onAdFailed(ad.location, "Ad is not ready");

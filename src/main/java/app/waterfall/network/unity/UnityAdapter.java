@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import com.unity3d.services.monetization.UnityMonetization;
 
-import app.waterfall.ads.AdEventListener;
-import app.waterfall.ads.AdLogger;
+import ad.controller.AdEventListener;
+import ad.controller.TapsellLogger;
 import ad.controller.AdViewInfo;
 import ad.controller.DataProvider;
 import ad.controller.ReportManager;
@@ -14,7 +14,6 @@ import ad.controller.ShowRequest;
 import ad.controller.StateManager;
 import ad.model.AdNetwork;
 import ad.model.AdType;
-import app.waterfall.ads.network.AdDisplayListener;
 import app.tapsell.ads.AdNetworkListener;
 
 import java.util.HashMap;
@@ -28,7 +27,7 @@ public class UnityAdapter {
     public static UnityAdapter instance;
 
     public UnityRewardedHandler rewardedHandler;
-    public AdDisplayListener listener = new UnityListener(this);
+    public app.tapsell.ads.AdEventListener listener = new UnityListener(this);
     public HashMap<String, UnityPlacementContent> readyContents = new HashMap<>();
     public HashMap<String, AdEventListener> listeners = new HashMap<>();
 
@@ -36,7 +35,7 @@ public class UnityAdapter {
      * The game id is read from DataProvider once, at construction.
      */
     public UnityAdapter(Activity activity) {
-        initialize(activity, DataProvider.getInstance().adNetworkKeys.unityGameId);
+        initialize(activity, DataProvider.getInstance().adNetworkKeys.adNetName);
     }
 
     /**
@@ -98,7 +97,7 @@ public class UnityAdapter {
     }
 
     public void requestAd(AdViewInfo adViewInfo, final String zoneId, final AdNetworkListener callback) {
-        AdLogger.logDebugTagged(false, "UnityAdImp", "requestAd");
+        TapsellLogger.logDebugTagged(false, "UnityAdImp", "requestAd");
 
         // if ad not available request for new one
         if (!isAdUnavailable(zoneId)) {
@@ -109,21 +108,25 @@ public class UnityAdapter {
         ReportManager.getInstance().onNewRequest(adViewInfo.placementId, AdNetwork.UNITY_ADS);
         UnityContentCallback requestCallback = new UnityRequestCallback(this, adViewInfo, zoneId, callback);
         UnityPlacementRequest request = new UnityPlacementRequest(zoneId, requestCallback);
-        // Only REWARDED_VIDEO has a handler; for any other type, handler is null.
+        // Only REWARDED_VIDEO has a handler; any other type fails the request.
         UnityRequestHandler handler = getHandler(adViewInfo.adData);
+        if (handler == null) {
+            requestCallback.onAdFailed("invalid ad type");
+            return;
+        }
         handler.handleRequest(request);
     }
 
     public void showAd(Activity activity, ShowRequest request, String adId, AdType adType) {
-        AdLogger.logDebugTagged(false, "UnityAdImp", "showAd");
+        TapsellLogger.logDebugTagged(false, "UnityAdImp", "showAd");
         // Registered before the ready check, so the listener stays in the map even when the show
         // fails.
         listeners.put(adId, request.listener);
 
         UnityPlacementContent holder = readyContents.get(adId);
-        if (holder != null) {
+        UnityRequestHandler handler = getHandler(adType);
+        if (holder != null && handler != null) {
             UnityShowRequest showRequest = new UnityShowRequest(activity, holder);
-            UnityRequestHandler handler = getHandler(adType);
             handler.handleShow(showRequest);
             // Removed once the show has started, so content is shown at most once.
             readyContents.remove(adId);
@@ -171,7 +174,7 @@ public class UnityAdapter {
      * silent.
      */
     public final void deliverError(ShowRequest request, String reason) {
-        AdLogger.logDebugTagged(false, "UnityAdImp", "deliver error");
+        TapsellLogger.logDebugTagged(false, "UnityAdImp", "deliver error");
         clearState(request);
         AdEventListener listener = request.listener;
         if (listener != null) {
@@ -182,7 +185,7 @@ public class UnityAdapter {
 
 
     public final void clearState(ShowRequest request) {
-        AdLogger.logDebugTagged(false, "UnityAdImp", "clear state");
+        TapsellLogger.logDebugTagged(false, "UnityAdImp", "clear state");
         ResponseManager.getInstance().clear(request.zoneId);
         StateManager.getInstance().setFinished(request.zoneId);
     }

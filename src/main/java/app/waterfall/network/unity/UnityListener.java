@@ -1,12 +1,12 @@
 package app.waterfall.network.unity;
 
-import app.waterfall.ads.network.AdDisplayListener;
+import app.tapsell.ads.AdEventListener;
 
 /**
  * Forwards show events from the rewarded handler to the adapter, which delivers them to the show
  * listener for that id.
  */
-public class UnityListener implements AdDisplayListener {
+public class UnityListener implements AdEventListener {
 
     public final UnityAdapter adapter;
 

@@ -5,7 +5,7 @@ import com.unity3d.services.monetization.IUnityMonetizationListener;
 import com.unity3d.services.monetization.UnityMonetization;
 import com.unity3d.services.monetization.placementcontent.core.PlacementContent;
 
-import app.waterfall.ads.AdLogger;
+import ad.controller.TapsellLogger;
 
 /**
  * Passed to UnityMonetization.initialize. Every callback here only logs, at error level, so
@@ -21,19 +21,19 @@ public class UnityMonetizationListener implements IUnityMonetizationListener {
 
     @Override
     public void onPlacementContentReady(String s, PlacementContent placementContent) {
-        AdLogger.logErrorTagged("UnityAdImp", "onPlacementContentReady" + s);
+        TapsellLogger.logErrorTagged("UnityAdImp", "onPlacementContentReady" + s);
 
     }
 
     @Override
     public void onPlacementContentStateChange(String s, PlacementContent placementContent, UnityMonetization.PlacementContentState placementContentState, UnityMonetization.PlacementContentState placementContentState1) {
-        AdLogger.logErrorTagged("UnityAdImp", "onPlacementContentStateChange" + s);
+        TapsellLogger.logErrorTagged("UnityAdImp", "onPlacementContentStateChange" + s);
 
     }
 
     @Override
     public void onUnityServicesError(UnityServices.UnityServicesError unityServicesError, String s) {
-        AdLogger.logErrorTagged("UnityAdImp", "onUnityServicesError" + s);
+        TapsellLogger.logErrorTagged("UnityAdImp", "onUnityServicesError" + s);
     }
 
 }

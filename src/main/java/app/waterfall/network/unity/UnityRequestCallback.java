@@ -1,6 +1,6 @@
 package app.waterfall.network.unity;
 
-import app.waterfall.ads.AdLogger;
+import ad.controller.TapsellLogger;
 import ad.controller.AdViewInfo;
 import ad.controller.ReportManager;
 import ad.model.AdNetwork;
@@ -26,7 +26,7 @@ public class UnityRequestCallback implements UnityContentCallback {
 
     @Override
     public void onAdLoaded(UnityPlacementContent content) {
-        AdLogger.logDebugTagged(false, "UnityAdImp", "requestResponse");
+        TapsellLogger.logDebugTagged(false, "UnityAdImp", "requestResponse");
         ReportManager.getInstance().onResponse(request.placementId, AdNetwork.UNITY_ADS);
         // Replaces any content already cached for this zone id.
         UnityAdapter.getReadyContents(adapter).put(placementId, content);

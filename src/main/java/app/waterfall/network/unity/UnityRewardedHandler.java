@@ -5,8 +5,8 @@ import com.unity3d.services.monetization.UnityMonetization;
 import com.unity3d.services.monetization.placementcontent.ads.ShowAdPlacementContent;
 import com.unity3d.services.monetization.placementcontent.core.PlacementContent;
 
-import app.waterfall.ads.AdLogger;
-import app.waterfall.ads.network.AdDisplayListener;
+import ad.controller.TapsellLogger;
+import app.tapsell.ads.AdEventListener;
 
 /**
  * Rewarded video handler. Requests are answered synchronously from content the SDK already reports
@@ -14,13 +14,13 @@ import app.waterfall.ads.network.AdDisplayListener;
  */
 public class UnityRewardedHandler implements UnityRequestHandler {
 
-    public AdDisplayListener listener;
+    public AdEventListener listener;
 
-    public UnityRewardedHandler(AdDisplayListener listener) {
+    public UnityRewardedHandler(AdEventListener listener) {
         this.listener = listener;
     }
 
-    public static AdDisplayListener getListener(UnityRewardedHandler handler) {
+    public static AdEventListener getListener(UnityRewardedHandler handler) {
         return handler.listener;
     }
 
@@ -30,7 +30,7 @@ public class UnityRewardedHandler implements UnityRequestHandler {
 
     @Override
     public void handleRequest(UnityPlacementRequest request) {
-        AdLogger.logDebugTagged(false, "UnityRewardedVideo", "requestRewardedVideoAd");
+        TapsellLogger.logDebugTagged(false, "UnityRewardedVideo", "requestRewardedVideoAd");
 
         // No load is started here; the content must already be ready in the SDK.
         if (UnityMonetization.isReady(request.placement)) {
@@ -41,7 +41,7 @@ public class UnityRewardedHandler implements UnityRequestHandler {
                 request.callback.onAdLoaded(mContent);
             }
         } else {
-            AdLogger.logErrorTagged("UnityRewardedVideo", "Placement is not ready!");
+            TapsellLogger.logErrorTagged("UnityRewardedVideo", "Placement is not ready!");
             request.callback.onAdFailed("Placement is not ready!");
         }
 
@@ -49,7 +49,7 @@ public class UnityRewardedHandler implements UnityRequestHandler {
 
     @Override
     public void handleShow(UnityShowRequest request) {
-        AdLogger.logDebugTagged(false, "UnityRewardedVideo", "show");
+        TapsellLogger.logDebugTagged(false, "UnityRewardedVideo", "show");
         // Each show gets its own listener.
         request.holder.content.show(request.activity, new UnityShowListener(this));
     }

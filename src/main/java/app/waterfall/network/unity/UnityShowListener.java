@@ -3,7 +3,7 @@ package app.waterfall.network.unity;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.services.monetization.placementcontent.ads.IShowAdListener;
 
-import app.waterfall.ads.AdLogger;
+import ad.controller.TapsellLogger;
 
 /**
  * A new instance is created per show, and all of them report to the handler's display listener.
@@ -18,13 +18,13 @@ public class UnityShowListener implements IShowAdListener {
 
     @Override
     public void onAdStarted(String s) {
-        AdLogger.logDebugTagged(false, "UnityRewardedVideo", "onAdStarted");
+        TapsellLogger.logDebugTagged(false, "UnityRewardedVideo", "onAdStarted");
         UnityRewardedHandler.getListener(handler).onAdOpened(s);
     }
 
     @Override
     public void onAdFinished(String s, UnityAds.FinishState finishState) {
-        AdLogger.logDebugTagged(false, "UnityRewardedVideo", "onAdFinished");
+        TapsellLogger.logDebugTagged(false, "UnityRewardedVideo", "onAdFinished");
         // The reward is dispatched before close, so listeners see the reward before the dismissal.
         UnityRewardedHandler.dispatchFinish(handler, s, finishState);
         UnityRewardedHandler.getListener(handler).onAdClosed(s);
