@@ -2,7 +2,7 @@ package app.weather.ui;
 
 import com.app.weatherclock.MainActivity;
 
-import ad.controller.TapsellAds;
+import ad.controller.AdSdk;
 import app.ads.RaykaAds;
 import ir.talriza.client.Adad;
 import ir.tapsell.sdk.Tapsell;
@@ -46,7 +46,7 @@ public class AdLoaderTask implements Runnable {
         if (activity.settings.getInt(activity, "v2_tapsell_plus_activation") == 1
                 && activity.settings.getInt(activity, "v2_interstitial_tapsell_plus_1") == 1
                 || activity.settings.getInt(activity, "v2_interstitial_back_tapsell_plus_1") == 1) {
-            TapsellAds.cacheAd(activity, activity.settings.getString(activity.getApplicationContext(),
+            AdSdk.cacheAd(activity, activity.settings.getString(activity.getApplicationContext(),
                     "ending_Interstitial_tapsell_plus_1"), new TapsellAdReadyListener(this));
         }
 
@@ -56,7 +56,7 @@ public class AdLoaderTask implements Runnable {
                 || activity.settings.getInt(activity, "v2_video_back_tapsell_plus_1") == 1) {
 
             // Reuses the ending_video_tapsell_1 zone id that the Tapsell request above also reads.
-            TapsellAds.cacheAd(activity, activity.settings.getString(activity.getApplicationContext(), "ending_video_tapsell_1"),
+            AdSdk.cacheAd(activity, activity.settings.getString(activity.getApplicationContext(), "ending_video_tapsell_1"),
                     new AdReadyCallback(this));
         }
 

@@ -3,7 +3,7 @@ package app.weather.ui;
 import com.app.weatherclock.Havashenas;
 import com.app.weatherclock.LinkActivity;
 
-import ad.controller.TapsellAds;
+import ad.controller.AdSdk;
 import app.ads.RaykaAds;
 import ir.talriza.client.Adad;
 import ir.tapsell.sdk.Tapsell;
@@ -60,11 +60,11 @@ public class AdLoadingTask implements Runnable {
             });
         }
         if ((activity.remoteConfig.getInt(activity, "v2_tapsell_plus_activation") == 1 && activity.remoteConfig.getInt(activity, "v2_Interstitial_ending_tapsell_plus_11") == 1) || activity.remoteConfig.getInt(activity, "v2_Interstitial_back_tapsell_plus_11") == 1) {
-            TapsellAds.cacheAd(activity, activity.remoteConfig.getString(activity.getApplicationContext(), "ending_Interstitial_tapsell_plus_11"), new SyncCallback(this));
+            AdSdk.cacheAd(activity, activity.remoteConfig.getString(activity.getApplicationContext(), "ending_Interstitial_tapsell_plus_11"), new SyncCallback(this));
         }
         if ((activity.remoteConfig.getInt(activity, "v2_tapsell_plus_activation") == 1 && activity.remoteConfig.getInt(activity, "v2_video_ending_tapsell_plus_11") == 1) || activity.remoteConfig.getInt(activity, "v2_video_back_tapsell_plus_11") == 1) {
             // Reads the same zone key as the Tapsell video request above.
-            TapsellAds.cacheAd(activity, activity.remoteConfig.getString(activity.getApplicationContext(), "ending_video_tapsell_11"), new ConfigSyncCallback(this));
+            AdSdk.cacheAd(activity, activity.remoteConfig.getString(activity.getApplicationContext(), "ending_video_tapsell_11"), new ConfigSyncCallback(this));
         }
         // Rayka checks only its own flag; no activation flag is consulted.
         if (activity.remoteConfig.getInt(activity, "v2_videoending_rayka11") == 1) {

@@ -1,6 +1,6 @@
 package app.weather.ui;
 
-public class AdReadyCallback implements f.c.a.f_2
+public class AdReadyCallback implements ad.controller.RequestCallback
 {
     public final AdLoaderTask ad;
 
@@ -10,7 +10,7 @@ public class AdReadyCallback implements f.c.a.f_2
     }
 
     @Override
-    public void a()
+    public void onAdReady()
     {
         ad.activity.tapsellPlusAdReady = true;
     }

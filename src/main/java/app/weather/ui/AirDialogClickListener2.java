@@ -2,7 +2,7 @@ package app.weather.ui;
 
 import android.content.DialogInterface;
 
-import ad.controller.TapsellAds;
+import ad.controller.AdSdk;
 
 import com.app.weatherclock.AirActivity;
 
@@ -18,6 +18,6 @@ public class AirDialogClickListener2 implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        TapsellAds.showVideoAd(activity, activity.settings.getString(activity.getApplicationContext(), "ending_Interstitial_tapsell_plus_12"), new TapsellInterstitialListener3(this));
+        AdSdk.showVideoAd(activity, activity.settings.getString(activity.getApplicationContext(), "ending_Interstitial_tapsell_plus_12"), new TapsellInterstitialListener3(this));
     }
 }

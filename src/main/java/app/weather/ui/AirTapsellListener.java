@@ -3,7 +3,7 @@ package app.weather.ui;
 import com.app.weatherclock.AirActivity;
 import com.app.weatherclock.Havashenas;
 
-public class AirTapsellListener implements f.c.a.g_2
+public class AirTapsellListener implements ad.controller.AdEventListener
 {
     public final AirActivity activity;
     
@@ -13,13 +13,13 @@ public class AirTapsellListener implements f.c.a.g_2
     }
     
     @Override
-    public void b()
+    public void onAdLoaded()
     {
         Havashenas.getInstance().sendEvent("Advertisement","Tapsell+ Interstitial Opened","");
     }
     
     @Override
-    public void c()
+    public void onAdClicked()
     {
         Havashenas.getInstance().sendEvent("Advertisement","Tapsell+ Interstitial Closed","");
 
@@ -28,7 +28,7 @@ public class AirTapsellListener implements f.c.a.g_2
     }
     
     @Override
-    public void d()
+    public void onAdClosed()
     {
         
     }

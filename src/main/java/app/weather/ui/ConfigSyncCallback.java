@@ -1,8 +1,8 @@
 package app.weather.ui;
 
-import ad.controller.f_2;
+import ad.controller.RequestCallback;
 
-public class ConfigSyncCallback implements f_2 {
+public class ConfigSyncCallback implements RequestCallback {
 
     public final FinishActivityListener owner;
 
@@ -11,7 +11,7 @@ public class ConfigSyncCallback implements f_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdReady() {
         owner.activity.hasStateName = true;
     }
 

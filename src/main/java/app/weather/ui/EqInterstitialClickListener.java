@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.app.weatherclock.EqActivity;
 
-import ad.controller.i_2;
+import ad.controller.AdSdk;
 
 public class EqInterstitialClickListener implements DialogInterface.OnClickListener {
 
@@ -21,7 +21,7 @@ public class EqInterstitialClickListener implements DialogInterface.OnClickListe
 
             // Passes the config value under this key, plus a listener, to i_2.a. That listener's
             // c() finishes this activity.
-            i_2.a(activity, this.activity.configStore.getConfigString(this.activity.getApplicationContext(), "ending_Interstitial_tapsell_plus_17"), new TapsellInterstitialListener(this));
+            AdSdk.showVideoAd(activity, this.activity.configStore.getConfigString(this.activity.getApplicationContext(), "ending_Interstitial_tapsell_plus_17"), new TapsellInterstitialListener(this));
 
         }
 

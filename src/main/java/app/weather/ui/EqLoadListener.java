@@ -2,7 +2,7 @@ package app.weather.ui;
 
 import com.app.weatherclock.EqActivity;
 
-public class EqLoadListener implements f.c.a.f_2 {
+public class EqLoadListener implements ad.controller.RequestCallback {
     public final EqActivity activity;
 
     public EqLoadListener(EqActivity act) {
@@ -11,7 +11,7 @@ public class EqLoadListener implements f.c.a.f_2 {
 
 
     @Override
-    public void a() {
+    public void onAdReady() {
         activity.tapsellVideoReady = true;
     }
 

@@ -4,7 +4,7 @@ import com.app.weatherclock.MainActivity;
 import com.clickyab.ClickYabFullAd;
 
 import d.k.y;
-import ad.controller.i_2;
+import ad.controller.AdSdk;
 import ir.talriza.client.Adad;
 import ir.dgad.Dgad;
 import ir.tapsell.sdk.TapsellAd;
@@ -106,7 +106,7 @@ public class FullScreenAdRunnable implements Runnable{
             if (activity.settings.getFlag(activity,"v2_tapsell_plus_activation") == 1) {
                 if (activity.tapsellPlusAdReady) {
                     TapsellShowOptions options = new TapsellShowOptions();
-                    i_2.a(activity, activity.settings.getText(activity.getApplicationContext(), "ending_Interstitial_tapsell_plus_1"), new TapsellInterstitialListener4(this));
+                    AdSdk.showVideoAd(activity, activity.settings.getText(activity.getApplicationContext(), "ending_Interstitial_tapsell_plus_1"), new TapsellInterstitialListener4(this));
                 }
             }
         }

@@ -15,7 +15,7 @@ import com.app.weatherclock.R;
 
 import ad.controller.NativeBannerHolder;
 import ad.controller.RequestCallback;
-import ad.controller.TapsellAds;
+import ad.controller.AdSdk;
 import ir.tapsell.sdk.nativeads.views.RateStarView;
 
 /**
@@ -41,7 +41,7 @@ public class LinkAdCallback implements RequestCallback {
         // Any exception is caught and printed. A bad value therefore stops styling partway and
         // leaves the earlier changes applied.
         try {
-            TapsellAds.showNativeBanner(activity, adRequest, zoneId);
+            AdSdk.showNativeBanner(activity, adRequest, zoneId);
                 Typeface iransansYekan = Typeface.createFromAsset(activity.getAssets(), "yekan.ttf");
                 Typeface iransansYekanBond = Typeface.createFromAsset(activity.getAssets(), "iransansblack.ttf");
                 TextView tapsellText = adParent.findViewById(R.id.txv_tap_hint);

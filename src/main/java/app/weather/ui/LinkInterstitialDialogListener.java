@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.app.weatherclock.LinkActivity;
 
-import ad.controller.TapsellAds;
+import ad.controller.AdSdk;
 
 public class LinkInterstitialDialogListener implements DialogInterface.OnClickListener {
 
@@ -16,6 +16,6 @@ public class LinkInterstitialDialogListener implements DialogInterface.OnClickLi
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        TapsellAds.showAdWithListener(activity, activity.remoteConfig.getString(activity.getApplicationContext(), "ending_Interstitial_tapsell_plus_11"), new InterstitialListener(this));
+        AdSdk.showAdWithListener(activity, activity.remoteConfig.getString(activity.getApplicationContext(), "ending_Interstitial_tapsell_plus_11"), new InterstitialListener(this));
     }
 }

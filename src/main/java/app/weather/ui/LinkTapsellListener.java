@@ -3,7 +3,7 @@ package app.weather.ui;
 import com.app.weatherclock.Havashenas;
 import com.app.weatherclock.LinkActivity;
 
-public class LinkTapsellListener implements f.c.a.g_2
+public class LinkTapsellListener implements ad.controller.AdEventListener
 {
     public final LinkActivity activity;
     
@@ -13,13 +13,13 @@ public class LinkTapsellListener implements f.c.a.g_2
     }
     
     @Override
-    public void b()
+    public void onAdLoaded()
     {
         Havashenas.getInstance().sendEvent("Advertisement","Tapsell+ video Opened","");
     }
     
     @Override
-    public void c()
+    public void onAdClicked()
     {
         Havashenas.getInstance().sendEvent("Advertisement","Tapsell+ Video Closed","");
 
@@ -28,7 +28,7 @@ public class LinkTapsellListener implements f.c.a.g_2
     }
     
     @Override
-    public void d()
+    public void onAdClosed()
     {
         
     }

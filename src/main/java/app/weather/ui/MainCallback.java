@@ -13,7 +13,7 @@ public class MainCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onAdReady() {
 
     }
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.app.weatherclock.MainActivity;
 
-import ad.controller.i_2;
+import ad.controller.AdSdk;
 
 public class MainExitDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -16,6 +16,6 @@ public class MainExitDialogClickListener implements DialogInterface.OnClickListe
     }
 
     public void onClick(DialogInterface dialog, int id) {
-        i_2.a(activity, activity.settings.getValue(activity.getApplicationContext(), "ending_Interstitial_tapsell_plus_1"), new TapsellInterstitialListener2(this));
+        AdSdk.showVideoAd(activity, activity.settings.getValue(activity.getApplicationContext(), "ending_Interstitial_tapsell_plus_1"), new TapsellInterstitialListener2(this));
     }
 }

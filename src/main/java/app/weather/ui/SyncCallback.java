@@ -1,8 +1,8 @@
 package app.weather.ui;
 
-import ad.controller.f_2;
+import ad.controller.RequestCallback;
 
-public class SyncCallback implements f_2 {
+public class SyncCallback implements RequestCallback {
 
     public final FinishActivityListener owner;
 
@@ -12,7 +12,7 @@ public class SyncCallback implements f_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdReady() {
         owner.activity.hasStateName = true;
     }
 

@@ -15,7 +15,7 @@ import com.app.weatherclock.R;
 
 import ad.controller.NativeBannerHolder;
 import ad.controller.RequestCallback;
-import ad.controller.TapsellAds;
+import ad.controller.AdSdk;
 import ir.tapsell.sdk.nativeads.views.RateStarView;
 
 /**
@@ -39,7 +39,7 @@ public class TapsellAdBinder implements RequestCallback {
     @Override
     public void onAdReady() {
         try {
-            TapsellAds.showNativeBanner(activity, adConfig, zoneId);
+            AdSdk.showNativeBanner(activity, adConfig, zoneId);
             Typeface typeface2 = Typeface.createFromAsset(activity.getAssets(), "yekan.ttf");
             Typeface typeface4 = Typeface.createFromAsset(activity.getAssets(), "iransansblack.ttf");
             TextView tapsellText = (TextView) adParent.findViewById(R.id.banner_title);

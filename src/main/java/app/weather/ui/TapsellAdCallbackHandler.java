@@ -14,7 +14,7 @@ import com.app.weatherclock.R;
 
 import ad.controller.NativeBannerHolder;
 import ad.controller.RequestCallback;
-import ad.controller.TapsellAds;
+import ad.controller.AdSdk;
 
 import ir.tapsell.sdk.nativeads.views.RateStarView;
 
@@ -46,7 +46,7 @@ public class TapsellAdCallbackHandler implements RequestCallback {
         // IllegalArgumentException from a color setting that Color.parseColor rejects. The banner
         // keeps whatever styling was applied up to that point.
         try {
-            TapsellAds.showNativeBanner(activity, handler, title);
+            AdSdk.showNativeBanner(activity, handler, title);
             Typeface Yekan = Typeface.createFromAsset(activity.getAssets(), "yekan.ttf");
             Typeface lb_iransans = Typeface.createFromAsset(activity.getAssets(), "iransansblack.ttf");
             // The found views are stored in activity fields, not in locals.

@@ -1,6 +1,6 @@
 package app.weather.ui;
 
-public class TapsellAdReadyListener implements f.c.a.f_2
+public class TapsellAdReadyListener implements ad.controller.RequestCallback
 {
     public final AdLoaderTask ad;
     
@@ -18,7 +18,7 @@ public class TapsellAdReadyListener implements f.c.a.f_2
     
     
     @Override
-    public void a()
+    public void onAdReady()
     {
     
         ad.activity.tapsellPlusAdReady = true;

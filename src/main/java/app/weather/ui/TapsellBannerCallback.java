@@ -14,7 +14,7 @@ import com.app.weatherclock.R;
 
 import ad.controller.NativeBannerHolder;
 import ad.controller.RequestCallback;
-import ad.controller.TapsellAds;
+import ad.controller.AdSdk;
 
 import ir.tapsell.sdk.nativeads.views.RateStarView;
 
@@ -46,7 +46,7 @@ public class TapsellBannerCallback implements RequestCallback {
         // Any exception, including a bad color string or a failed cast, is printed, and the
         // remaining styling is skipped after showNativeBanner has already run.
         try {
-            TapsellAds.showNativeBanner(activity, adRequest, zoneId);
+            AdSdk.showNativeBanner(activity, adRequest, zoneId);
 
             Typeface font = Typeface.createFromAsset(
                     activity.getAssets(), "yekan.ttf");

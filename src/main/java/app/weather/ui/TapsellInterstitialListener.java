@@ -2,12 +2,12 @@ package app.weather.ui;
 
 import com.app.weatherclock.Havashenas;
 
-import ad.controller.g_2;
+import ad.controller.AdEventListener;
 
 /**
- * Reports open and close events. Only c() finishes the activity; onError and d() leave it open.
+ * Reports open and close events. Only onAdClicked() finishes the activity; onError and onAdClosed() leave it open.
  */
-public class TapsellInterstitialListener implements g_2 {
+public class TapsellInterstitialListener implements AdEventListener {
 
         public final EqInterstitialClickListener holder;
 
@@ -22,14 +22,14 @@ public class TapsellInterstitialListener implements g_2 {
         }
 
         @Override
-        public void b() {
+        public void onAdLoaded() {
 
             Havashenas.getInstance().sendEvent("Advertisement", "Tapsell+ Interstitial Opened", "");
 
         }
 
         @Override
-        public void c() {
+        public void onAdClicked() {
 
             // The event is sent before finish(), so it is logged even though the activity is
             // closing.
@@ -40,7 +40,7 @@ public class TapsellInterstitialListener implements g_2 {
         }
 
         @Override
-        public void d() {
+        public void onAdClosed() {
 
         }
 

@@ -2,9 +2,9 @@ package app.weather.ui;
 
 import com.app.weatherclock.Havashenas;
 
-import ad.controller.g_2;
+import ad.controller.AdEventListener;
 
-public class TapsellInterstitialListener2 implements g_2 {
+public class TapsellInterstitialListener2 implements AdEventListener {
 
     public final MainExitDialogClickListener owner;
 
@@ -13,18 +13,18 @@ public class TapsellInterstitialListener2 implements g_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdLoaded() {
         Havashenas.getInstance().sendEvent("Advertisement", "Tapsell+ Interstitial Opened", "");
     }
 
     @Override
-    public void c() {
+    public void onAdClicked() {
         Havashenas.getInstance().sendEvent("Advertisement", "Tapsell+ Interstitial Closed", "");
         owner.activity.finish();
     }
 
     @Override
-    public void d() {
+    public void onAdClosed() {
     }
 
     @Override

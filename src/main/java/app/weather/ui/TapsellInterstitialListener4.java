@@ -2,9 +2,9 @@ package app.weather.ui;
 
 import com.app.weatherclock.Havashenas;
 
-import ad.controller.g_2;
+import ad.controller.AdEventListener;
 
-public class TapsellInterstitialListener4 implements g_2{
+public class TapsellInterstitialListener4 implements AdEventListener{
     public final FullScreenAdRunnable host;
 
     public TapsellInterstitialListener4(FullScreenAdRunnable host){
@@ -12,21 +12,21 @@ public class TapsellInterstitialListener4 implements g_2{
     }
 
     /**
-     * Only b() has behaviour: it logs an analytics event when the interstitial opens. The other
+     * Only onAdLoaded() has behaviour: it logs an analytics event when the interstitial opens. The other
      * callbacks and errors are ignored.
      */
     @Override
-    public void b() {
+    public void onAdLoaded() {
         Havashenas.getInstance().sendEvent("Advertisement", "Tapsell+ Interstitial Opened", "");
     }
 
     @Override
-    public void c() {
+    public void onAdClicked() {
 
     }
 
     @Override
-    public void d() {
+    public void onAdClosed() {
 
     }
 

@@ -14,7 +14,7 @@ import com.app.weatherclock.WeekActivity;
 
 import ad.controller.NativeBannerHolder;
 import ad.controller.RequestCallback;
-import ad.controller.TapsellAds;
+import ad.controller.AdSdk;
 import ir.tapsell.sdk.nativeads.views.RateStarView;
 
 /**
@@ -37,7 +37,7 @@ public class TapsellLoadCallback implements RequestCallback {
     @Override
     public void onAdReady() {
         try {
-            TapsellAds.showNativeBanner(activity, nativeAd, adTitle);
+            AdSdk.showNativeBanner(activity, nativeAd, adTitle);
 
             Typeface eqFont = Typeface.createFromAsset(activity.getAssets(), "yekan.ttf");
             Typeface eqHeaderFont = Typeface.createFromAsset(activity.getAssets(), "iransansblack.ttf");

@@ -13,7 +13,7 @@ public class TapsellPlusBannerCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onAdReady() {
 
     }
 

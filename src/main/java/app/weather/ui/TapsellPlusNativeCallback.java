@@ -14,7 +14,7 @@ import com.app.weatherclock.RouteActivity;
 
 import ad.controller.NativeBannerHolder;
 import ad.controller.RequestCallback;
-import ad.controller.TapsellAds;
+import ad.controller.AdSdk;
 
 import ir.tapsell.sdk.nativeads.views.RateStarView;
 
@@ -33,9 +33,9 @@ public class TapsellPlusNativeCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onAdReady() {
         try {
-            TapsellAds.showNativeBanner(activity, adHolder, placementId);
+            AdSdk.showNativeBanner(activity, adHolder, placementId);
 
             Typeface myTypeface = Typeface.createFromAsset(activity.getAssets(), "yekan.ttf");
             Typeface myTypefaceBlack = Typeface.createFromAsset(activity.getAssets(), "iransansblack.ttf");

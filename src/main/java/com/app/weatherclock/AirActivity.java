@@ -76,9 +76,9 @@ import app.probe.ProbeStarter;
 
 import ir.talriza.client.Adad;
 import ir.dgad.Dgad;
-import ir.tapsell.plus.AdHolder;
-import ir.tapsell.plus.TapsellPlus;
-import ir.tapsell.plus.TapsellPlusBannerType;
+import ad.controller.NativeBannerHolder;
+import ad.controller.AdSdk;
+import ad.controller.BannerSize;
 import ir.tapsell.sdk.AdRequestCallback;
 import ir.tapsell.sdk.Tapsell;
 import ir.tapsell.sdk.TapsellAd;
@@ -532,7 +532,7 @@ public class AirActivity extends AppCompatActivity
                         dialog.setButton(DialogInterface.BUTTON_POSITIVE, " بله می‌خوام ", new TapsellPlusShowClickListener(this));
                         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " نه! ", new AirDismissListener(this));
                     } else {
-                        TapsellPlus.showAd(AirActivity.this, settings.getString(getApplicationContext(), "ending_Interstitial_tapsell_plus_12"), new AirTapsellListener(AirActivity.this));
+                        AdSdk.showVideoAd(AirActivity.this, settings.getString(getApplicationContext(), "ending_Interstitial_tapsell_plus_12"), new AirTapsellListener(AirActivity.this));
                     }
 
                 } else if (!isFromActivity) {
@@ -678,7 +678,7 @@ public class AirActivity extends AppCompatActivity
             homeButtonLayout.setVisibility(View.GONE);
 
             if (settings.getFlag(this, "v2_tapsell_plus_activation") == 1 && settings.getFlag(this, "v2_interstitial_tapsell_plus_12") == 1) {
-                TapsellPlus.requestInterstitial(AirActivity.this, settings.getString(getApplicationContext(), "ending_Interstitial_tapsell_plus_12"), new AirLoadCallback(AirActivity.this));
+                AdSdk.requestInterstitial(AirActivity.this, settings.getString(getApplicationContext(), "ending_Interstitial_tapsell_plus_12"), new AirLoadCallback(AirActivity.this));
             }
 
             // The v2_videobacktapsell12 flag alone is enough to request the video, even when
@@ -862,11 +862,11 @@ public class AirActivity extends AppCompatActivity
             LinearLayout adLayout = (LinearLayout) findViewById(R.id.tapsell_native_wrapper_layout);
             adLayout.setVisibility(View.VISIBLE);
 
-            AdHolder nativeBannerHolder = TapsellPlus.createAdHolder(AirActivity.this, adLayout, R.layout.havashenas_native_view);
+            NativeBannerHolder nativeBannerHolder = AdSdk.createNativeBanner(AirActivity.this, adLayout, R.layout.havashenas_native_view);
 
             String tapsellplus_native_zone_id = settings.getString(getApplicationContext(), "air_plus_zone_id");
 
-            TapsellPlus.requestNativeBanner(AirActivity.this, tapsellplus_native_zone_id, new AirNativeAdBinder(AirActivity.this, nativeBannerHolder, tapsellplus_native_zone_id, adLayout));
+            AdSdk.showAdWithListener(AirActivity.this, tapsellplus_native_zone_id, new AirNativeAdBinder(AirActivity.this, nativeBannerHolder, tapsellplus_native_zone_id, adLayout));
         }
     }
 
@@ -883,7 +883,7 @@ public class AirActivity extends AppCompatActivity
                 String tapsellplus_mobile_zoneid = settings.getString(getApplicationContext(), "air_plus_standard_zone_id");
 
                 // The banner is requested at the fixed 320x50 size.
-                TapsellPlus.showBannerAd(AirActivity.this, bannerLayout, tapsellplus_mobile_zoneid, TapsellPlusBannerType.BANNER_320x50, new AirBannerLoadListener(AirActivity.this));
+                AdSdk.showBanner(AirActivity.this, bannerLayout, tapsellplus_mobile_zoneid, BannerSize.BANNER_320x50, new AirBannerLoadListener(AirActivity.this));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -62,9 +62,9 @@ import app.weather.ui.MapSettings;
 
 import d.k.y;
 
-import ad.controller.e_2;
-import ad.controller.i_2;
-import ad.controller.j_2;
+import ad.controller.NativeBannerHolder;
+import ad.controller.AdSdk;
+import ad.controller.BannerSize;
 
 import ir.talriza.client.Adad;
 import ir.dgad.Dgad;
@@ -323,7 +323,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
                                 " نه! ",
                                 new EqFinishListener(this));
                     } else {
-                        i_2.a(this, configStore.getConfigString(getApplicationContext(), "ending_Interstitial_tapsell_plus_17"), new EqInterstitialListener(this));
+                        AdSdk.showVideoAd(this, configStore.getConfigString(getApplicationContext(), "ending_Interstitial_tapsell_plus_17"), new EqInterstitialListener(this));
                     }
                 } else
                 {
@@ -498,7 +498,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
             endingPanel.setVisibility(View.GONE);
 
             if (configStore.getConfigInt(this, "v2_tapsell_plus_activation") == 1 && configStore.getConfigInt(this, "v2_interstitial_tapsell_plus_17") == 1) {
-                i_2.b(this, configStore.getConfigString(getApplicationContext(), "ending_Interstitial_tapsell_plus_17"), new TapsellCacheListener(this));
+                AdSdk.cacheAd(this, configStore.getConfigString(getApplicationContext(), "ending_Interstitial_tapsell_plus_17"), new TapsellCacheListener(this));
             }
             // Because && binds tighter than ||, this reads as (activation && ending-video) ||
             // back-video. So v2_videobacktapsell17 == 1 alone starts the video request, even when
@@ -710,7 +710,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
                 // The container is made visible before the request, so it stays visible even if no
                 // ad arrives.
                 viewContainer.setVisibility(View.VISIBLE);
-                i_2.a(this, viewContainer, configStore.getConfigString(getApplicationContext(), "eq_plus_standard_zone_id"), j_2.BANNER_320x50, new BannerAdListener(this));
+                AdSdk.showBanner(this, viewContainer, configStore.getConfigString(getApplicationContext(), "eq_plus_standard_zone_id"), BannerSize.BANNER_320x50, new BannerAdListener(this));
             }
         } catch (Exception ex1) {
             ex1.printStackTrace();
@@ -722,11 +722,11 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
         if (configStore.getConfigInt(this, "v2_tapsell_plus_activation") == 1) {
             LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.TapsellAdView);
             bannerContainer.setVisibility(View.VISIBLE);
-            e_2 holder = i_2.a(EqActivity.this, bannerContainer, R.layout.native_tapsell_ad);
+            NativeBannerHolder holder = AdSdk.createNativeBanner(EqActivity.this, bannerContainer, R.layout.native_tapsell_ad);
             // The zone id goes both to the request and to the listener, so the listener works with
             // the same zone.
             String eqZoneId = configStore.getConfigString(getApplicationContext(), "eq_plus_zone_id");
-            i_2.a(EqActivity.this, eqZoneId, new NativeBannerListener(this, holder, eqZoneId, bannerContainer));
+            AdSdk.showAdWithListener(EqActivity.this, eqZoneId, new NativeBannerListener(this, holder, eqZoneId, bannerContainer));
         }
     }
 

@@ -33,7 +33,7 @@ import app.weather.ui.WeatherStore;
 
 import e.a.a.a.f_2;
 
-import ad.controller.i_2;
+import ad.controller.AdSdk;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -273,7 +273,7 @@ public class HelloActivity extends AppCompatActivity {
             if(tapsellStatus==1){
                 prefs.putInt(getApplicationContext(),"v2_tapsell_activation",0);
                 String key = prefs.getString(getApplicationContext(),"tapsell_app_key");
-                i_2.a(this,key);
+                AdSdk.showAd(this,key);
             }
         }
         catch (Exception e){

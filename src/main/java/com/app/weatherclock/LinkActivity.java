@@ -56,9 +56,9 @@ import app.weather.ui.TemperatureConverter;
 
 import d.k.y;
 
-import ad.controller.e_2;
-import ad.controller.i_2;
-import ad.controller.j_2;
+import ad.controller.NativeBannerHolder;
+import ad.controller.AdSdk;
+import ad.controller.BannerSize;
 
 import ir.talriza.client.Adad;
 import ir.talriza.client.InterstitialAdListener;
@@ -369,7 +369,7 @@ public class LinkActivity extends AppCompatActivity {
                             dialog.a(DialogInterface.BUTTON_POSITIVE, " بله می\u200cخوام ", new InterstitialHost(this));
                             dialog.a(DialogInterface.BUTTON_NEGATIVE, " نه! ", new InterstitialCancelListener(this));
                         } else {
-                            i_2.a(this, remoteConfig.getString(getApplicationContext(), "ending_Interstitial_tapsell_plus_11"), new InterstitialAdCallback(this));
+                            AdSdk.showVideoAd(this, remoteConfig.getString(getApplicationContext(), "ending_Interstitial_tapsell_plus_11"), new InterstitialAdCallback(this));
                         }
                     } else {
                         finish();
@@ -385,7 +385,7 @@ public class LinkActivity extends AppCompatActivity {
                             dialog.a(DialogInterface.BUTTON_POSITIVE, " بله می\u200cخوام ", new LinkVideoClickListener(this));
                             dialog.a(DialogInterface.BUTTON_NEGATIVE, " نه! ", new VideoCancelListener(this));
                         } else {
-                            i_2.a(this, remoteConfig.getString(getApplicationContext(), "ending_video_tapsell_plus_11"), new LinkTapsellListener(this));
+                            AdSdk.showVideoAd(this, remoteConfig.getString(getApplicationContext(), "ending_video_tapsell_plus_11"), new LinkTapsellListener(this));
                         }
                     } else {
                         finish();
@@ -599,9 +599,9 @@ public class LinkActivity extends AppCompatActivity {
 
                 // Places a 320x50 banner in ad_layout_banner, using the zone id read from remote
                 // config.
-                i_2.a(this,
+                AdSdk.showBanner(this,
                         adLayout, remoteConfig.getString(getApplicationContext(), "link_plus_standard_zone_id"),
-                        j_2.BANNER_320x50, new LinkAdListener(this));
+                        BannerSize.BANNER_320x50, new LinkAdListener(this));
             }
         } catch (Exception error) {
             error.printStackTrace();
@@ -610,7 +610,7 @@ public class LinkActivity extends AppCompatActivity {
 
     public void showTapsellPlusNative() {
         LinearLayout adLayout;
-        e_2 nativeBannerHolder;
+        NativeBannerHolder nativeBannerHolder;
         String tapsellPlusNativeId;
         if (remoteConfig.getInt(this, "v2_tapsell_plus_activation") == 1) {
             adLayout = this.findViewById(R.id.main_window);
@@ -618,10 +618,10 @@ public class LinkActivity extends AppCompatActivity {
 
             // The holder is created before the request so the callback can fill the same view with
             // the ad that arrives.
-            nativeBannerHolder = i_2.a(this, adLayout, R.layout.native_ad_layout);
+            nativeBannerHolder = AdSdk.createNativeBanner(this, adLayout, R.layout.native_ad_layout);
 
             tapsellPlusNativeId = remoteConfig.getString(getApplicationContext(), "link_plus_zone_id");
-            i_2.a(this, tapsellPlusNativeId, new LinkAdCallback(this, nativeBannerHolder, tapsellPlusNativeId, adLayout));
+            AdSdk.showAdWithListener(this, tapsellPlusNativeId, new LinkAdCallback(this, nativeBannerHolder, tapsellPlusNativeId, adLayout));
         }
     }
 

@@ -96,9 +96,9 @@ import app.weather.ui.TapsellPlusVideoListener;
 import app.weather.ui.FullAdRunnable;
 import d.k.y;
 
-import ad.controller.e_2;
-import ad.controller.i_2;
-import ad.controller.j_2;
+import ad.controller.NativeBannerHolder;
+import ad.controller.AdSdk;
+import ad.controller.BannerSize;
 
 import ir.talriza.client.Adad;
 import ir.talriza.client.InterstitialAdListener;
@@ -403,8 +403,8 @@ public class MainActivity extends AppCompatActivity
             if (settings.getInt(this, "v2_tapsell_plus_activation") == 1) {
                 ViewGroup bannerContainer = (ViewGroup) findViewById(2131296734);
                 bannerContainer.setVisibility(0);
-                i_2.a(this, bannerContainer, settings.getString(getApplicationContext(), "main_plus_standard_zone_id"),
-                        j_2.BANNER_320x50, new TapsellPlusBannerCallback(this));
+                AdSdk.showBanner(this, bannerContainer, settings.getString(getApplicationContext(), "main_plus_standard_zone_id"),
+                        BannerSize.BANNER_320x50, new TapsellPlusBannerCallback(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -415,9 +415,9 @@ public class MainActivity extends AppCompatActivity
         if (settings.getInt(this, "v2_tapsell_plus_activation") == 1) {
             LinearLayout adParent = (LinearLayout) findViewById(2131296759);
             adParent.setVisibility(0);
-            e_2 nativeHolder = i_2.a(this, adParent, 2131492988);
+            NativeBannerHolder nativeHolder = AdSdk.createNativeBanner(this, adParent, 2131492988);
             String zoneId = settings.getString(getApplicationContext(), "main_plus_zone_id");
-            i_2.a(this, zoneId, new TapsellPlusNativeCallback(this, nativeHolder, zoneId, adParent));
+            AdSdk.showAdWithListener(this, zoneId, new TapsellPlusNativeCallback(this, nativeHolder, zoneId, adParent));
         }
     }
 
@@ -792,7 +792,7 @@ public class MainActivity extends AppCompatActivity
                         dialog.a(-1, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new MainExitDialogClickListener(this));
                         dialog.a(-2, " \u0646\u0647! ", new FinishOnClick(this));
                     } else {
-                        i_2.a(this, settings.getString(getApplicationContext(), "ending_Interstitial_tapsell_plus_1"), new MainInterstitialListener(this));
+                        AdSdk.showVideoAd(this, settings.getString(getApplicationContext(), "ending_Interstitial_tapsell_plus_1"), new MainInterstitialListener(this));
                     }
                 } else {
                     finish();
@@ -805,7 +805,7 @@ public class MainActivity extends AppCompatActivity
                         dialog.a(-1, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new TapsellPlusVideoDialogListener(this));
                         dialog.a(-2, " \u0646\u0647! ", new TapsellPlusVideoDeclineListener(this));
                     } else {
-                        i_2.a(this, settings.getString(getApplicationContext(), "ending_video_tapsell_plus_1"), new TapsellPlusVideoListener(this));
+                        AdSdk.showVideoAd(this, settings.getString(getApplicationContext(), "ending_video_tapsell_plus_1"), new TapsellPlusVideoListener(this));
                     }
                 } else {
                     finish();

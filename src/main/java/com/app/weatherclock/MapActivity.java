@@ -49,7 +49,7 @@ import app.weather.ui.ClickYabBannerListener;
 import app.rayka.RaykaAds;
 
 import ad.controller.NativeBannerHolder;
-import ad.controller.TapsellAds;
+import ad.controller.AdSdk;
 import ad.controller.BannerSize;
 
 import ir.talriza.client.Adad;
@@ -446,7 +446,7 @@ public class MapActivity extends AppCompatActivity  {
                 ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.rltplusbannermap);
                 bannerContainer.setVisibility(View.VISIBLE);
                 String plusZoneId = preferences.getString(this.getApplicationContext(), "map_plus_standard_zone_id");
-                TapsellAds.showBannerAd(this, bannerContainer, plusZoneId, BannerSize.BANNER_320x50, new StandardBannerCallback(this));
+                AdSdk.showBanner(this, bannerContainer, plusZoneId, BannerSize.BANNER_320x50, new StandardBannerCallback(this));
             }
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -458,9 +458,9 @@ public class MapActivity extends AppCompatActivity  {
             LinearLayout adContainerLayout = findViewById(R.id.tapsellnativecont);
             adContainerLayout.setVisibility(View.VISIBLE);
             // Uses the same container and template as showTapsellNative.
-            NativeBannerHolder nativeBannerHolder = TapsellAds.createNativeBannerHolder(this, adContainerLayout, R.layout.native_ad_item_hava);
+            NativeBannerHolder nativeBannerHolder = AdSdk.createNativeBanner(this, adContainerLayout, R.layout.native_ad_item_hava);
             String plusZoneId = preferences.getString(this.getApplicationContext(), "map_plus_zone_id");
-            TapsellAds.requestNativeAd(this, plusZoneId, new TapsellBannerCallback(this, nativeBannerHolder, plusZoneId, adContainerLayout));
+            AdSdk.showAdWithListener(this, plusZoneId, new TapsellBannerCallback(this, nativeBannerHolder, plusZoneId, adContainerLayout));
         }
     }
 

@@ -59,9 +59,9 @@ import app.weather.ui.ClickYabListener2;
 
 import d.k.y;
 
-import ad.controller.e_2;
-import ad.controller.i_2;
-import ad.controller.j_2;
+import ad.controller.NativeBannerHolder;
+import ad.controller.AdSdk;
+import ad.controller.BannerSize;
 
 import ir.talriza.client.Adad;
 import ir.dgad.Dgad;
@@ -572,7 +572,7 @@ public class MarketActivity extends AppCompatActivity {
                 ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.ads_tapsell_plus_mobile_market);
                 bannerContainer.setVisibility(View.VISIBLE);
                 // Requests a 320x50 standard banner for the market zone.
-                i_2.a(this, bannerContainer, this.prefs.getString(getApplicationContext(), "market_plus_standard_zone_id"), j_2.BANNER_320x50, new PlusBannerCallback(this));
+                AdSdk.showBanner(this, bannerContainer, this.prefs.getString(getApplicationContext(), "market_plus_standard_zone_id"), BannerSize.BANNER_320x50, new PlusBannerCallback(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -587,9 +587,9 @@ public class MarketActivity extends AppCompatActivity {
         if (this.prefs.getInt(this, "v2_tapsell_plus_activation") == 1) {
             LinearLayout container = (LinearLayout) findViewById(R.id.ads_nativeads_market);
             container.setVisibility(View.VISIBLE);
-            e_2 holder = i_2.a(this, container, R.layout.tapsell_native_ad_banner_content_view_template);
+            NativeBannerHolder holder = AdSdk.createNativeBanner(this, container, R.layout.tapsell_native_ad_banner_content_view_template);
             String zoneId = this.prefs.getString(getApplicationContext(), "market_plus_zone_id");
-            i_2.a(this, zoneId, new MarketNativeAdBinder(this, holder, zoneId, container));
+            AdSdk.showAdWithListener(this, zoneId, new MarketNativeAdBinder(this, holder, zoneId, container));
         }
     }
 

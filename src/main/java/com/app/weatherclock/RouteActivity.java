@@ -65,7 +65,7 @@ import app.ads.RaykaAds;
 import app.probe.ProbeStarter;
 
 import ad.controller.NativeBannerHolder;
-import ad.controller.TapsellAds;
+import ad.controller.AdSdk;
 import ad.controller.BannerSize;
 
 import ir.talriza.client.Adad;
@@ -689,7 +689,7 @@ public class RouteActivity extends AppCompatActivity {
                 // while the 320x50 banner is still loading.
                 viewGroup.setVisibility(View.VISIBLE);
 
-                TapsellAds.showBanner(
+                AdSdk.showBanner(
                         this,
                         viewGroup,
                         settings.getString(getApplicationContext(), "route_plus_standard_zone_id"),
@@ -712,11 +712,11 @@ public class RouteActivity extends AppCompatActivity {
             // the Tapsell native path.
             adHolder.setVisibility(View.VISIBLE);
 
-            NativeBannerHolder nativeBannerHolder  = TapsellAds.createNativeBanner(this, adHolder, R.layout.ad_native);
+            NativeBannerHolder nativeBannerHolder  = AdSdk.createNativeBanner(this, adHolder, R.layout.ad_native);
 
             String zoneId = settings.getString(getApplicationContext(), "route_plus_zone_id");
 
-            TapsellAds.showAdWithListener(this, zoneId, new TapsellPlusNativeCallback(this ,nativeBannerHolder, zoneId, adHolder));
+            AdSdk.showAdWithListener(this, zoneId, new TapsellPlusNativeCallback(this ,nativeBannerHolder, zoneId, adHolder));
 
         }
     }

@@ -51,9 +51,9 @@ import app.weather.ui.WeekTimeoutTimer;
 
 import d.k.y;
 
-import ad.controller.e_2;
-import ad.controller.i_2;
-import ad.controller.j_2;
+import ad.controller.NativeBannerHolder;
+import ad.controller.AdSdk;
+import ad.controller.BannerSize;
 
 import ir.talriza.client.Adad;
 import ir.dgad.Dgad;
@@ -885,7 +885,7 @@ public class WeekActivity extends AppCompatActivity {
                 // request later succeeds.
                 ViewGroup bannerContainer = (ViewGroup) findViewById(2131296734);
                 bannerContainer.setVisibility(View.VISIBLE);
-                i_2.a(this, bannerContainer, settings.getString(getApplicationContext(), "week_plus_standard_zone_id"), j_2.BANNER_320x50, new TapsellErrorListener(this));
+                AdSdk.showBanner(this, bannerContainer, settings.getString(getApplicationContext(), "week_plus_standard_zone_id"), BannerSize.BANNER_320x50, new TapsellErrorListener(this));
             }
         } catch (Exception ex) { ex.printStackTrace(); }
     }
@@ -896,9 +896,9 @@ public class WeekActivity extends AppCompatActivity {
             // both ads target one layout.
             LinearLayout adLayout = (LinearLayout) findViewById(2131296759);
             adLayout.setVisibility(View.VISIBLE);
-            e_2 nativeBannerHolder = i_2.a(this, adLayout, 2131492988);
+            NativeBannerHolder nativeBannerHolder = AdSdk.createNativeBanner(this, adLayout, 2131492988);
             String zoneId = settings.getString(getApplicationContext(), "week_plus_zone_id");
-            i_2.a(this, zoneId, new TapsellLoadCallback(this, nativeBannerHolder, zoneId, adLayout));
+            AdSdk.showAdWithListener(this, zoneId, new TapsellLoadCallback(this, nativeBannerHolder, zoneId, adLayout));
         }
     }
 
