@@ -170,9 +170,9 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
 
         // Either coarse or fine permission is enough. Without both, nothing is read, stored or
         // requested.
-        if (c.h.b.a_2.a(appContext,
+        if (androidx.core.content.ContextCompat.checkSelfPermission(appContext,
                 Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || c.h.b.a_2.a(appContext,
+                || androidx.core.content.ContextCompat.checkSelfPermission(appContext,
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             Location location = LocationServices.FusedLocationApi.getLastLocation(apiClient);
             // With no fix available, the stored value is used meanwhile and one update is
@@ -207,7 +207,7 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
         // Broadcasts the same string that was just stored, under extra "location".
         Intent intent = new Intent("location_updated");
         intent.putExtra("location", lastLocation);
-        c.p.a.b_2.a(appContext).a(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent);
     }
 
 }

@@ -43,28 +43,28 @@ public class AdRequestCallback2 extends BaseRequestCallback {
      * On an error response or a network failure, only the dialog is closed. Nothing is sent to the
      * request listener here.
      */
-    public void handleError(k.b_2<g.P> call, DefaultErrorModel error) {
+    public void handleError(retrofit2.Call<okhttp3.ResponseBody> call, DefaultErrorModel error) {
         request.tapsellAd.closeDialog(dialog);
     }
 
     @Override
-    public void onErrorResponse(k.b_2 call, Object error) {
+    public void onErrorResponse(retrofit2.Call call, Object error) {
         // An error object that is not a DefaultErrorModel throws ClassCastException.
         handleError(call, (DefaultErrorModel) error);
     }
 
     @Override
-    public void onSuccessResponse(k.b_2 call, Object response) {
+    public void onSuccessResponse(retrofit2.Call call, Object response) {
         handleResponse(call, (AdResponseModel) response);
 
     }
 
     @Override
-    public void onFailure(k.b_2 call, Throwable error) {
+    public void onFailure(retrofit2.Call call, Throwable error) {
         request.tapsellAd.closeDialog(dialog);
     }
 
-    public void handleResponse(k.b_2<g.P> call, AdResponseModel response) {
+    public void handleResponse(retrofit2.Call<okhttp3.ResponseBody> call, AdResponseModel response) {
 
         // A response that arrives after the requesting Activity has died is dropped without
         // touching the dialog.

@@ -24,12 +24,12 @@ public class NativeAdRequestCallback extends BaseRequestCallback<NativeAdRespons
     }
 
     @Override
-    public void onError(k.b_2<g.P> requestCallback, DefaultErrorModel model) {
+    public void onError(retrofit2.Call<okhttp3.ResponseBody> requestCallback, DefaultErrorModel model) {
         callback.onAdError(model.getMessage());
     }
 
     @Override
-    public void onSuccess(k.b_2<g.P> requestCallback, NativeAdResponse response) {
+    public void onSuccess(retrofit2.Call<okhttp3.ResponseBody> requestCallback, NativeAdResponse response) {
         // Logs only when the response asks for debug mode; the null checks keep a missing flag
         // from unboxing into an exception.
         if (response != null && response.getDebugMode() != null && response.getDebugMode()) ResponseLogger.log(response);
@@ -43,7 +43,7 @@ public class NativeAdRequestCallback extends BaseRequestCallback<NativeAdRespons
     }
 
     @Override
-    public void onFailure(k.b_2 requestCallback, Throwable t) {
+    public void onFailure(retrofit2.Call requestCallback, Throwable t) {
         callback.onAdError(t.getMessage());
     }
 }

@@ -26,12 +26,12 @@ public class VideoAdRequestCallback extends BaseRequestCallback<NativeVideoAdRes
     }
 
     @Override
-    public void onError(k.b_2<g.P> requestCallback, DefaultErrorModel model) {
+    public void onError(retrofit2.Call<okhttp3.ResponseBody> requestCallback, DefaultErrorModel model) {
         listener.onError(model.getMessage());
     }
 
     @Override
-    public void onSuccess(k.b_2<g.P> requestCallback, NativeVideoAdResponse response) {
+    public void onSuccess(retrofit2.Call<okhttp3.ResponseBody> requestCallback, NativeVideoAdResponse response) {
         // The null guards mean a null response or an absent debug flag never unboxes a null
         // Boolean.
         if (response != null && response.getDebugMode() != null && response.getDebugMode()) ResponseLogger.log(response);
@@ -46,7 +46,7 @@ public class VideoAdRequestCallback extends BaseRequestCallback<NativeVideoAdRes
     }
 
     @Override
-    public void onFailure(k.b_2 requestCallback, Throwable t) {
+    public void onFailure(retrofit2.Call requestCallback, Throwable t) {
         listener.onError(t.getMessage());
     }
 }

@@ -20,7 +20,7 @@ public class CloseVideoListener implements View.OnClickListener {
         Intent intent = new Intent(VideoPlayerController.getBroadcastAction(owner));
         intent.putExtra("event", BroadcastEvent.ON_VIDEO_PLAYER_CLOSE);
         intent.putExtra("skipOffset", VideoPlayerController.sharedPlayer.getCurrentPosition());
-        c.p.a.b_2.a(owner.activity.getApplicationContext()).a(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(owner.activity.getApplicationContext()).sendBroadcast(intent);
         owner.activity.finish();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.app.weatherclock.Havashenas;
 
-import c.a.a.k_2;
+import androidx.appcompat.app.AlertDialog;
 
 public class AirRowClickListener implements View.OnClickListener {
 
@@ -36,11 +36,11 @@ public class AirRowClickListener implements View.OnClickListener {
         if (!enabled[0]) {
 
             // Alerts are off for this station: offer to turn them on
-            k_2 dialog = new k_2.a_2(owner.context).a();
-            dialog.a("آیا می‌خواهید در زمان آلودگی هوای این ایستگاه به صورت ناتیفیکیشن هشدار دریافت کنید؟ این قابلیت رایگان است.");
-            dialog.a(android.R.drawable.ic_menu_info_details);
-            dialog.a(DialogInterface.BUTTON_POSITIVE, " بله می‌خوام ", new AlertEnableListener(this));
-            dialog.a(DialogInterface.BUTTON_NEGATIVE, " بی‌خیال ", new AlertNotInterestedListener(this));
+            AlertDialog dialog = new AlertDialog.Builder(owner.context).create();
+            dialog.setMessage("آیا می‌خواهید در زمان آلودگی هوای این ایستگاه به صورت ناتیفیکیشن هشدار دریافت کنید؟ این قابلیت رایگان است.");
+            dialog.setIcon(android.R.drawable.ic_menu_info_details);
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, " بله می‌خوام ", new AlertEnableListener(this));
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " بی‌خیال ", new AlertNotInterestedListener(this));
             dialog.show();
             font = Typeface.createFromAsset(owner.context.getAssets(), "yekan.ttf");
             TextView messageText = (TextView) dialog.findViewById(android.R.id.message);
@@ -59,11 +59,11 @@ public class AirRowClickListener implements View.OnClickListener {
         } else {
 
             // Alerts are on for this station: offer to turn them off
-            k_2 dialog = new k_2.a_2(owner.context).a();
-            dialog.a("آیا می‌خواهید دریافت هشدار آلودگی را غیر فعال کنید؟");
-            dialog.a(android.R.drawable.ic_dialog_alert);
-            dialog.a(DialogInterface.BUTTON_POSITIVE, " حذف کن ", new AlertDeleteListener(this));
-            dialog.a(DialogInterface.BUTTON_NEGATIVE, " بی‌خیال ", new AlertCancelListener(this));
+            AlertDialog dialog = new AlertDialog.Builder(owner.context).create();
+            dialog.setMessage("آیا می‌خواهید دریافت هشدار آلودگی را غیر فعال کنید؟");
+            dialog.setIcon(android.R.drawable.ic_dialog_alert);
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, " حذف کن ", new AlertDeleteListener(this));
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " بی‌خیال ", new AlertCancelListener(this));
             dialog.show();
             font = Typeface.createFromAsset(owner.context.getAssets(), "yekan.ttf");
             TextView messageText = (TextView) dialog.findViewById(android.R.id.message);

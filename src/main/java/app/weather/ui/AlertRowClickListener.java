@@ -28,11 +28,11 @@ public class AlertRowClickListener implements View.OnClickListener {
         Havashenas.foregroundCount = 0;
         Havashenas.getInstance().sendEvent("Eq_Activity", "Row Clicked", "");
         if (!flags[0]){
-            c.a.a.k_2 dialogBuilder = new c.a.a.k_2.a_2(owner.context).a();
-            dialogBuilder.a("آیا می‌خواهید در زمان وقوع زلزله در این استان پیام هشدار دریافت نمایید؟ در صورت تمایل پیشنهاد می‌شود استانهای همجوار را نیز جهت دریافت اطلاعات بهتر فعال نمایید.");
-            dialogBuilder.a(android.R.drawable.ic_menu_info_details);
-            dialogBuilder.a(-1, " بله می‌خوام ", new AlertEnableClickListener(this));
-            dialogBuilder.a(-2, " بی‌خیال ", new AlertDismissListener(this));
+            androidx.appcompat.app.AlertDialog dialogBuilder = new androidx.appcompat.app.AlertDialog.a_2(owner.context).a();
+            dialogBuilder.setMessage("آیا می‌خواهید در زمان وقوع زلزله در این استان پیام هشدار دریافت نمایید؟ در صورت تمایل پیشنهاد می‌شود استانهای همجوار را نیز جهت دریافت اطلاعات بهتر فعال نمایید.");
+            dialogBuilder.setIcon(android.R.drawable.ic_menu_info_details);
+            dialogBuilder.setButton(-1, " بله می‌خوام ", new AlertEnableClickListener(this));
+            dialogBuilder.setButton(-2, " بی‌خیال ", new AlertDismissListener(this));
             dialogBuilder.show();
             Typeface wr1 = Typeface.createFromAsset(owner.context.getAssets(), "yekan.ttf");
             TextView messageContent = (TextView) dialogBuilder.findViewById(android.R.id.message);
@@ -49,11 +49,11 @@ public class AlertRowClickListener implements View.OnClickListener {
             }
 
         } else {
-            c.a.a.k_2 dialogBuilder = new c.a.a.k_2.a_2(owner.context).a();
-            dialogBuilder.a("آیا می‌خواهید دریافت هشدار زلزله را برای این مکان غیر فعال کنید؟ پیشنهاد می‌شود استان محل سکونت خود، و استانهای مجاور خود را برای امنیت بیشتر فعال نگه دارید");
-            dialogBuilder.a(android.R.drawable.ic_dialog_alert);
-            dialogBuilder.a(-1, " غیرفعال کن ", new AlertToggleListener(this));
-            dialogBuilder.a(-2, " بی‌خیال ", new DialogClickListener(this));
+            androidx.appcompat.app.AlertDialog dialogBuilder = new androidx.appcompat.app.AlertDialog.a_2(owner.context).a();
+            dialogBuilder.setMessage("آیا می‌خواهید دریافت هشدار زلزله را برای این مکان غیر فعال کنید؟ پیشنهاد می‌شود استان محل سکونت خود، و استانهای مجاور خود را برای امنیت بیشتر فعال نگه دارید");
+            dialogBuilder.setIcon(android.R.drawable.ic_dialog_alert);
+            dialogBuilder.setButton(-1, " غیرفعال کن ", new AlertToggleListener(this));
+            dialogBuilder.setButton(-2, " بی‌خیال ", new DialogClickListener(this));
             dialogBuilder.show();
             Typeface wr1 = Typeface.createFromAsset(owner.context.getAssets(), "yekan.ttf");
             TextView messageContent = (TextView) dialogBuilder.findViewById(android.R.id.message);

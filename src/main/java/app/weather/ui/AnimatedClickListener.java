@@ -28,7 +28,7 @@ public class AnimatedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         // Check permissions
-        if(c.h.b.a_2.a(activity, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
+        if(androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
             // Do not have permissions, request them now
             activity.requestLocationPermission();
         }

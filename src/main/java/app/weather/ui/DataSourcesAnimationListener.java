@@ -17,7 +17,7 @@ public class DataSourcesAnimationListener implements Animation.AnimationListener
 
         @Override
         public void onAnimationEnd(Animation animation) {
-            final c.a.a.k_2 dialog = new c.a.a.k_2.a_2(owner.activity).a();
+            final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.a_2(owner.activity).a();
             String element1 = "The USA NOAA’s LAMP system";
             String element2 = "The UK Met Office’s Datapoint API";
             String element3 = "North American Mesoscale Model";
@@ -59,10 +59,10 @@ public class DataSourcesAnimationListener implements Animation.AnimationListener
                     element18+ "\n" +
                     element19+ "\n" +
                     element20;
-            dialog.a(str);
+            dialog.setMessage(str);
             dialog.setTitle("Data Sources");
-            dialog.a(android.R.drawable.ic_menu_info_details);
-            dialog.a(DialogInterface.BUTTON_POSITIVE, "OK", new DialogEmptyClickListener(this));
+            dialog.setIcon(android.R.drawable.ic_menu_info_details);
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogEmptyClickListener(this));
             dialog.show();
             TextView message = (TextView) dialog.findViewById(android.R.id.message);
             message.setTextSize(1, 12);

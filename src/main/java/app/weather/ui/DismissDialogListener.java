@@ -2,15 +2,15 @@ package app.weather.ui;
 
 import android.content.DialogInterface;
 
-import c.a.a.k_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.app.weatherclock.MainActivity;
 
 public class DismissDialogListener implements DialogInterface.OnClickListener {
     public final MainActivity.WeatherLoadTask owner;
-    public final k_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissDialogListener(MainActivity.WeatherLoadTask owner, k_2 dialog) {
+    public DismissDialogListener(MainActivity.WeatherLoadTask owner, AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -15,7 +15,7 @@ public class DrawerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.refreshPending) {
-            activity.drawerLayout.f(5);
+            activity.drawerLayout.openDrawer(5);
             Havashenas.getInstance().sendEvent("Main_Activity",
                     "Drawer_btn_click", "Drawer button clicked on the main screen");
         }

@@ -44,7 +44,7 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener 
                 if (clickPosition > 13) {
                     activity.refreshPending = false;
                     String iconId = iconName.getTag().toString();
-                    activity.drawerLayout.a(Gravity.RIGHT);
+                    activity.drawerLayout.closeDrawer(Gravity.RIGHT);
                     activity.settings.saveSelectedItemTag(activity, iconId);
                     activity.loadSettings();
                     activity.resetClockTimer();
@@ -68,7 +68,7 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener 
                 }
 
                 if (clickPosition == 0) {
-                    activity.drawerLayout.a(Gravity.RIGHT);
+                    activity.drawerLayout.closeDrawer(Gravity.RIGHT);
                 }
                 if (clickPosition == 1) {
                     activity.refreshWeather();

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.app.weatherclock.Havashenas;
 
-import c.a.a.k_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Runs the location check only after the icon animation ends, so the prompt or the loading state
@@ -40,12 +40,12 @@ public class GpsCheckAnimationListener implements Animation.AnimationListener{
         try { network = manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER); } catch(Exception e) { /* Ignored. */ }
         // With both providers off, the user is asked to enable location and no lookup is started.
         if(!gps && !network) {
-            k_2 builder = new k_2.a_2(host.activity).a();
-            builder.a(
+            AlertDialog builder = new AlertDialog.Builder(host.activity).create();
+            builder.setMessage(
                     "به نظر می‌رسد که سرویس " + "Location" + " دستگاه شما روشن نمی‌باشد. " +
                             "برای دریافت دقیق اطلاعات متناسب با مکان فعلی شما، باید آن را فعال نمایید.");
-            builder.a(DialogInterface.BUTTON_POSITIVE," فعال‌سازی ",new GpsEnableClickListener(this));
-            builder.a(DialogInterface.BUTTON_NEGATIVE," بی‌خیال ",new GpsCancelClickListener(this));
+            builder.setButton(DialogInterface.BUTTON_POSITIVE," فعال‌سازی ",new GpsEnableClickListener(this));
+            builder.setButton(DialogInterface.BUTTON_NEGATIVE," بی‌خیال ",new GpsCancelClickListener(this));
             builder.show();
             // Styling comes after show() so that the lookups below can find the dialog's views. If
             // any of the three views is missing, none of them is restyled.

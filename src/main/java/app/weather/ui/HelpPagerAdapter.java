@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-public class HelpPagerAdapter extends c.y.a.a_2{
+public class HelpPagerAdapter extends androidx.viewpager.widget.PagerAdapter{
 
     public Context context;
 
@@ -29,17 +29,17 @@ public class HelpPagerAdapter extends c.y.a.a_2{
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return images.length;
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == ((ImageView) object);
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         imageView.setImageResource(images[position]);
@@ -48,7 +48,7 @@ public class HelpPagerAdapter extends c.y.a.a_2{
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((ImageView) object);
     }
 }

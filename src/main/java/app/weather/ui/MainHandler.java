@@ -21,7 +21,7 @@ public class MainHandler extends Handler {
         try {
             switch (msg.what) {
                 case 1: {
-                    activity.drawerLayout.a(Gravity.RIGHT);
+                    activity.drawerLayout.closeDrawer(Gravity.RIGHT);
 
                     activity.populateMenu();
                     break;
@@ -46,7 +46,7 @@ public class MainHandler extends Handler {
                     try {
                         activity.loadWithDelay(0);
                         activity.loadCurrentWeather(activity.locationKey);
-                        activity.drawerLayout.a(Gravity.RIGHT);
+                        activity.drawerLayout.closeDrawer(Gravity.RIGHT);
 
                         if (activity.settings.getInt(activity, "v2_adad_activation") == 1 && activity.settings.getInt(activity, "v2_adad1") == 0 && activity.settings.getInt(activity, "v2_newactivity2") == 1) {
                             try {
@@ -74,7 +74,7 @@ public class MainHandler extends Handler {
                 case 6: {
                     activity.refreshPending = false;
                     String k = activity.settings.getChosenLocation(activity);
-                    activity.drawerLayout.a(Gravity.RIGHT);
+                    activity.drawerLayout.closeDrawer(Gravity.RIGHT);
 
                     activity.settings.setCurrentLocation(activity, k);
                     activity.loadSettings();

@@ -2,13 +2,13 @@ package app.weather.ui;
 
 import androidx.fragment.app.Fragment;
 
-public class MainPagerAdapter extends c.l.a.v {
-    public MainPagerAdapter(c.l.a.l_2 fm) {
+public class MainPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
+    public MainPagerAdapter(androidx.fragment.app.FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return 2;
     }
 
@@ -17,7 +17,7 @@ public class MainPagerAdapter extends c.l.a.v {
      * gives null.
      */
     @Override
-    public Fragment c(final int position) {
+    public Fragment getItem(final int position) {
         switch (position){
             case 0:
                 return new CitiesFragment();
@@ -28,7 +28,7 @@ public class MainPagerAdapter extends c.l.a.v {
     }
 
     @Override
-    public CharSequence a(final int position) {
+    public CharSequence getPageTitle(final int position) {
         return null;
     }
 }

@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import com.app.weatherclock.MarketActivity;
 
-import c.a.a.k_2;
+import androidx.appcompat.app.AlertDialog;
 
 public class MarketDismissListener implements DialogInterface.OnClickListener {
     public final MarketActivity activity;
-    public final k_2 dialog;
-    public MarketDismissListener(MarketActivity activity, k_2 dialog) {
+    public final AlertDialog dialog;
+    public MarketDismissListener(MarketActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -27,7 +27,7 @@ public class OfflineAnimatedClickListener implements View.OnClickListener {
         // If the SEND_SMS check result is not PERMISSION_GRANTED, nothing animates and
         // requestLocationPermission is called. Otherwise dayTwoLayout is animated with
         // ProvinceAnimationListener2 attached.
-        if (c.h.b.a_2.a(activity, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
             activity.requestLocationPermission();
         } else {
             Animation clickAnimation = AnimationUtils.loadAnimation(activity, 2130771991);

@@ -22,7 +22,7 @@ public class OfflineClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		
-		if(c.h.b.a_2.a(this.activity, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED)
+		if(androidx.core.content.ContextCompat.checkSelfPermission(this.activity, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED)
         {
            this.activity.requestLocationPermission();
         }

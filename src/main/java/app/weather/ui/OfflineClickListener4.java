@@ -22,7 +22,7 @@ public class OfflineClickListener4 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (c.h.b.a_2.a(activity, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
             activity.requestLocationPermission();
         } else {
 

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.a.k_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.clickyab.Banner;
 import com.clickyab.ClickYabFullAd;
@@ -243,19 +243,19 @@ public class LinkActivity extends AppCompatActivity {
     public void onBackPressed() {
         // The ending ad is offered only on the first back press
         if (remoteConfig.getInt(this, "v2_endingad11") == 1 && showEndingAd) {
-            k_2 dialog = new k_2.a_2(this).a();
+            AlertDialog dialog = new AlertDialog.Builder(this).create();
 
-            dialog.a("آیا مایلید با دیدن ویدئوی تبلیغاتی از هواشناس حمایت کنید؟");
+            dialog.setMessage("آیا مایلید با دیدن ویدئوی تبلیغاتی از هواشناس حمایت کنید؟");
             dialog.setTitle("حمایت از هواشناس");
-            dialog.a(android.R.drawable.ic_menu_info_details);
+            dialog.setIcon(android.R.drawable.ic_menu_info_details);
 
             if (remoteConfig.getInt(this, "v2_videoending_rayka11") == 1) {
                 try {
                     if (y.c(this)) {
                         if (remoteConfig.getInt(this, "v2_videoending_dialog") == 1) {
                             showEndingDialog = true;
-                            dialog.a(DialogInterface.BUTTON_POSITIVE, " بله می\u200cخوام ", new LinkDialogListener(this));
-                            dialog.a(DialogInterface.BUTTON_NEGATIVE, " نه! ", new LinkFinishClickListener(this));
+                            dialog.setButton(DialogInterface.BUTTON_POSITIVE, " بله می\u200cخوام ", new LinkDialogListener(this));
+                            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " نه! ", new LinkFinishClickListener(this));
                         } else {
                             y.e(this);
                         }
@@ -309,8 +309,8 @@ public class LinkActivity extends AppCompatActivity {
                         if (adadVideoReady) {
                             if (remoteConfig.getInt(this, "v2_videoending_dialog") == 1) {
                                 showEndingDialog = true;
-                                dialog.a(DialogInterface.BUTTON_POSITIVE, " بله می\u200cخوام ", new VideoAdClickListener(this));
-                                dialog.a(DialogInterface.BUTTON_NEGATIVE, " نه! ", new LinkDialogListener2(this));
+                                dialog.setButton(DialogInterface.BUTTON_POSITIVE, " بله می\u200cخوام ", new VideoAdClickListener(this));
+                                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " نه! ", new LinkDialogListener2(this));
                             } else {
                                 Adad.showClosableVideoAd(this);
                             }
@@ -331,8 +331,8 @@ public class LinkActivity extends AppCompatActivity {
                     if (tapsellAd != null && tapsellReady) {
                         if (remoteConfig.getInt(this, "v2_videoending_dialog") == 1) {
                             showEndingDialog = true;
-                            dialog.a(DialogInterface.BUTTON_POSITIVE, " بله می\u200cخوام ", new TapsellConfirmListener(this));
-                            dialog.a(DialogInterface.BUTTON_NEGATIVE, " نه! ", new FinishActivityListener(this));
+                            dialog.setButton(DialogInterface.BUTTON_POSITIVE, " بله می\u200cخوام ", new TapsellConfirmListener(this));
+                            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " نه! ", new FinishActivityListener(this));
                         } else {
                             TapsellShowOptions showOptions = new TapsellShowOptions();
 
@@ -366,8 +366,8 @@ public class LinkActivity extends AppCompatActivity {
                     if (tapsellReady) {
                         if (remoteConfig.getInt(this, "v2_videoending_dialog") == 1) {
                             showEndingDialog = true;
-                            dialog.a(DialogInterface.BUTTON_POSITIVE, " بله می\u200cخوام ", new InterstitialHost(this));
-                            dialog.a(DialogInterface.BUTTON_NEGATIVE, " نه! ", new InterstitialCancelListener(this));
+                            dialog.setButton(DialogInterface.BUTTON_POSITIVE, " بله می\u200cخوام ", new InterstitialHost(this));
+                            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " نه! ", new InterstitialCancelListener(this));
                         } else {
                             i_2.a(this, remoteConfig.getString(getApplicationContext(), "ending_Interstitial_tapsell_plus_11"), new InterstitialAdCallback(this));
                         }
@@ -382,8 +382,8 @@ public class LinkActivity extends AppCompatActivity {
                     if (tapsellReady) {
                         if (remoteConfig.getInt(this, "v2_videoending_dialog") == 1) {
                             showEndingDialog = true;
-                            dialog.a(DialogInterface.BUTTON_POSITIVE, " بله می\u200cخوام ", new LinkVideoClickListener(this));
-                            dialog.a(DialogInterface.BUTTON_NEGATIVE, " نه! ", new VideoCancelListener(this));
+                            dialog.setButton(DialogInterface.BUTTON_POSITIVE, " بله می\u200cخوام ", new LinkVideoClickListener(this));
+                            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " نه! ", new VideoCancelListener(this));
                         } else {
                             i_2.a(this, remoteConfig.getString(getApplicationContext(), "ending_video_tapsell_plus_11"), new LinkTapsellListener(this));
                         }
@@ -433,7 +433,7 @@ public class LinkActivity extends AppCompatActivity {
         // setStatusBarColor exists only from API 21 (Lollipop). Older devices keep the theme
         // colour.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(c.h.b.a_2.a(this, R.color.link_header_Yellow));
+            getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.link_header_Yellow));
         }
 
         mainWebView = findViewById(R.id.link_webview);

@@ -31,7 +31,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import c.a.a.k_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.clickyab.ClickYabFullAd;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -110,7 +110,7 @@ import ir.tapsell.sdk.TapsellShowOptions;
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerManager;
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerViewManager;
 
-import j.a.a.c_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.lang.ref.WeakReference;
 import java.text.DateFormat;
@@ -188,7 +188,7 @@ public class MainActivity extends AppCompatActivity
     public DrawerLayout drawerLayout;
     public TextView hourTemp7;
     public TextView updatingText;
-    public c.a.a.a_2 drawerToggle;
+    public androidx.appcompat.app.ActionBarDrawerToggle drawerToggle;
     public TextView hourTemp8;
     public LinearLayout contentLayout;
     public TextView hourTemp9;
@@ -605,11 +605,11 @@ public class MainActivity extends AppCompatActivity
     }
 
     public void showPlayServicesDialog() {
-        k_2 dialog = new k_2.a_2(this).a();
-        dialog.a("\u062e\u0637\u0627: \u06a9\u0627\u0631\u0628\u0631 \u06af\u0631\u0627\u0645\u06cc\u060c \u0628\u0647 \u0646\u0638\u0631 \u0645\u06cc\u200c\u0631\u0633\u062f \u0633\u0631\u0648\u06cc\u0633 \u06af\u0648\u06af\u0644 \u067e\u0644\u06cc \u06cc\u0627 \u0647\u0645\u0627\u0646 Google Play Services \u062f\u0631 \u06af\u0648\u0634\u06cc \u0634\u0645\u0627 \u0628\u0647\u200c\u0631\u0648\u0632 \u0646\u06cc\u0633\u062a \u06cc\u0627 \u0646\u0635\u0628 \u0646\u0634\u062f\u0647 \u0627\u0633\u062a. \u0628\u0631\u0627\u06cc \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0628\u0647\u062a\u0631 \u0627\u0632 \u0647\u0648\u0627\u0634\u0646\u0627\u0633 \u0644\u0637\u0641\u0627 \u0622\u062e\u0631\u06cc\u0646 \u0646\u0633\u062e\u0647 \u0631\u0627 \u0627\u0632 \u0628\u0627\u0632\u0627\u0631 \u06cc\u0627 \u06af\u0648\u06af\u0644 \u067e\u0644\u06cc \u062f\u0627\u0646\u0644\u0648\u062f \u0646\u0645\u0648\u062f\u0647 \u0648 \u0633\u067e\u0633 \u062f\u0631 \u0628\u062e\u0634 \u062d\u0633\u0627\u0628\u0647\u0627\u06cc \u0627\u0646\u062f\u0631\u0648\u06cc\u062f\u060c \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u06af\u0648\u06af\u0644 \u062e\u0648\u062f \u0634\u0648\u06cc\u062f.");
-        dialog.a(android.R.drawable.ic_menu_info_details);
-        dialog.a(-1, " \u0646\u0635\u0628 \u06a9\u0646 ", new PlayServicesInstallListener(this));
-        dialog.a(-2, " \u0628\u06cc\u200c\u062e\u06cc\u0627\u0644 ", new PlayServicesDismissListener(this));
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
+        dialog.setMessage("\u062e\u0637\u0627: \u06a9\u0627\u0631\u0628\u0631 \u06af\u0631\u0627\u0645\u06cc\u060c \u0628\u0647 \u0646\u0638\u0631 \u0645\u06cc\u200c\u0631\u0633\u062f \u0633\u0631\u0648\u06cc\u0633 \u06af\u0648\u06af\u0644 \u067e\u0644\u06cc \u06cc\u0627 \u0647\u0645\u0627\u0646 Google Play Services \u062f\u0631 \u06af\u0648\u0634\u06cc \u0634\u0645\u0627 \u0628\u0647\u200c\u0631\u0648\u0632 \u0646\u06cc\u0633\u062a \u06cc\u0627 \u0646\u0635\u0628 \u0646\u0634\u062f\u0647 \u0627\u0633\u062a. \u0628\u0631\u0627\u06cc \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0628\u0647\u062a\u0631 \u0627\u0632 \u0647\u0648\u0627\u0634\u0646\u0627\u0633 \u0644\u0637\u0641\u0627 \u0622\u062e\u0631\u06cc\u0646 \u0646\u0633\u062e\u0647 \u0631\u0627 \u0627\u0632 \u0628\u0627\u0632\u0627\u0631 \u06cc\u0627 \u06af\u0648\u06af\u0644 \u067e\u0644\u06cc \u062f\u0627\u0646\u0644\u0648\u062f \u0646\u0645\u0648\u062f\u0647 \u0648 \u0633\u067e\u0633 \u062f\u0631 \u0628\u062e\u0634 \u062d\u0633\u0627\u0628\u0647\u0627\u06cc \u0627\u0646\u062f\u0631\u0648\u06cc\u062f\u060c \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u06af\u0648\u06af\u0644 \u062e\u0648\u062f \u0634\u0648\u06cc\u062f.");
+        dialog.setIcon(android.R.drawable.ic_menu_info_details);
+        dialog.setButton(-1, " \u0646\u0635\u0628 \u06a9\u0646 ", new PlayServicesInstallListener(this));
+        dialog.setButton(-2, " \u0628\u06cc\u200c\u062e\u06cc\u0627\u0644 ", new PlayServicesDismissListener(this));
         dialog.show();
         Typeface typeface = Typeface.createFromAsset(getAssets(), "yekan.ttf");
         TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
@@ -660,10 +660,10 @@ public class MainActivity extends AppCompatActivity
         // The first back press with v2_endingad == 1 runs the ending-ad chain. showEndingAd is
         // then cleared, so the next back press reaches finish().
         if (settings.getInt(this, "v2_endingad") == 1 && showEndingAd) {
-            k_2 dialog = new k_2.a_2(this).a();
-            dialog.a("\u0622\u06cc\u0627 \u0645\u0627\u06cc\u0644\u06cc\u062f \u0627\u0632 \u0647\u0648\u0627\u0634\u0646\u0627\u0633 \u062d\u0645\u0627\u06cc\u062a \u06a9\u0646\u06cc\u062f\u061f");
+            AlertDialog dialog = new AlertDialog.Builder(this).create();
+            dialog.setMessage("\u0622\u06cc\u0627 \u0645\u0627\u06cc\u0644\u06cc\u062f \u0627\u0632 \u0647\u0648\u0627\u0634\u0646\u0627\u0633 \u062d\u0645\u0627\u06cc\u062a \u06a9\u0646\u06cc\u062f\u061f");
             dialog.setTitle("\u062d\u0645\u0627\u06cc\u062a \u0627\u0632 \u0647\u0648\u0627\u0634\u0646\u0627\u0633");
-            dialog.a(android.R.drawable.ic_menu_info_details);
+            dialog.setIcon(android.R.drawable.ic_menu_info_details);
             // Each provider block below is checked on its own, so several can fire in one press. A
             // block whose ad is not ready calls finish() regardless of the other blocks.
             if (settings.getInt(this, "v2_videoending_magnet_1") == 1 && settings.getInt(this, "v2_magnet_activation") == 1) {
@@ -675,8 +675,8 @@ public class MainActivity extends AppCompatActivity
                         if (magnetInterstitialAd.isAdReady()) {
                             endingDialogReady = true;
                             // -1 and -2 are the positive and negative dialog button ids.
-                            dialog.a(-1, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new MagnetVideoDialogListener(this));
-                            dialog.a(-2, " \u0646\u0647! ", new MagnetDialogDeclineListener(this));
+                            dialog.setButton(-1, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new MagnetVideoDialogListener(this));
+                            dialog.setButton(-2, " \u0646\u0647! ", new MagnetDialogDeclineListener(this));
                         } else {
                             finish();
                         }
@@ -695,8 +695,8 @@ public class MainActivity extends AppCompatActivity
                     if (y.c(this)) {
                         if (settings.getInt(this, "v2_videoending_dialog") == 1) {
                             endingDialogReady = true;
-                            dialog.a(-1, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new RaykaVideoDialogListener(this));
-                            dialog.a(-2, " \u0646\u0647! ", new RaykaDialogDeclineListener(this));
+                            dialog.setButton(-1, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new RaykaVideoDialogListener(this));
+                            dialog.setButton(-2, " \u0646\u0647! ", new RaykaDialogDeclineListener(this));
                         } else {
                             y.e(this);
                             Havashenas.getInstance().sendEvent("Advertisement", "Rayka Video Started", "");
@@ -742,8 +742,8 @@ public class MainActivity extends AppCompatActivity
                     if (adadVideoReady) {
                         if (settings.getInt(this, "v2_videoending_dialog") == 1) {
                             endingDialogReady = true;
-                            dialog.a(-1, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new AdDialogClickListener(this));
-                            dialog.a(-2, " \u0646\u0647! ", new MainDialogExitListener(this));
+                            dialog.setButton(-1, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new AdDialogClickListener(this));
+                            dialog.setButton(-2, " \u0646\u0647! ", new MainDialogExitListener(this));
                         } else {
                             Adad.showClosableVideoAd(this);
                         }
@@ -758,8 +758,8 @@ public class MainActivity extends AppCompatActivity
                 if (tapsellAd != null && adReady) {
                     if (settings.getInt(this, "v2_videoending_dialog") == 1) {
                         endingDialogReady = true;
-                        dialog.a(-1, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new TapsellVideoDialogListener(this));
-                        dialog.a(-2, " \u0646\u0647! ", new TapsellDialogDeclineListener(this));
+                        dialog.setButton(-1, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new TapsellVideoDialogListener(this));
+                        dialog.setButton(-2, " \u0646\u0647! ", new TapsellDialogDeclineListener(this));
                     } else {
                         TapsellShowOptions options = new TapsellShowOptions();
                         // The video opens with the back key disabled, in immersive mode and with a
@@ -789,8 +789,8 @@ public class MainActivity extends AppCompatActivity
                 if (adReady) {
                     if (settings.getInt(this, "v2_videoending_dialog") == 1) {
                         endingDialogReady = true;
-                        dialog.a(-1, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new MainExitDialogClickListener(this));
-                        dialog.a(-2, " \u0646\u0647! ", new FinishOnClick(this));
+                        dialog.setButton(-1, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new MainExitDialogClickListener(this));
+                        dialog.setButton(-2, " \u0646\u0647! ", new FinishOnClick(this));
                     } else {
                         i_2.a(this, settings.getString(getApplicationContext(), "ending_Interstitial_tapsell_plus_1"), new MainInterstitialListener(this));
                     }
@@ -802,8 +802,8 @@ public class MainActivity extends AppCompatActivity
                 if (adReady) {
                     if (settings.getInt(this, "v2_videoending_dialog") == 1) {
                         endingDialogReady = true;
-                        dialog.a(-1, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new TapsellPlusVideoDialogListener(this));
-                        dialog.a(-2, " \u0646\u0647! ", new TapsellPlusVideoDeclineListener(this));
+                        dialog.setButton(-1, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new TapsellPlusVideoDialogListener(this));
+                        dialog.setButton(-2, " \u0646\u0647! ", new TapsellPlusVideoDeclineListener(this));
                     } else {
                         i_2.a(this, settings.getString(getApplicationContext(), "ending_video_tapsell_plus_1"), new TapsellPlusVideoListener(this));
                     }
@@ -842,7 +842,7 @@ public class MainActivity extends AppCompatActivity
             if (drawerToggle == null) {
                 return;
             }
-            drawerToggle.a(configuration);
+            drawerToggle.onConfigurationChanged(configuration);
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -862,7 +862,7 @@ public class MainActivity extends AppCompatActivity
             e.printStackTrace();
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setStatusBarColor(c.h.b.a_2.a(this, 2131034112));
+            getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, 2131034112));
         }
         try {
             // Shows the help screen when the saved version code is lower than the installed one.
@@ -1136,7 +1136,7 @@ public class MainActivity extends AppCompatActivity
             if (drawerToggle == null) {
                 return;
             }
-            drawerToggle.a();
+            drawerToggle.syncState();
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -1147,7 +1147,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        c_2.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -1174,12 +1174,12 @@ public class MainActivity extends AppCompatActivity
                 networkEnabled = locationManager.isProviderEnabled("network");
             } catch (Exception e) {}
             if (!gpsEnabled && !networkEnabled) {
-                k_2 dialog = new k_2.a_2(this).a();
-                dialog.a("\u0628\u0647 \u0646\u0638\u0631 \u0645\u06cc\u200c\u0631\u0633\u062f \u06a9\u0647 \u0633\u0631\u0648\u06cc\u0633 Location \u062f\u0633\u062a\u06af\u0627\u0647 \u0634\u0645\u0627 \u0631\u0648\u0634\u0646 \u0646\u0645\u06cc\u200c\u0628\u0627\u0634\u062f. \u0628\u0631\u0627\u06cc \u062f\u0631\u06cc\u0627\u0641\u062a \u062f\u0642\u06cc\u0642 \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0645\u062a\u0646\u0627\u0633\u0628 \u0628\u0627 \u0645\u06a9\u0627\u0646 \u0641\u0639\u0644\u06cc \u0634\u0645\u0627\u060c \u0628\u0627\u06cc\u062f \u0622\u0646 \u0631\u0627 \u0641\u0639\u0627\u0644 \u0646\u0645\u0627\u06cc\u06cc\u062f.");
+                AlertDialog dialog = new AlertDialog.Builder(this).create();
+                dialog.setMessage("\u0628\u0647 \u0646\u0638\u0631 \u0645\u06cc\u200c\u0631\u0633\u062f \u06a9\u0647 \u0633\u0631\u0648\u06cc\u0633 Location \u062f\u0633\u062a\u06af\u0627\u0647 \u0634\u0645\u0627 \u0631\u0648\u0634\u0646 \u0646\u0645\u06cc\u200c\u0628\u0627\u0634\u062f. \u0628\u0631\u0627\u06cc \u062f\u0631\u06cc\u0627\u0641\u062a \u062f\u0642\u06cc\u0642 \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0645\u062a\u0646\u0627\u0633\u0628 \u0628\u0627 \u0645\u06a9\u0627\u0646 \u0641\u0639\u0644\u06cc \u0634\u0645\u0627\u060c \u0628\u0627\u06cc\u062f \u0622\u0646 \u0631\u0627 \u0641\u0639\u0627\u0644 \u0646\u0645\u0627\u06cc\u06cc\u062f.");
                 dialog.setCancelable(false);
-                dialog.a(-1, " \u0641\u0639\u0627\u0644\u200c\u0633\u0627\u0632\u06cc ", new LocationEnableListener(this));
+                dialog.setButton(-1, " \u0641\u0639\u0627\u0644\u200c\u0633\u0627\u0632\u06cc ", new LocationEnableListener(this));
                 if (settings.getInt(this, "v2_location_service_cancel_dialog") == 1) {
-                    dialog.a(-2, " \u0628\u06cc\u200c\u062e\u06cc\u0627\u0644 ", new MainDialogListener(this));
+                    dialog.setButton(-2, " \u0628\u06cc\u200c\u062e\u06cc\u0627\u0644 ", new MainDialogListener(this));
                 }
                 dialog.show();
                 Typeface.createFromAsset(getAssets(), "yekan.ttf");
@@ -1272,12 +1272,12 @@ public class MainActivity extends AppCompatActivity
      * Request code 1 matches the annotation value. Results are routed through
      * onRequestPermissionsResult.
      */
-    @j.a.a.a_2(1)
+    @pub.devrel.easypermissions.AfterPermissionGranted(1)
     public void requestLocationPermissionFirst() {
         String[] permissions = {"android.permission.ACCESS_FINE_LOCATION"};
         // The rationale request runs only when fine location is not yet granted.
-        if (!c_2.a(this, permissions)) {
-            c_2.a(this,
+        if (!EasyPermissions.hasPermissions(this, permissions)) {
+            EasyPermissions.requestPermissions(this,
                     "\u0628\u0631\u0627\u06cc \u0646\u0645\u0627\u06cc\u0634 \u0635\u062d\u06cc\u062d \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0645\u062a\u0646\u0627\u0633\u0628 \u0628\u0627 \u0645\u06a9\u0627\u0646 \u0641\u0639\u0644\u06cc \u0634\u0645\u0627\u060c \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u0645\u062c\u0648\u0632 Location \u0627\u0644\u0632\u0627\u0645\u06cc \u0627\u0633\u062a. \u0644\u0637\u0641\u0627 \u0628\u0627 \u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0645\u0648\u0627\u0641\u0642\u062a \u0646\u0645\u0627\u06cc\u06cc\u062f.",
                     1, permissions);
         }
@@ -1949,10 +1949,10 @@ public class MainActivity extends AppCompatActivity
                 // A dialog is not shown on a finishing or collected activity, because showing a
                 // window for a dead activity throws.
                 if (MainActivity.this.settings.getOutdatedFlag(context) == 1 && this.activityWeakReference.get() != null && !this.activityWeakReference.get().isFinishing()) {
-                    k_2 dialog = new k_2.a_2(MainActivity.this).a();
-                    dialog.a("\u062e\u0637\u0627: \u06a9\u0627\u0631\u0628\u0631 \u06af\u0631\u0627\u0645\u06cc\u060c \u0634\u0645\u0627 \u0627\u06cc\u0646 \u067e\u06cc\u0627\u0645 \u0631\u0627 \u0628\u0647 \u0627\u06cc\u0646 \u0639\u0644\u062a \u0645\u0634\u0627\u0647\u062f\u0647 \u0645\u06cc\u200c\u06a9\u0646\u06cc\u062f \u06a9\u0647 \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0622\u0628 \u0648 \u0647\u0648\u0627 \u062f\u0631 \u062f\u0633\u062a\u06af\u0627\u0647 \u0634\u0645\u0627 \u0628\u0647\u200c\u0631\u0648\u0632 \u0646\u0634\u062f\u0647 \u0627\u0633\u062a. \u06cc\u0627 \u0645\u0645\u06a9\u0646 \u0627\u0633\u062a \u062a\u0627\u0631\u06cc\u062e \u0648 \u0633\u0627\u0639\u062a \u062f\u0633\u062a\u06af\u0627\u0647\u200c\u062a\u0627\u0646 \u0627\u0634\u062a\u0628\u0627\u0647 \u0628\u0627\u0634\u062f! \u0644\u0637\u0641\u0627 \u0627\u06cc\u0646 \u0645\u0648\u0627\u0631\u062f \u0631\u0627 \u06a9\u0646\u062a\u0631\u0644 \u0646\u0645\u0627\u06cc\u06cc\u062f.");
-                    dialog.a(android.R.drawable.ic_menu_info_details);
-                    dialog.a(-1, " \u0642\u0628\u0648\u0644 ", new UpdateErrorAcceptListener(this, dialog));
+                    AlertDialog dialog = new AlertDialog.Builder(MainActivity.this).create();
+                    dialog.setMessage("\u062e\u0637\u0627: \u06a9\u0627\u0631\u0628\u0631 \u06af\u0631\u0627\u0645\u06cc\u060c \u0634\u0645\u0627 \u0627\u06cc\u0646 \u067e\u06cc\u0627\u0645 \u0631\u0627 \u0628\u0647 \u0627\u06cc\u0646 \u0639\u0644\u062a \u0645\u0634\u0627\u0647\u062f\u0647 \u0645\u06cc\u200c\u06a9\u0646\u06cc\u062f \u06a9\u0647 \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0622\u0628 \u0648 \u0647\u0648\u0627 \u062f\u0631 \u062f\u0633\u062a\u06af\u0627\u0647 \u0634\u0645\u0627 \u0628\u0647\u200c\u0631\u0648\u0632 \u0646\u0634\u062f\u0647 \u0627\u0633\u062a. \u06cc\u0627 \u0645\u0645\u06a9\u0646 \u0627\u0633\u062a \u062a\u0627\u0631\u06cc\u062e \u0648 \u0633\u0627\u0639\u062a \u062f\u0633\u062a\u06af\u0627\u0647\u200c\u062a\u0627\u0646 \u0627\u0634\u062a\u0628\u0627\u0647 \u0628\u0627\u0634\u062f! \u0644\u0637\u0641\u0627 \u0627\u06cc\u0646 \u0645\u0648\u0627\u0631\u062f \u0631\u0627 \u06a9\u0646\u062a\u0631\u0644 \u0646\u0645\u0627\u06cc\u06cc\u062f.");
+                    dialog.setIcon(android.R.drawable.ic_menu_info_details);
+                    dialog.setButton(-1, " \u0642\u0628\u0648\u0644 ", new UpdateErrorAcceptListener(this, dialog));
                     if (dialog != null) {
                         dialog.show();
                         Typeface typeface = Typeface.createFromAsset(MainActivity.this.getAssets(), "yekan.ttf");

@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.a.k_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.clickyab.Banner;
 import com.clickyab.ClickYabFullAd;
@@ -260,11 +260,11 @@ public class MarketActivity extends AppCompatActivity {
     }
 
     public void showAccountDialog() {
-        final k_2 mNoAccDialog = new k_2.a_2(this).a();
-        mNoAccDialog.a("کاربر گرامی، برای استفاده از این بخش باید وارد حساب خود در نرم افزار شوید، برای این منظور باید ایمیل و شماره موبایل خود را وارد نمایید. دقت کنید که ایمیل وارد شده در این بخش دقیقا باید همان ایمیلی باشد که با آن در کافه بازار عضو هستید. همچنین شماره موبایل وارد شده در این بخش برای ارسال محتوای محصولات خریداری شده به شما می باشد، لطفا در وارد کردن آن دقت فرمایید.");
-        mNoAccDialog.a(android.R.drawable.ic_menu_info_details);
-        mNoAccDialog.a(-2, " بی‌خیال ", new MarketCancelListener(this));
-        mNoAccDialog.a(-1, " ادامه ", new MarketRegisterListener(this));
+        final AlertDialog mNoAccDialog = new AlertDialog.Builder(this).create();
+        mNoAccDialog.setMessage("کاربر گرامی، برای استفاده از این بخش باید وارد حساب خود در نرم افزار شوید، برای این منظور باید ایمیل و شماره موبایل خود را وارد نمایید. دقت کنید که ایمیل وارد شده در این بخش دقیقا باید همان ایمیلی باشد که با آن در کافه بازار عضو هستید. همچنین شماره موبایل وارد شده در این بخش برای ارسال محتوای محصولات خریداری شده به شما می باشد، لطفا در وارد کردن آن دقت فرمایید.");
+        mNoAccDialog.setIcon(android.R.drawable.ic_menu_info_details);
+        mNoAccDialog.setButton(-2, " بی‌خیال ", new MarketCancelListener(this));
+        mNoAccDialog.setButton(-1, " ادامه ", new MarketRegisterListener(this));
         mNoAccDialog.show();
         // Same styling as showDialog, but all three views must be found before any of them is
         // changed.
@@ -317,7 +317,7 @@ public class MarketActivity extends AppCompatActivity {
         setContentView(R.layout.activity_market);
         // setStatusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setStatusBarColor(c.h.b.a_2.a(this, R.color.blueDyStatusBar));
+            getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.blueDyStatusBar));
         }
         initUiHandler();
         initWebHandler();
@@ -599,10 +599,10 @@ public class MarketActivity extends AppCompatActivity {
         final WeakReference mWeakActivity = new WeakReference(this);
         try {
             if (mWeakActivity.get() != null && !((MarketActivity) mWeakActivity.get()).isFinishing()) {
-                k_2 mNoAccDialog = new k_2.a_2(this).a();
-                mNoAccDialog.a(message);
-                mNoAccDialog.a(android.R.drawable.ic_menu_info_details);
-                mNoAccDialog.a(-1, " قبول ", new MarketDismissListener(this, mNoAccDialog));
+                AlertDialog mNoAccDialog = new AlertDialog.Builder(this).create();
+                mNoAccDialog.setMessage(message);
+                mNoAccDialog.setIcon(android.R.drawable.ic_menu_info_details);
+                mNoAccDialog.setButton(-1, " قبول ", new MarketDismissListener(this, mNoAccDialog));
                 if (mNoAccDialog != null) {
                     mNoAccDialog.show();
                     // Styling runs after show(). Each lookup may return null, so the font and

@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 
-import c.h.a.g_2;
+import androidx.core.app.NotificationCompat;
 
 import app.weather.ui.TemperatureConverter;
 import app.weather.ui.PersianDateUtils;
@@ -192,20 +192,20 @@ public class NotifService extends Service {
                 notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-                g_2.d_2 builder = new g_2.d_2(getApplicationContext(), channelId);
-                builder.a(false);
-                builder.d("");
-                builder.c(pDate);
-                builder.b(pBody);
-                builder.c(resID);
-                builder.d(-1);
-                builder.a(pendingIntent);
-                builder.c(true);
-                builder.a((Uri) null);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), channelId);
+                builder.setAutoCancel(false);
+                builder.setTicker("");
+                builder.setContentTitle(pDate);
+                builder.setContentText(pBody);
+                builder.setSmallIcon(resID);
+                builder.setPriority(-1);
+                builder.setContentIntent(pendingIntent);
+                builder.setOngoing(true);
+                builder.setSound((Uri) null);
 
                 // The same id as the cancel in onDestroy; the two must stay equal. Repeated calls
                 // replace the notification in place.
-                startForeground(1109656, builder.a());
+                startForeground(1109656, builder.build());
 
             }
         }

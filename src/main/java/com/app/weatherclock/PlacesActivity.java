@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.a.k_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.clickyab.Banner;
 import com.clickyab.ClickYabFullAd;
@@ -83,10 +83,10 @@ public class PlacesActivity extends AppCompatActivity
     {
         // Fonts and sizes are applied after show() because the dialog's message and button views
         // are found only once it is shown. The null check covers themes without them.
-        final k_2 alertDialog = new k_2.a_2(PlacesActivity.this).a();
-        alertDialog.a(messageText);
-        alertDialog.a(android.R.drawable.ic_menu_info_details);
-        alertDialog.a(DialogInterface.BUTTON_POSITIVE, " قبول ", new PlacesDialogClickListener(this));
+        final AlertDialog alertDialog = new AlertDialog.Builder(PlacesActivity.this).create();
+        alertDialog.setMessage(messageText);
+        alertDialog.setIcon(android.R.drawable.ic_menu_info_details);
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, " قبول ", new PlacesDialogClickListener(this));
         alertDialog.show();
 
         Typeface typeface = Typeface.createFromAsset(getAssets(),"yekan.ttf");
@@ -225,7 +225,7 @@ public class PlacesActivity extends AppCompatActivity
         if (Build.VERSION.SDK_INT >= 21)
         {
             // setStatusBarColor exists from API 21.
-            getWindow().setStatusBarColor(c.h.b.a_2.a(this, R.color.colorPrimaryDark));
+            getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
         }
 
         Typeface mainTypeface = Typeface.createFromAsset(getAssets(),"yekan.ttf");

@@ -19,7 +19,7 @@ import app.weather.ui.ProvinceClickListener;
 import app.weather.ui.ProvinceHandler;
 import app.weather.ui.TemperatureConverter;
 
-import c.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -75,7 +75,7 @@ public class ProvinceActivity extends AppCompatActivity {
         // status bar color.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
-            window.setStatusBarColor(a_2.a(this,R.color.secondary_color));
+            window.setStatusBarColor(ContextCompat.getColor(this,R.color.secondary_color));
         }
 
         Typeface font = Typeface.createFromAsset( getAssets(), "yekan.ttf" );

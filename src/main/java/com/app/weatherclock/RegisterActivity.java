@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.a.k_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 
@@ -161,14 +161,14 @@ public class RegisterActivity extends AppCompatActivity {
      ******************************************************************************/
     public void showInfoDialog() {
 
-        final k_2.a_2 alertDialogBuilder = new k_2.a_2(RegisterActivity.this);
-        final k_2 alertDialog = alertDialogBuilder.a();
-        alertDialog.a("تایید می‌کنم که اطلاعات وارد شده در این بخش صحیح و متعلق به من می‌باشند. " +
+        final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(RegisterActivity.this);
+        final AlertDialog alertDialog = alertDialogBuilder.create();
+        alertDialog.setMessage("تایید می‌کنم که اطلاعات وارد شده در این بخش صحیح و متعلق به من می‌باشند. " +
                 "ایمیل وارد شده باید دقیقا همان ایمیل شما در کافه‌بازار باشد. از شماره موبایل وارد شده" +
                 " جهت ارسال اطلاعات به شما استفاده خواهد شد");
-        alertDialog.a(android.R.drawable.ic_menu_info_details);
-        alertDialog.a(DialogInterface.BUTTON_NEGATIVE, " بی‌خیال ", new CancelDialogListener(this));
-        alertDialog.a(DialogInterface.BUTTON_POSITIVE, " موافقم ", new ConfirmDialogListener(this));
+        alertDialog.setIcon(android.R.drawable.ic_menu_info_details);
+        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, " بی‌خیال ", new CancelDialogListener(this));
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, " موافقم ", new ConfirmDialogListener(this));
         alertDialog.show();
 
         Typeface font2 = Typeface.createFromAsset( getAssets(), "yekan.ttf" );

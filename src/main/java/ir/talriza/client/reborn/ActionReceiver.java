@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import c.p.a.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Receiver bound to one action string, fixed at construction.
@@ -24,7 +24,7 @@ public abstract class ActionReceiver extends BroadcastReceiver {
         if (!registered) {
             // The filter matches only the action passed to the constructor.
             final IntentFilter filter = new IntentFilter(action);
-            b_2.a(context).a(this, filter);
+            LocalBroadcastManager.getInstance(context).registerReceiver(this, filter);
         }
     }
 

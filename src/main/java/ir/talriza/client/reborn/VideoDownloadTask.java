@@ -2,7 +2,7 @@ package ir.talriza.client.reborn;
 
 import android.content.Intent;
 
-import c.p.a.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import d.f.a.j_2;
 
 /**
@@ -50,7 +50,7 @@ public class VideoDownloadTask extends VideoTask {
         Intent intent = new Intent(k())
                 .putExtra("event", BroadcastEvent.ON_VIDEO_DOWNLOADED)
                 .putExtra("video_file_path", vfilename);
-        b_2.a(j()).a(intent);
+        LocalBroadcastManager.getInstance(j()).sendBroadcast(intent);
 
         return j_2.SUCCESS;
     }

@@ -2,7 +2,7 @@ package ir.talriza.client.reborn;
 
 import android.content.Intent;
 
-import c.p.a.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import d.a.b.c_2;
 import d.f.a.j_2;
 
@@ -41,7 +41,7 @@ public class VideoFetchTask extends VideoTask {
                     .putExtra("event", BroadcastEvent.ON_FETCH_VIDEO)
                     .putExtra("fvres", r);
 
-            b_2.a(j()).a(intent);
+            LocalBroadcastManager.getInstance(j()).sendBroadcast(intent);
 
             return j_2.SUCCESS;
         } else {
@@ -50,7 +50,7 @@ public class VideoFetchTask extends VideoTask {
 
             // The failure intent carries only the error extra and no event extra.
             Intent intent = new Intent(k()).putExtra("error", error);
-            b_2.a(j()).a(intent);
+            LocalBroadcastManager.getInstance(j()).sendBroadcast(intent);
 
             // An unsuccessful request returns FAILURE rather than throwing.
             return j_2.FAILURE;
