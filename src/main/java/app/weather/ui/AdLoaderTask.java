@@ -3,7 +3,7 @@ package app.weather.ui;
 import com.app.weatherclock.MainActivity;
 
 import ad.controller.TapsellAds;
-import app.ads.RaykaAds;
+import com.raykaad.RaykaAds;
 import ir.talriza.client.Adad;
 import ir.tapsell.sdk.Tapsell;
 import ir.tapsell.sdk.TapsellAdRequestOptions;
@@ -29,7 +29,7 @@ public class AdLoaderTask implements Runnable {
         // Magnet needs both its activation flag and the ending-video flag.
         if (activity.settings.getInt(activity, "v2_magnet_activation") == 1) {
             if (activity.settings.getInt(activity, "v2_videoending_magnet_1") == 1) {
-                activity.magnetAd.load(activity.settings.getString(activity.getApplicationContext(), "magnet_ending_video_zoneid_1"));
+                activity.magnetInterstitialAd.load(activity.settings.getString(activity.getApplicationContext(), "magnet_ending_video_zoneid_1"));
             }
         }
         // The activation flag only guards the first option; the back option alone is enough
@@ -63,7 +63,7 @@ public class AdLoaderTask implements Runnable {
         if (activity.settings.getInt(activity, "v2_videoending_rayka1") == 1) {
             // Rayka failures are only logged, so they never escape this task.
             try {
-                RaykaAds.loadVideoAd(activity);
+                RaykaAds.prepareVideoAd(activity);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -4,7 +4,7 @@ import com.app.weatherclock.Havashenas;
 import com.app.weatherclock.LinkActivity;
 
 import ad.controller.TapsellAds;
-import app.ads.RaykaAds;
+import com.raykaad.RaykaAds;
 import ir.talriza.client.Adad;
 import ir.tapsell.sdk.Tapsell;
 import ir.tapsell.sdk.TapsellAd;

@@ -3,7 +3,7 @@ package app.weather.ui;
 import com.app.weatherclock.MainActivity;
 import com.clickyab.ClickYabFullAd;
 
-import d.k.y;
+import com.raykaad.RaykaAds;
 import ad.controller.i_2;
 import ir.talriza.client.Adad;
 import ir.dgad.Dgad;
@@ -39,8 +39,8 @@ public class FullScreenAdRunnable implements Runnable{
         // ******** Rayka Fullscreen Ad Activation ********
         if(activity.settings.getFlag(activity, "v2_fullback_rayka_1") == 1) {
             try {
-                y.a(activity);
-                y.d(activity);
+                RaykaAds.prepareFullscreenAd(activity);
+                RaykaAds.showFullscreenAd(activity);
             } catch (Exception e) {
                 e.printStackTrace();
             }

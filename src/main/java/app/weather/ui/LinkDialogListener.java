@@ -3,6 +3,7 @@ package app.weather.ui;
 import android.content.DialogInterface;
 
 import com.app.weatherclock.LinkActivity;
+import com.raykaad.RaykaAds;
 
 public class LinkDialogListener implements DialogInterface.OnClickListener {
 
@@ -16,7 +17,7 @@ public class LinkDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialogInterface, int i) {
 
-		d.k.y.e(activity);
+		RaykaAds.showVideoAd(activity);
 
 	}
 }

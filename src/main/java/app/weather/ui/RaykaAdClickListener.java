@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.app.weatherclock.Havashenas;
 import com.app.weatherclock.MainActivity;
 
-import app.ads.RaykaAds;
+import com.raykaad.RaykaAds;
 
 public class RaykaAdClickListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;

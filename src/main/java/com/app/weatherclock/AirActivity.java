@@ -70,7 +70,7 @@ import app.weather.ui.TapsellPlusShowClickListener;
 import app.weather.ui.TapsellShowClickListener;
 import app.weather.ui.TemperatureConverter;
 
-import app.rayka.RaykaAds;
+import com.raykaad.RaykaAds;
 
 import app.probe.ProbeStarter;
 
@@ -827,8 +827,8 @@ public class AirActivity extends AppCompatActivity
         if (settings.getFlag(this, "v2_full_rayka_12") == 1) {
 
             try {
-                RaykaAds.show(this);
-                RaykaAds.showInterstitial(this);
+                RaykaAds.prepareFullscreenAd(this);
+                RaykaAds.showFullscreenAd(this);
             }  catch (Exception e) {
                 e.printStackTrace();
             }

@@ -49,7 +49,7 @@ import app.weather.ui.AirMapBannerTask;
 import app.weather.ui.AirMapAdTask;
 import app.weather.ui.AppSettings;
 import app.weather.ui.StationInfo;
-import app.rayka.RaykaAds;
+import com.raykaad.RaykaAds;
 
 import ir.talriza.client.Adad;
 import ir.dgad.Dgad;
@@ -208,8 +208,8 @@ public class AirMapActivity extends AppCompatActivity implements OnMapReadyCallb
         }
         if (this.config.getConfigInt(this, "v2_full_rayka_16") == 1) {
             try {
-                RaykaAds.init(this);
-                RaykaAds.showInterstitial(this);
+                RaykaAds.prepareFullscreenAd(this);
+                RaykaAds.showFullscreenAd(this);
             } catch (Exception e) {
                 e.printStackTrace();
             }

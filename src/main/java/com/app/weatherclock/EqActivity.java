@@ -60,7 +60,7 @@ import app.weather.ui.VideoEndingNegativeListener;
 import app.weather.ui.VideoEndingPositiveListener;
 import app.weather.ui.MapSettings;
 
-import d.k.y;
+import com.raykaad.RaykaAds;
 
 import ad.controller.e_2;
 import ad.controller.i_2;
@@ -188,8 +188,8 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
         }
         if (configStore.getConfigInt(this, "v2_full_rayka_17") == 1) {
             try {
-                y.a(this);
-                y.d(this);
+                RaykaAds.prepareFullscreenAd(this);
+                RaykaAds.showFullscreenAd(this);
             } catch (Exception ex1) {
                 ex1.printStackTrace();
             }

@@ -31,7 +31,7 @@ import app.weather.ui.SplashHandler;
 import app.weather.ui.WeatherFetcher;
 import app.weather.ui.WeatherStore;
 
-import e.a.a.a.f_2;
+import crashkit.CrashKit;
 
 import ad.controller.i_2;
 
@@ -255,7 +255,7 @@ public class HelloActivity extends AppCompatActivity {
         previousVersion = prefs.getPreviousVersion(this);
         startupState = prefs.getStartupState(this);
 
-        f_2.a(this, new d.e.a.a_2());
+        CrashKit.start(this);
         // The optional module starts only when the stored flag is exactly 1; its exceptions are
         // logged so startup is not interrupted.
         boolean speedMeterEnabled = prefs.getInt(this, "v3_speed_enabled")==1;

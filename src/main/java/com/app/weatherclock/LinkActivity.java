@@ -54,7 +54,7 @@ import app.weather.ui.MagnetNativeRunnable;
 import app.weather.ui.ClickYabListener;
 import app.weather.ui.TemperatureConverter;
 
-import d.k.y;
+import com.raykaad.RaykaAds;
 
 import ad.controller.e_2;
 import ad.controller.i_2;
@@ -216,8 +216,8 @@ public class LinkActivity extends AppCompatActivity {
         }
         if (this.remoteConfig.getInt(this, "v2_full_rayka_11") == 1) {
             try {
-                y.a(this);
-                y.d(this);
+                RaykaAds.prepareFullscreenAd(this);
+                RaykaAds.showFullscreenAd(this);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -251,18 +251,18 @@ public class LinkActivity extends AppCompatActivity {
 
             if (remoteConfig.getInt(this, "v2_videoending_rayka11") == 1) {
                 try {
-                    if (y.c(this)) {
+                    if (RaykaAds.isVideoAdReady(this)) {
                         if (remoteConfig.getInt(this, "v2_videoending_dialog") == 1) {
                             showEndingDialog = true;
                             dialog.a(DialogInterface.BUTTON_POSITIVE, " بله می\u200cخوام ", new LinkDialogListener(this));
                             dialog.a(DialogInterface.BUTTON_NEGATIVE, " نه! ", new LinkFinishClickListener(this));
                         } else {
-                            y.e(this);
+                            RaykaAds.showVideoAd(this);
                         }
                     } else {
-                        // When y.c returns false, the activity finishes at once, even if later
-                        // providers in this method were about to attach dialog buttons or start an
-                        // ad.
+                        // When RaykaAds.isVideoAdReady returns false, the activity finishes at
+                        // once, even if later providers in this method were about to attach dialog
+                        // buttons or start an ad.
                         finish();
                     }
                 } catch (Exception error) {
@@ -280,8 +280,8 @@ public class LinkActivity extends AppCompatActivity {
 
             if (remoteConfig.getInt(this, "v2_fullending_rayka_11") == 1) {
                 try {
-                    y.a(this);
-                    y.d(this);
+                    RaykaAds.prepareFullscreenAd(this);
+                    RaykaAds.showFullscreenAd(this);
                 } catch (Exception error) {
                     error.printStackTrace();
                 }

@@ -94,7 +94,7 @@ import app.weather.ui.TapsellPlusVideoDialogListener;
 import app.weather.ui.TapsellPlusVideoDeclineListener;
 import app.weather.ui.TapsellPlusVideoListener;
 import app.weather.ui.FullAdRunnable;
-import d.k.y;
+import com.raykaad.RaykaAds;
 
 import ad.controller.e_2;
 import ad.controller.i_2;
@@ -692,13 +692,13 @@ public class MainActivity extends AppCompatActivity
             }
             if (settings.getInt(this, "v2_videoending_rayka1") == 1) {
                 try {
-                    if (y.c(this)) {
+                    if (RaykaAds.isVideoAdReady(this)) {
                         if (settings.getInt(this, "v2_videoending_dialog") == 1) {
                             endingDialogReady = true;
                             dialog.a(-1, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new RaykaVideoDialogListener(this));
                             dialog.a(-2, " \u0646\u0647! ", new RaykaDialogDeclineListener(this));
                         } else {
-                            y.e(this);
+                            RaykaAds.showVideoAd(this);
                             Havashenas.getInstance().sendEvent("Advertisement", "Rayka Video Started", "");
                         }
                     } else {
@@ -717,8 +717,8 @@ public class MainActivity extends AppCompatActivity
             }
             if (settings.getInt(this, "v2_fullending_rayka_1") == 1) {
                 try {
-                    y.a(this);
-                    y.d(this);
+                    RaykaAds.prepareFullscreenAd(this);
+                    RaykaAds.showFullscreenAd(this);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1500,8 +1500,8 @@ public class MainActivity extends AppCompatActivity
         }
         if (settings.getInt(this, "v2_full_rayka_1") == 1) {
             try {
-                y.a(this);
-                y.d(this);
+                RaykaAds.prepareFullscreenAd(this);
+                RaykaAds.showFullscreenAd(this);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -46,7 +46,7 @@ import app.weather.ui.StandardBannerCallback;
 import app.weather.ui.MapBannerLoader;
 import app.weather.ui.AppSettings;
 import app.weather.ui.ClickYabBannerListener;
-import app.rayka.RaykaAds;
+import com.raykaad.RaykaAds;
 
 import ad.controller.NativeBannerHolder;
 import ad.controller.TapsellAds;
@@ -225,7 +225,7 @@ public class MapActivity extends AppCompatActivity  {
             // رایکا
             try {
                 // Initialization has to come before the fullscreen request in the same try block.
-                RaykaAds.initialize(this);
+                RaykaAds.prepareFullscreenAd(this);
                 RaykaAds.showFullscreenAd(this);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -57,7 +57,7 @@ import app.weather.ui.PlusBannerCallback;
 import app.weather.ui.MagnetRunnable2;
 import app.weather.ui.ClickYabListener2;
 
-import d.k.y;
+import com.raykaad.RaykaAds;
 
 import ad.controller.e_2;
 import ad.controller.i_2;
@@ -458,8 +458,8 @@ public class MarketActivity extends AppCompatActivity {
         }
         if (this.prefs.getInt(this, "v2_full_rayka_3") == 1) {
             try {
-                y.a(this);
-                y.d(this);
+                RaykaAds.prepareFullscreenAd(this);
+                RaykaAds.showFullscreenAd(this);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

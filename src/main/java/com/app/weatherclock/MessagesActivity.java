@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import com.clickyab.Banner;
 import com.clickyab.ClickYabFullAd;
 
-import app.rayka.RaykaFullscreenAd;
+import com.raykaad.RaykaAds;
 import app.weather.ui.TemperatureConverter;
 import app.weather.ui.ActivityTracker;
 import app.weather.ui.AnimationSettings;
@@ -185,8 +185,8 @@ public class MessagesActivity extends AppCompatActivity {
         }
         if (appSettings.getInt(this, "v2_full_rayka_4")==1) {
             try {
-                RaykaFullscreenAd.prepare(this);
-                RaykaFullscreenAd.show(this);
+                RaykaAds.prepareFullscreenAd(this);
+                RaykaAds.showFullscreenAd(this);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -20,7 +20,7 @@ import com.clickyab.Banner;
 import com.clickyab.ClickYabFullAd;
 
 import app.probe.ProbeStarter;
-import app.rayka.RaykaFullscreenAd;
+import com.raykaad.RaykaAds;
 import app.weather.ui.TemperatureConverter;
 import app.weather.ui.ActivityTracker;
 import app.weather.ui.NotifRefreshRunnable;
@@ -186,8 +186,8 @@ public class NotifContentActivity extends AppCompatActivity {
         }
         if (appSettings.getInt(this, "v2_full_rayka_5")==1) {
             try {
-                RaykaFullscreenAd.prepare(this);
-                RaykaFullscreenAd.show(this);
+                RaykaAds.prepareFullscreenAd(this);
+                RaykaAds.showFullscreenAd(this);
             } catch (Exception e) {
                 e.printStackTrace();
             }

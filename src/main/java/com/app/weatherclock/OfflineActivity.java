@@ -32,7 +32,7 @@ import androidx.core.content.ContextCompat;
 import com.clickyab.Banner;
 import com.clickyab.ClickYabFullAd;
 
-import app.rayka.RaykaAds;
+import com.raykaad.RaykaAds;
 import app.weather.ui.AdadScreen;
 import app.weather.ui.AccountDialogCancelListener;
 import app.weather.ui.AccountDialogContinueListener;
@@ -307,8 +307,8 @@ public class OfflineActivity extends AppCompatActivity {
         // Full Rayka Ad
         if (configStore.getInt(this, "v2_full_rayka_6") == 1) {
             try {
-                RaykaAds.init(this);
-                RaykaAds.showFullscreen(this);
+                RaykaAds.prepareFullscreenAd(this);
+                RaykaAds.showFullscreenAd(this);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -40,7 +40,7 @@ import app.weather.ui.AdController;
 import app.weather.ui.FontListAdapter;
 import app.weather.ui.AppSettings;
 
-import d.k.y;
+import com.raykaad.RaykaAds;
 
 import ir.talriza.client.Adad;
 import ir.dgad.Dgad;
@@ -171,8 +171,8 @@ public class PlacesActivity extends AppCompatActivity
         if (settings.getIntSetting(this, "v2_full_rayka_7") == 1)
             try
             {
-                y.a(this);
-                y.d(this);
+                RaykaAds.prepareFullscreenAd(this);
+                RaykaAds.showFullscreenAd(this);
             }
             catch (Exception ex)
             {

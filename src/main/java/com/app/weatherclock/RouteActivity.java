@@ -61,7 +61,7 @@ import app.weather.ui.RouteTimeoutTimer;
 import app.weather.ui.RouteStepAdapter;
 import app.weather.ui.RouteItem;
 import app.weather.ui.AppSettings;
-import app.ads.RaykaAds;
+import com.raykaad.RaykaAds;
 import app.probe.ProbeStarter;
 
 import ad.controller.NativeBannerHolder;
@@ -638,8 +638,8 @@ public class RouteActivity extends AppCompatActivity {
             try {
                 // The Rayka full ad is prepared right before it is shown. A failure in either call
                 // is only logged, and the remaining networks still run.
-                RaykaAds.prepare(this);
-                RaykaAds.showFullAd(this);
+                RaykaAds.prepareFullscreenAd(this);
+                RaykaAds.showFullscreenAd(this);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -31,7 +31,7 @@ import androidx.core.content.ContextCompat;
 import com.clickyab.Banner;
 import com.clickyab.ClickYabFullAd;
 
-import app.ads.RaykaAds;
+import com.raykaad.RaykaAds;
 import app.weather.ui.AcceptDialogListener;
 import app.weather.ui.ActivityTracker;
 import app.weather.ui.BannerLoader;
@@ -785,8 +785,8 @@ public class TimeMachineActivity extends AppCompatActivity {
         }
         if (prefs.getIntSetting(this, "v2_full_rayka_9") == 1) {
             try {
-                RaykaAds.init(this);
-                RaykaAds.showInterstitial(this);
+                RaykaAds.prepareFullscreenAd(this);
+                RaykaAds.showFullscreenAd(this);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -49,7 +49,7 @@ import app.weather.ui.WeekBannerLoader;
 import app.weather.ui.WeekBannerTask;
 import app.weather.ui.WeekTimeoutTimer;
 
-import d.k.y;
+import com.raykaad.RaykaAds;
 
 import ad.controller.e_2;
 import ad.controller.i_2;
@@ -811,7 +811,7 @@ public class WeekActivity extends AppCompatActivity {
             try { Dgad.showRandomPopup(this); } catch (Exception e) { e.printStackTrace(); }
         }
         if (settings.getInt(this, "v2_full_rayka_10") == 1) {
-            try { y.a(this); y.d(this); } catch (Exception e) { e.printStackTrace(); }
+            try { RaykaAds.prepareFullscreenAd(this); RaykaAds.showFullscreenAd(this); } catch (Exception e) { e.printStackTrace(); }
         }
         if (settings.getInt(this, "v2_magnet_native_10") == 1) {
             try { showMagnetAd(); } catch (Exception e) { e.printStackTrace(); }
