@@ -1,9 +1,9 @@
 package app.weather.ui;
 
 import com.app.weatherclock.MarketActivity;
-import app.weather.ui.b.BillingHelper;
-import app.weather.ui.b.BillingResult;
-import app.weather.ui.b.ResponseData;
+import app.weather.ui.billing.BillingHelper;
+import app.weather.ui.billing.BillingResult;
+import app.weather.ui.billing.ResponseData;
 
 public class MarketDataCallback implements BillingHelper.ResponseCallback {
 

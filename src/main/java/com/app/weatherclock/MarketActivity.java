@@ -116,8 +116,8 @@ public class MarketActivity extends AppCompatActivity {
     public boolean adShown = false;
     public List<String> thankspurchasedProduct = new ArrayList();
     public List<MarketAdItem> products = new ArrayList();
-    public BillingHelper.ConnectCallback mServiceConn = new BillingConnectListener(this);
-    public BillingHelper.ResultCallback mActivityResultListener = new BillingResultListener(this);
+    public BillingHelper.OnPurchaseFinishedListener mServiceConn = new BillingConnectListener(this);
+    public BillingHelper.OnConsumeListener mActivityResultListener = new BillingResultListener(this);
     public BillingHelper.ResponseCallback mErrorListener = new MarketDataCallback(this);
 
     /**
