@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.a.k_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.clickyab.Banner;
 import com.clickyab.ClickYabFullAd;
@@ -57,7 +57,7 @@ import app.weather.ui.PlusBannerCallback;
 import app.weather.ui.MagnetRunnable2;
 import app.weather.ui.ClickYabListener2;
 
-import d.k.y;
+import com.raykaad.RaykaAds;
 
 import ad.controller.NativeBannerHolder;
 import ad.controller.AdSdk;
@@ -116,8 +116,8 @@ public class MarketActivity extends AppCompatActivity {
     public boolean adShown = false;
     public List<String> thankspurchasedProduct = new ArrayList();
     public List<MarketAdItem> products = new ArrayList();
-    public BillingHelper.ConnectCallback mServiceConn = new BillingConnectListener(this);
-    public BillingHelper.ResultCallback mActivityResultListener = new BillingResultListener(this);
+    public BillingHelper.OnPurchaseFinishedListener mServiceConn = new BillingConnectListener(this);
+    public BillingHelper.OnConsumeListener mActivityResultListener = new BillingResultListener(this);
     public BillingHelper.ResponseCallback mErrorListener = new MarketDataCallback(this);
 
     /**
@@ -260,11 +260,11 @@ public class MarketActivity extends AppCompatActivity {
     }
 
     public void showAccountDialog() {
-        final k_2 mNoAccDialog = new k_2.a_2(this).a();
-        mNoAccDialog.a("کاربر گرامی، برای استفاده از این بخش باید وارد حساب خود در نرم افزار شوید، برای این منظور باید ایمیل و شماره موبایل خود را وارد نمایید. دقت کنید که ایمیل وارد شده در این بخش دقیقا باید همان ایمیلی باشد که با آن در کافه بازار عضو هستید. همچنین شماره موبایل وارد شده در این بخش برای ارسال محتوای محصولات خریداری شده به شما می باشد، لطفا در وارد کردن آن دقت فرمایید.");
-        mNoAccDialog.a(android.R.drawable.ic_menu_info_details);
-        mNoAccDialog.a(-2, " بی‌خیال ", new MarketCancelListener(this));
-        mNoAccDialog.a(-1, " ادامه ", new MarketRegisterListener(this));
+        final AlertDialog mNoAccDialog = new AlertDialog.Builder(this).create();
+        mNoAccDialog.setMessage("کاربر گرامی، برای استفاده از این بخش باید وارد حساب خود در نرم افزار شوید، برای این منظور باید ایمیل و شماره موبایل خود را وارد نمایید. دقت کنید که ایمیل وارد شده در این بخش دقیقا باید همان ایمیلی باشد که با آن در کافه بازار عضو هستید. همچنین شماره موبایل وارد شده در این بخش برای ارسال محتوای محصولات خریداری شده به شما می باشد، لطفا در وارد کردن آن دقت فرمایید.");
+        mNoAccDialog.setIcon(android.R.drawable.ic_menu_info_details);
+        mNoAccDialog.setButton(-2, " بی‌خیال ", new MarketCancelListener(this));
+        mNoAccDialog.setButton(-1, " ادامه ", new MarketRegisterListener(this));
         mNoAccDialog.show();
         // Same styling as showDialog, but all three views must be found before any of them is
         // changed.
@@ -317,7 +317,7 @@ public class MarketActivity extends AppCompatActivity {
         setContentView(R.layout.activity_market);
         // setStatusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setStatusBarColor(c.h.b.a_2.a(this, R.color.blueDyStatusBar));
+            getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.blueDyStatusBar));
         }
         initUiHandler();
         initWebHandler();
@@ -458,8 +458,8 @@ public class MarketActivity extends AppCompatActivity {
         }
         if (this.prefs.getInt(this, "v2_full_rayka_3") == 1) {
             try {
-                y.a(this);
-                y.d(this);
+                RaykaAds.prepareFullscreenAd(this);
+                RaykaAds.showFullscreenAd(this);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -599,10 +599,10 @@ public class MarketActivity extends AppCompatActivity {
         final WeakReference mWeakActivity = new WeakReference(this);
         try {
             if (mWeakActivity.get() != null && !((MarketActivity) mWeakActivity.get()).isFinishing()) {
-                k_2 mNoAccDialog = new k_2.a_2(this).a();
-                mNoAccDialog.a(message);
-                mNoAccDialog.a(android.R.drawable.ic_menu_info_details);
-                mNoAccDialog.a(-1, " قبول ", new MarketDismissListener(this, mNoAccDialog));
+                AlertDialog mNoAccDialog = new AlertDialog.Builder(this).create();
+                mNoAccDialog.setMessage(message);
+                mNoAccDialog.setIcon(android.R.drawable.ic_menu_info_details);
+                mNoAccDialog.setButton(-1, " قبول ", new MarketDismissListener(this, mNoAccDialog));
                 if (mNoAccDialog != null) {
                     mNoAccDialog.show();
                     // Styling runs after show(). Each lookup may return null, so the font and
