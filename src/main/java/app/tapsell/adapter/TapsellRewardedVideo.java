@@ -59,7 +59,7 @@ public class TapsellRewardedVideo {
             @Override
             public void onNoNetwork() {
                 TapsellLogger.logErrorTagged("TapsellRewardedVideo", "onNoNetwork");
-                adCallback.onAdFailed("mo network");
+                adCallback.onAdFailed("no network");
             }
         });
     }
