@@ -21,7 +21,7 @@ public class AdFailureListener4 implements AdListener {
 
     @Override
     public void onAdFailedToLoad() {
-        owner.activity.showInterstitial();
+        owner.activity.showAlternateAd();
     }
 
     @Override

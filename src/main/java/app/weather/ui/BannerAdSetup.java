@@ -22,7 +22,7 @@ public class BannerAdSetup implements Runnable {
     }
 
     public void run() {
-        AdadBannerListener bannerAdListener = new AdadBannerListener(this);
+        AdFailureListener4 bannerAdListener = new AdFailureListener4(this);
         // The container is made visible before the banner is added, whether or not an ad loads.
         activity.fallbackContainer.setVisibility(View.VISIBLE);
         AdView banner = new Banner(activity);
@@ -52,7 +52,7 @@ public class BannerAdSetup implements Runnable {
             activity.fallbackContainer.addView(closeContainer, containerParams);
             closeContainer.addView(closeButton, btnParams);
             // Both the icon and its box take clicks, so a tap anywhere in the 45x95 area counts.
-            closeButton.setOnClickListener(new BannerCloseClickListener(this));
+            closeButton.setOnClickListener(new RandomMapToggleListener(this));
             closeContainer.setOnClickListener(new BannerCloseClickListener2(this));
         }
     }

@@ -45,12 +45,12 @@ public class BillingConnectListener implements BillingHelper.OnPurchaseFinishedL
                         String pstate = String.valueOf(purchase.getPurchaseState());
                         String icode = String.valueOf(purchase.getItemCode());
                         String payload = String.valueOf(purchase.getPayload());
-                        // The activity's smsCode is sent only for products whose prefix is "sms";
+                        // The activity's lastText (the chosen city key) is sent only for products whose prefix is "sms";
                         // all other products send an empty code.
-                        String adcode = activity.getPrefix(purchase.getProductId()).equals("sms") ? activity.smsCode : "";
+                        String adcode = activity.getPrefix(purchase.getProductId()).equals("sms") ? activity.lastText : "";
                         activity.adLoader.submitPurchase(activity, phnumber, email, orderid, pstate, icode, payload, adcode, "", "");
                         if (activity.adLoader.isReady(activity.getApplicationContext())) {
-                            new MarketSearch().start(activity, 0);
+                            new WeatherFetcher().loadCityIndex(activity, 0);
                         }
                         // Unlocks match the exact product id, so one purchase unlocks at most one
                         // feature.
@@ -62,8 +62,8 @@ public class BillingConnectListener implements BillingHelper.OnPurchaseFinishedL
                         }
                         if (purchase.getProductId().equals("sysad")) {
                             activity.configStore.setAdsRemoved(activity, 1);
-                            // bottomLayout is hidden right away, in addition to storing the flag.
-                            activity.bottomLayout.setVisibility(View.GONE);
+                            // The footer is hidden right away, in addition to storing the flag.
+                            activity.footer.setVisibility(View.GONE);
                         }
                         Havashenas.getInstance().sendEvent("Market_purchased", String.valueOf(orderid), "");
                     } catch (Exception postException) {

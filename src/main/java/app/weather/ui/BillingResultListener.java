@@ -20,7 +20,7 @@ public class BillingResultListener implements BillingHelper.OnConsumeListener {
         try {
             if (result.isSuccess()) {
                 activity.marketPanel.clear();
-                new MarketSearch().search(activity, activity.marketKey);
+                new WeatherFetcher().submitUserEmail(activity, activity.mKey);
                 if (data != null) {
                     Havashenas.getInstance().sendEvent("Market_Consume", data.getSku() + " : " + data.getToken(), "");
                 }

@@ -23,14 +23,14 @@ public class ContentWebViewClient3 extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
 
-        owner.activity.footerLayout.setVisibility(View.VISIBLE);
+        owner.activity.footer.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 
         super.onReceivedError(view, request, error);
-        owner.activity.footerLayout.setVisibility(View.GONE);
+        owner.activity.footer.setVisibility(View.GONE);
     }
 
     @Override

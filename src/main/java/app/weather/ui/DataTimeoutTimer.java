@@ -29,7 +29,7 @@ public class DataTimeoutTimer extends CountDownTimer {
         Toast toast = Toast.makeText(owner.weatherFetcher.context, "دریافت اطلاعات زیاد طول کشید! لطفا اتصال اینترنت خود را بررسی نمایید", Toast.LENGTH_LONG);
         toast.show();
 
-        Handler tempHandler = MainActivity.messageHandler;
+        Handler tempHandler = MainActivity.mainHandler;
         if (tempHandler != null) {
             tempHandler.sendEmptyMessage(3);
         }
@@ -39,8 +39,8 @@ public class DataTimeoutTimer extends CountDownTimer {
             directHandler.sendEmptyMessage(1);
         }
 
-        if (!owner.weatherFetcher.weatherRefreshTask.isCancelled()) {
-            owner.weatherFetcher.weatherRefreshTask.cancel(true);
+        if (!owner.weatherFetcher.refreshWeatherTask.isCancelled()) {
+            owner.weatherFetcher.refreshWeatherTask.cancel(true);
         }
 
         AppSettings.fetchCount = 0;

@@ -23,7 +23,7 @@ public class HelpFadeClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         Animation opacity_animation = AnimationUtils.loadAnimation(activity, com.app.weatherclock.R.anim.opacity_animation);
-        opacity_animation.setAnimationListener(new HelpAnimationListener(this));
+        opacity_animation.setAnimationListener(new HelpRegisterAnimListener(this));
         activity.skipLayout.startAnimation(opacity_animation);
     }
 }

@@ -29,7 +29,7 @@ public class MarketActivityHandler extends Handler {
                     activity.showAlert("خرید شما با موفقیت انجام شد. در صورت بروز هرگونه مشکلی فقط از طریق بخش تماس باما در نرم افزار، مشکل خود را با ما مطرح کنید. در کنار شما هستیم و سریعا رسیدگی خواهیم کرد. رسید این خرید به ایمیلتان ارسال شده است.");
                     activity.showLoading();
                     activity.marketPanel.clear();
-                    new MarketSearch().search(activity, activity.marketKey);
+                    new WeatherFetcher().submitUserEmail(activity, activity.mKey);
                     break;
 
                 case 3:
@@ -48,7 +48,7 @@ public class MarketActivityHandler extends Handler {
 
                 case 6:
                     activity.lastText = String.valueOf(activity.settings.getValue(activity));
-                    activity.iabHelper.launchPurchaseFlow(activity, activity.lastLabel,
+                    activity.mService.launchPurchaseFlow(activity, activity.lastLabel,
                             13201, activity.connectListener, "");
                     break;
 

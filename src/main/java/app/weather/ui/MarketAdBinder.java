@@ -42,7 +42,7 @@ public class MarketAdBinder implements Runnable {
         callback.this$0.subtitleText = callback.val$adParent.findViewById(R.id.txv_app_hint);
         LinearLayout frameLayout = callback.val$adParent.findViewById(2131296758);
         RelativeLayout next_frame_layout = callback.val$adParent.findViewById(R.id.next_btn_relative_layout);
-        callback.this$0.animatedImage = callback.val$adParent.findViewById(R.id.next_btn_icon_7);
+        callback.this$0.recent_icon = callback.val$adParent.findViewById(R.id.next_btn_icon_7);
         // These colors use the keys with the _3 suffix. Each value must be a string
         // Color.parseColor accepts, such as "#RRGGBB". Otherwise run() throws partway and the
         // later steps are skipped.
@@ -97,12 +97,12 @@ public class MarketAdBinder implements Runnable {
         }
         // The loaded animation is stored on the activity as well as set on the view.
         if (callback.this$0.settings.getInt(callback.this$0.getApplicationContext(), "v2_tapsell_next_anim") == 1) {
-            callback.this$0.imageAnimation = AnimationUtils.loadAnimation(callback.this$0.getApplicationContext(), R.anim.anim_arrow);
-            callback.this$0.animatedImage.setAnimation(callback.this$0.imageAnimation);
+            callback.this$0.anim = AnimationUtils.loadAnimation(callback.this$0.getApplicationContext(), R.anim.anim_arrow);
+            callback.this$0.recent_icon.setAnimation(callback.this$0.anim);
         }
         if (callback.this$0.settings.getInt(callback.this$0.getApplicationContext(), "v2_tapsell_title_anim") == 1) {
-            callback.this$0.textAnimation= AnimationUtils.loadAnimation(callback.this$0.getApplicationContext(), R.anim.title_anim);
-            callback.this$0.animatedText.setAnimation(callback.this$0.textAnimation);
+            callback.this$0.anim2= AnimationUtils.loadAnimation(callback.this$0.getApplicationContext(), R.anim.title_anim);
+            callback.this$0.animatedText.setAnimation(callback.this$0.anim2);
         }
     }
 }

@@ -55,7 +55,7 @@ public class MarketDataCallback implements BillingHelper.ResponseCallback {
 	            	if(itemFound) {
 	            		if(!this.activity.hasSubSuffix(this.activity.firstText))
 	            		{
-	            			this.activity.iabHelper.launchFlow(data.getDetails(this.activity.firstText), this.activity.resultListener);
+	            			this.activity.mService.launchFlow(data.getDetails(this.activity.firstText), this.activity.resultListener);
 	            		}
 	            		
 	            		if(this.activity.firstText.equals("sysshare")){
@@ -86,8 +86,8 @@ public class MarketDataCallback implements BillingHelper.ResponseCallback {
         	
         	if(activity.adLoader.isReady(activity.getApplicationContext()))
         	{
-        		MarketSearch marketTask = new MarketSearch();
-        		marketTask.start(activity,1);
+        		WeatherFetcher marketTask = new WeatherFetcher();
+        		marketTask.loadCityIndex(activity,1);
         	}
 		}
 	}

@@ -66,7 +66,7 @@ public class MarketItemClickListener implements AdapterView.OnItemClickListener 
 
                             // lastLabel is set first so the purchase flow and later handling see
                             // the same item.
-                            this.activity.iabHelper.launchPurchaseFlow(this.activity, this.activity.lastLabel, 13201, this.activity.connectListener, "");
+                            this.activity.mService.launchPurchaseFlow(this.activity, this.activity.lastLabel, 13201, this.activity.connectListener, "");
 
                         }
 

@@ -45,7 +45,7 @@ public class MarketPreloadTask extends MarketActivity.PreloadTask {
             ArrayList<String> itemData = databaseHelper.getValues(
                     owner.activity.getApplicationContext(), owner.activity.secondText,
                     String.valueOf(i));
-            owner.activity.adList.add(new MarketItem(
+            owner.activity.adList.add(new MarketAdItem(
                     String.valueOf(itemData.get(0)),
                     String.valueOf(itemData.get(1)),
                     String.valueOf(itemData.get(2)),
@@ -55,8 +55,8 @@ public class MarketPreloadTask extends MarketActivity.PreloadTask {
                     String.valueOf(itemData.get(6))));
         }
         MarketActivity marketActivity = owner.activity;
-        marketActivity.marketPanel = new MarketAdapter(
+        marketActivity.marketPanel = new ProductListAdapter(
                 marketActivity, R.layout.market_row, marketActivity.adList);
-        owner.activity.itemList.setAdapter(owner.activity.marketPanel);
+        owner.activity.prd_list.setAdapter(owner.activity.marketPanel);
     }
 }

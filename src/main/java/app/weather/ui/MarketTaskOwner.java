@@ -9,12 +9,12 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.ArrayList;
 
-public class MarketTaskOwner extends MarketSearch.PurchaseTask {
-    public final MarketSearch owner;
+public class MarketTaskOwner extends WeatherFetcher.PurchaseTask {
+    public final WeatherFetcher owner;
     public final int mode;
     public final Context context;
 
-    public MarketTaskOwner(MarketSearch marketSearch, Context context, int mode) {
+    public MarketTaskOwner(WeatherFetcher marketSearch, Context context, int mode) {
         marketSearch.super();
         owner = marketSearch;
         this.context = context;
@@ -35,13 +35,15 @@ public class MarketTaskOwner extends MarketSearch.PurchaseTask {
 
             TagResolver tagResolver = new TagResolver();
 
-            if (owner.timeoutTimer != null)
-                owner.timeoutTimer.cancel();
-            if (!owner.purchaseTask.isCancelled())
-                owner.purchaseTask.cancel(true);
+            if (owner.cityTimer != null)
+                owner.cityTimer.cancel();
+            if (!owner.setPurchaseTask.isCancelled())
+                owner.setPurchaseTask.cancel(true);
 
             if (mode == 0) {
-                MarketActivity.webHandler.sendEmptyMessage(2);
+                // Checked as in mode 1: the market screen may be gone when the report ends
+                if (MarketActivity.webHandler != null)
+                    MarketActivity.webHandler.sendEmptyMessage(2);
                 tagResolver.applyPurchase(context);
             }
             if (mode == 1) {
@@ -68,9 +70,9 @@ public class MarketTaskOwner extends MarketSearch.PurchaseTask {
         owner.argument2 = details.get(7);
         owner.argument3 = details.get(8);
 
-        owner.purchaseTask = this;
-        owner.timeoutTimer = new MarketTimeoutTimer(this, 40000L, 1000L);
-        owner.timeoutTimer.start();
+        owner.setPurchaseTask = this;
+        owner.cityTimer = new MarketTimeoutTimer(this, 40000L, 1000L);
+        owner.cityTimer.start();
         if (MarketActivity.webHandler != null)
             MarketActivity.webHandler.sendEmptyMessage(1);
     }

@@ -26,7 +26,7 @@ public class NotifBannerSetup implements Runnable
     @Override
     public void run()
     {
-        final BannerListener listener = new BannerListener(this);
+        final HelpAdListener listener = new HelpAdListener(this);
         activity.fallbackContainer.setVisibility(View.VISIBLE);
         final AdView adView = new Banner(activity);
         adView.setAdListener(listener);

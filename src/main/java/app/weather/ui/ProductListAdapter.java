@@ -72,13 +72,13 @@ public class ProductListAdapter extends ArrayAdapter<MarketAdItem> {
 
         new ListHelper();
         MarketAdItem item1 = items.get(position);
-        titleTextView.setText(item1.c);
-        descTextView.setText(item1.d);
-        productTypeTextView.setText("نوع محصول: " + item1.e);
-        quotaTextView.setText("میزان استفاده: " + item1.f);
-        priceTextView.setText("قیمت: " + item1.g);
+        titleTextView.setText(item1.unit);
+        descTextView.setText(item1.iconCode);
+        productTypeTextView.setText("نوع محصول: " + item1.date);
+        quotaTextView.setText("میزان استفاده: " + item1.time);
+        priceTextView.setText("قیمت: " + item1.description);
 
-        item.setTag(item1.b);
+        item.setTag(item1.value);
         // Extra bottom margin for the last row
         if (position == items.size() - 1) {
             lastItem.setLayoutParams(bottomParams);

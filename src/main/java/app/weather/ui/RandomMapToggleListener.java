@@ -21,7 +21,7 @@ public class RandomMapToggleListener implements View.OnClickListener {
         if (result == 1) {
             owner.activity.webView.setVisibility(View.GONE);
         } else {
-            owner.activity.enableAdadBanner();
+            owner.activity.enableAdadBanners();
         }
     }
 }

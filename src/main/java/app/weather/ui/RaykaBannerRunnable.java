@@ -19,11 +19,11 @@ public class RaykaBannerRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Each run adds a new banner before showing raykaLayout. Running twice leaves two banners
+        // Each run adds a new banner before showing top_rayka_rlt. Running twice leaves two banners
         // in it.
         Banner adView = new Banner(activity);
-        activity.raykaLayout.addView(adView);
-        activity.raykaLayout.setVisibility(View.VISIBLE);
+        activity.top_rayka_rlt.addView(adView);
+        activity.top_rayka_rlt.setVisibility(View.VISIBLE);
     }
 
 }

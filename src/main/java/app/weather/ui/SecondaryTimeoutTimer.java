@@ -22,8 +22,8 @@ public class SecondaryTimeoutTimer extends CountDownTimer {
     @Override
     public void onFinish() {
 
-        if (!owner.weatherFetcher.cityRefreshTask.isCancelled()) {
-            owner.weatherFetcher.cityRefreshTask.cancel(true);
+        if (!owner.weatherFetcher.refreshCityTask.isCancelled()) {
+            owner.weatherFetcher.refreshCityTask.cancel(true);
         }
 
         AppSettings.fetchCount = 0;

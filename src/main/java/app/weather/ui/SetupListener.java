@@ -28,7 +28,7 @@ public class SetupListener implements BillingHelper.BillingSetupListener {
                 return;
             }
 
-            activity.iabHelper.queryInventory(activity.errorListener);
+            activity.mService.queryInventory(activity.errorListener);
         }
         catch (Exception ignored){
             ignored.printStackTrace();

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 public class TaskCancelHandler extends Handler {
-    public final MarketSearch task;
+    public final WeatherFetcher task;
 
-    public TaskCancelHandler(MarketSearch marketSearch) {
+    public TaskCancelHandler(WeatherFetcher marketSearch) {
         task = marketSearch;
     }
 

@@ -163,6 +163,7 @@ public class WeatherFetcher {
      * Fetches the weather of a newly added city and opens the main screen; stored in "newCityTask".
      */
     class NewCityTask extends AsyncTask<Void, Integer, Boolean> {
+        public final WeatherFetcher weatherFetcher = WeatherFetcher.this;
 
         public NewCityTask() {
         }
@@ -206,8 +207,8 @@ public class WeatherFetcher {
                     }
 
                     // An empty or blank reply leaves weatherJson as it was.
-                    if (request.getResponse() != null && !request.getResponse().trim().equals("")) {
-                        String enc = request.getResponse();
+                    if (request.getResponseBody() != null && !request.getResponseBody().trim().equals("")) {
+                        String enc = request.getResponseBody();
                         String response = settings.decodeResponse(enc);
                         if (isJsonArray(response)) {
                             // Keeps the encoded reply. onPostExecute decodes it again.
@@ -237,7 +238,7 @@ public class WeatherFetcher {
                             String city=cityName;
                             // save city name
                             at.saveCityName(context,city);
-                            CityStore cs=new CityStore();
+                            WeatherStore cs=new WeatherStore();
                             cities=cs.loadCities(context);
                             if(cities.size()==1){
                                 // if only one instance exist, set current city and mode
@@ -253,7 +254,8 @@ public class WeatherFetcher {
                                 // Only element 0 is kept for the new city, and weatherJson is
                                 // replaced by its decoded text. A parse failure is only logged,
                                 // and the steps after the lock still open the main screen.
-                                JSONArray mArray = new JSONArray(weatherJson);
+                                // Parsed from the decoded reply, the text checked above
+                                JSONArray mArray = new JSONArray(response);
                                 weatherJson = settings.decodeResponse(String.valueOf(mArray.get(0)));
                                 // save weather for current city
                                 at.saveCityWeather(context, String.valueOf(cityName), weatherJson);
@@ -292,8 +294,8 @@ public class WeatherFetcher {
                             if(NatCityActivity.handler!=null){
                                 NatCityActivity.handler.sendEmptyMessage(1);
                             }
-                            if (ItemsAdapter.handler != null) {
-                                ItemsAdapter.handler.sendEmptyMessage(1);
+                            if (ItemsAdapter.refreshHandler != null) {
+                                ItemsAdapter.refreshHandler.sendEmptyMessage(1);
                             }
                         } catch (Exception e) {
 
@@ -310,8 +312,8 @@ public class WeatherFetcher {
                         if(NatCityActivity.handler!=null){
                             NatCityActivity.handler.sendEmptyMessage(1);
                         }
-                        if (ItemsAdapter.handler != null) {
-                            ItemsAdapter.handler.sendEmptyMessage(1);
+                        if (ItemsAdapter.refreshHandler != null) {
+                            ItemsAdapter.refreshHandler.sendEmptyMessage(1);
                         }
                     } catch (Exception e) {
 
@@ -329,6 +331,7 @@ public class WeatherFetcher {
      * Refreshes the weather of the given cities and notifies the screens; stored in "refreshWeatherTask".
      */
     class WeatherRefreshTask extends AsyncTask<Void, Integer, Boolean> {
+        public final WeatherFetcher weatherFetcher = WeatherFetcher.this;
 
         public WeatherRefreshTask() {
         }
@@ -340,7 +343,7 @@ public class WeatherFetcher {
             // Stays 1 while a refresh runs. Every path below with a true result sets it back to 0.
             MapSettings.fetchState = 1;
             refreshWeatherTask = this;
-            cityTimer = new WeatherRefreshTimer(this, 60000, 1000);
+            cityTimer = new DataTimeoutTimer(this, 60000, 1000);
             cityTimer.start();
         }
 
@@ -364,8 +367,8 @@ public class WeatherFetcher {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (request.getResponse() != null && !request.getResponse().trim().equals("")) {
-                        String enc = request.getResponse();
+                    if (request.getResponseBody() != null && !request.getResponseBody().trim().equals("")) {
+                        String enc = request.getResponseBody();
                         String response = settings.decodeResponse(enc);
                         if (isJsonArray(response)) {
                             weatherJson = enc.toString();
@@ -399,7 +402,8 @@ public class WeatherFetcher {
                             // stores weather per city
                             ActivityTracker at = new ActivityTracker();
                             MapSettings settings = new MapSettings();
-                            JSONArray mArray = new JSONArray(weatherJson);
+                            // Parsed from the decoded reply, the text checked above
+                            JSONArray mArray = new JSONArray(response);
                             // Pairs reply element i with id i. For example, cityIds "12,40" saves
                             // element 0 under "12" and element 1 under "40". The reply must not
                             // have more elements than ids, since c[i] would then be out of range
@@ -435,11 +439,11 @@ public class WeatherFetcher {
                         MapSettings.fetchState = 0;
 
                         Toast.makeText(context, "به روز رسانی با موفقیت انجام شد", Toast.LENGTH_LONG).show();
-                        if (MainActivity.handler != null) {
+                        if (MainActivity.mainHandler != null) {
                             // Messages 3 and 4 are sent on success, while the failure paths send
                             // only 3.
-                            MainActivity.handler.sendEmptyMessage(3);
-                            MainActivity.handler.sendEmptyMessage(4);
+                            MainActivity.mainHandler.sendEmptyMessage(3);
+                            MainActivity.mainHandler.sendEmptyMessage(4);
                         }
                         if (HelloActivity.handler != null) {
                             HelloActivity.handler.sendEmptyMessage(1);
@@ -456,8 +460,8 @@ public class WeatherFetcher {
 
                         Toast.makeText(context, "مشکلی پیش آمده است", Toast.LENGTH_LONG).show();
 
-                        if (MainActivity.handler != null) {
-                            MainActivity.handler.sendEmptyMessage(3);
+                        if (MainActivity.mainHandler != null) {
+                            MainActivity.mainHandler.sendEmptyMessage(3);
                         }
                         if (HelloActivity.handler != null) {
                             HelloActivity.handler.sendEmptyMessage(1);
@@ -473,8 +477,8 @@ public class WeatherFetcher {
                         refreshWeatherTask.cancel(true);
                     }
                     Toast.makeText(context, "مشکلی پیش آمده است", Toast.LENGTH_LONG).show();
-                    if (MainActivity.handler != null) {
-                        MainActivity.handler.sendEmptyMessage(3);
+                    if (MainActivity.mainHandler != null) {
+                        MainActivity.mainHandler.sendEmptyMessage(3);
                     }
                     if (HelloActivity.handler != null) {
                         HelloActivity.handler.sendEmptyMessage(1);
@@ -494,6 +498,7 @@ public class WeatherFetcher {
      * Refreshes the weather of the given cities without notifying the screens; stored in "refreshCityTask".
      */
     class CityRefreshTask extends AsyncTask<Void, Integer, Boolean> {
+        public final WeatherFetcher weatherFetcher = WeatherFetcher.this;
 
         public CityRefreshTask() {
         }
@@ -504,7 +509,7 @@ public class WeatherFetcher {
             super.onPreExecute();
             MapSettings.fetchState=1;
             refreshCityTask=this;
-            cityTimer = new CityRefreshTimer(this, 60000, 1000);
+            cityTimer = new SecondaryTimeoutTimer(this, 60000, 1000);
             cityTimer.start();
 
         }
@@ -529,8 +534,8 @@ public class WeatherFetcher {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (request.getResponse() != null && !request.getResponse().trim().equals("")) {
-                        String enc = request.getResponse();
+                    if (request.getResponseBody() != null && !request.getResponseBody().trim().equals("")) {
+                        String enc = request.getResponseBody();
                         String response = settings.decodeResponse(enc);
                         if (isJsonArray(response)) {
                             weatherJson = enc.toString();
@@ -560,7 +565,8 @@ public class WeatherFetcher {
                             // stores weather per city
                             ActivityTracker at = new ActivityTracker();
                             MapSettings settings = new MapSettings();
-                            JSONArray mArray = new JSONArray(weatherJson);
+                            // Parsed from the decoded reply, the text checked above
+                            JSONArray mArray = new JSONArray(response);
                             // Same pairing as the weather refresh: element i is saved under the
                             // i-th id, so the reply must not outnumber the ids.
                             String[] c = cityIds.split(",");
@@ -653,7 +659,7 @@ public class WeatherFetcher {
      */
     public final void initHandler() {
         // Overwrites the static handler on every call.
-        uiHandler = new UpdateHandler(this);
+        uiHandler = new TaskCancelHandler(this);
     }
 
 
@@ -724,8 +730,8 @@ public class WeatherFetcher {
 
                 // An empty reply is not screened here. marketResponse changes only when the
                 // decoded reply is a JSON object.
-                if (request.getResponse() != null) {
-                    String enc = request.getResponse();
+                if (request.getResponseBody() != null) {
+                    String enc = request.getResponseBody();
                     String response = settings.decodeResponse(enc);
                     if (isJsonObject(response)) {
                         // Keeps the encoded reply, as the weather tasks do.

@@ -58,7 +58,7 @@ public class WeatherStore {
      * Unlike the load methods, this reads no key and does not take the lock.
      */
     public void saveEntry(Context context, String type, int offset) {
-        new WeatherFetcher().fetch(context, type, offset);
+        new WeatherFetcher().addCity(context, type, offset);
     }
 
     public ArrayList<String> loadValues(Context context, String type, int count) {

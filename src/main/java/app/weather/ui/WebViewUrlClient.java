@@ -20,13 +20,13 @@ public class WebViewUrlClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView webView, String url) {
-        host.activity.contentView.setVisibility(View.VISIBLE);
+        host.activity.extraContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         super.onReceivedError(webView, webResourceRequest, webResourceError);
-        host.activity.contentView.setVisibility(View.GONE);
+        host.activity.extraContainer.setVisibility(View.GONE);
     }
 
     @Override

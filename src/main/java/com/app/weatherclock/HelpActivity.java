@@ -137,7 +137,7 @@ public class HelpActivity extends AppCompatActivity {
         // bound.
         pageIndicator.setViewPager(pager);
         pager.setOnClickListener(new PagerClickListener(this,pager));
-        pager.a(new HelpPageListener(this));
+        pager.addOnPageChangeListener(new HelpPageListener(this));
         dismissLayout.setOnClickListener(new NextButtonListener(this,pager));
 
         skipLayout.setOnClickListener(new HelpFadeClickListener(this));
@@ -252,6 +252,10 @@ public class HelpActivity extends AppCompatActivity {
      * Created when the activity is constructed, before onCreate has set up any views.
      */
     public View.OnTouchListener touchListener = new HelpTouchListener(this);
+
+    public static GestureDetector getGestureDetector(HelpActivity activity) {
+        return activity.gestureDetector;
+    }
 
 
 }

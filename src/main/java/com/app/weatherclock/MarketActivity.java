@@ -46,7 +46,7 @@ import app.weather.ui.ProductListAdapter;
 import app.weather.ui.MarketAdItem;
 import app.weather.ui.billing.BillingHelper;
 import app.weather.ui.billing.Dismissible;
-import app.weather.ui.MarketSearch;
+import app.weather.ui.WeatherFetcher;
 import app.weather.ui.MapSettings;
 import app.weather.ui.UiHandler2;
 import app.weather.ui.MarketActivityHandler;
@@ -85,7 +85,7 @@ public class MarketActivity extends AppCompatActivity {
     public String Username;
     public String User_to;
     public TextView _header;
-    public WebView _web;
+    public WebView webView;
     public Animation anim;
     public Animation anim2;
     public ImageView cart_icon;
@@ -93,32 +93,34 @@ public class MarketActivity extends AppCompatActivity {
     public RelativeLayout footer;
     public String mEmail;
     public String mKey;
-    public ProductListAdapter mProductListAdapter;
+    public ProductListAdapter marketPanel;
     public BillingHelper mService;
     public ListView prd_list;
     public ImageView recent_icon;
-    public TextView recent_label;
+    public TextView animatedText;
     public RelativeLayout refresh_lay;
     public ImageView refresh_progress;
-    public TextView subtitle_label;
+    public TextView subtitleText;
     public RelativeLayout top_click_rlt;
     public LinearLayout top_click_rltm;
     public RelativeLayout top_dg_rlt;
     public RelativeLayout top_head;
     public RelativeLayout top_lay;
     public RelativeLayout top_rayka_rlt;
-    public RelativeLayout top_rlt;
+    public RelativeLayout adContainer;
     public final Handler mainHandler = new Handler();
     public final Handler delayHandler = new Handler();
     public MapSettings prefs = new MapSettings();
     public TemperatureConverter adManager = new TemperatureConverter();
     public ActivityTracker adLoader = new ActivityTracker();
     public boolean adShown = false;
-    public List<String> thankspurchasedProduct = new ArrayList();
-    public List<MarketAdItem> products = new ArrayList();
-    public BillingHelper.ConnectCallback mServiceConn = new BillingConnectListener(this);
-    public BillingHelper.ResultCallback mActivityResultListener = new BillingResultListener(this);
-    public BillingHelper.ResponseCallback mErrorListener = new MarketDataCallback(this);
+    public List<String> pendingNames = new ArrayList();
+    public List<MarketAdItem> adList = new ArrayList();
+    /** The market reply, the SKU the server marks expired, the SKU being bought and its city key */
+    public String secondText, firstText, lastLabel, lastText;
+    public BillingHelper.ConnectCallback connectListener = new BillingConnectListener(this);
+    public BillingHelper.ResultCallback resultListener = new BillingResultListener(this);
+    public BillingHelper.ResponseCallback errorListener = new MarketDataCallback(this);
 
     /**
      * Does nothing unless "v2_tapsell_activation" is 1. showAds checks this too, but
@@ -128,19 +130,8 @@ public class MarketActivity extends AppCompatActivity {
         if (prefs.getInt(this, "v2_tapsell_activation") == 1) {
             final LinearLayout layout = findViewById(R.id.ads_nativeads_market);
             TapsellNativeBannerViewManager manger = new TapsellNativeBannerManager.Builder().setParentView(layout).setContentViewTemplate(R.layout.tapsell_native_ad_banner_content_view_template).setAppInstallationViewTemplate(R.layout.tapsell_native_ad_banner_content_view_template).inflateTemplate(this);
-            TapsellNativeBannerManager.getAd(this, prefs.getString(getApplicationContext(), "market_zone_id"), new AdRequestCallback() {
-                @Override
-                public void onResponse(String[] adsInfo) {
-                    // The result arrives on the SDK's callback thread, so view binding is posted
-                    // to the UI thread.
-                    MarketActivity.this.runOnUiThread(new MarketAdBinder(this, adsInfo));
-                }
-
-                @Override
-                public void onFailed(String error) {
-                    MarketActivity.this.showAlternateAd();
-                }
-            });
+            String zoneId = prefs.getString(getApplicationContext(), "market_zone_id");
+            TapsellNativeBannerManager.getAd(this, zoneId, new MarketActivity$14(this, manger, zoneId, layout));
         }
     }
 
@@ -171,9 +162,9 @@ public class MarketActivity extends AppCompatActivity {
             this.anim.cancel();
             this.recent_icon.clearAnimation();
         }
-        if (!(this.anim2 == null || this.recent_label == null)) {
+        if (!(this.anim2 == null || this.animatedText == null)) {
             this.anim2.cancel();
-            this.recent_label.clearAnimation();
+            this.animatedText.clearAnimation();
         }
         if (!(this.anim == null || this.cart_icon == null)) {
             this.anim.cancel();
@@ -237,7 +228,7 @@ public class MarketActivity extends AppCompatActivity {
         try {
             // Setup is posted to the WebView's queue so it runs on the UI thread after the view is
             // attached.
-            this._web.post(new MarketWebSetup(this));
+            this.webView.post(new MarketWebSetup(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -328,12 +319,12 @@ public class MarketActivity extends AppCompatActivity {
         this.top_lay = findViewById(R.id.top_lay);
         this.top_click_rltm = findViewById(2131296324);
         this.top_click_rlt = findViewById(2131296372);
-        this.top_rlt = findViewById(2131296319);
+        this.adContainer = findViewById(2131296319);
         this.top_dg_rlt = findViewById(2131296442);
         this.top_rayka_rlt = findViewById(R.id.top_rayka_rlt);
         this._header = findViewById(R.id.top_header);
         this.top_head = findViewById(2131296607);
-        this._web = findViewById(R.id.wv);
+        this.webView = findViewById(R.id.wv);
         this.footer = findViewById(R.id.footer);
         this._header.setTypeface(iranSans);
         this._header.setText("فروشگاه");
@@ -347,8 +338,8 @@ public class MarketActivity extends AppCompatActivity {
             // The overlay is brought to front before the search starts, so it covers the list
             // while results load.
             showLoading();
-            MarketSearch mVisitor = new MarketSearch();
-            mVisitor.search(this, this.mKey);
+            WeatherFetcher mVisitor = new WeatherFetcher();
+            mVisitor.submitUserEmail(this, this.mKey);
         }
     }
 

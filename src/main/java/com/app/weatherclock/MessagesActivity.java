@@ -25,16 +25,16 @@ import com.raykaad.RaykaAds;
 import app.weather.ui.TemperatureConverter;
 import app.weather.ui.ActivityTracker;
 import app.weather.ui.AnimationSettings;
-import app.weather.ui.InterstitialCallback;
+import app.weather.ui.MessagesInterstitialListener;
 import app.weather.ui.MessagesRefresher;
 import app.weather.ui.ContactButtonClickListener;
 import app.weather.ui.SecondButtonClickListener;
-import app.weather.ui.WebAdRunnable;
+import app.weather.ui.MessagesWebSetup;
 import app.weather.ui.TapsellBannerBinder;
 import app.weather.ui.MagnetBannerLoader;
-import app.weather.ui.MessagesClickYabAdListener;
+import app.weather.ui.ClickYabListener3;
 import app.weather.ui.BannerAdSetup;
-import app.weather.ui.RaykaAdRunnable;
+import app.weather.ui.AddBannerRunnable;
 import app.weather.ui.AppSettings;
 
 import ir.talriza.client.Adad;
@@ -125,7 +125,7 @@ public class MessagesActivity extends AppCompatActivity {
 
     public void loadWebAd() {
         try {
-            webView.post(new WebAdRunnable(this));
+            webView.post(new MessagesWebSetup(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -217,7 +217,7 @@ public class MessagesActivity extends AppCompatActivity {
             // A one-element array lets the callback change a count this method created. Every call
             // starts a fresh count at 0.
             final int[] counter = {0};
-            Adad.prepareInterstitialAd(new InterstitialCallback(this, counter));
+            Adad.prepareInterstitialAd(new MessagesInterstitialListener(this, counter));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -318,7 +318,7 @@ public class MessagesActivity extends AppCompatActivity {
             // findViewById searches the whole window and returns the first match. After repeated
             // calls, that is the first inflated banner.
             Banner banner = findViewById(R.id.nc_clickyabbannerview);
-            banner.setClickYabAdListener(new MessagesClickYabAdListener(this));
+            banner.setClickYabAdListener(new ClickYabListener3(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -345,7 +345,7 @@ public class MessagesActivity extends AppCompatActivity {
         try {
             // The runnable is posted only when the native container exists in this layout.
             if (raykaContainer!=null){
-                runOnUiThread(new RaykaAdRunnable(this));
+                runOnUiThread(new AddBannerRunnable(this));
             }
         } catch (Exception e) {
             e.printStackTrace();

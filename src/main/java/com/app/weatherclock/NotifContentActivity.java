@@ -25,9 +25,8 @@ import app.weather.ui.TemperatureConverter;
 import app.weather.ui.ActivityTracker;
 import app.weather.ui.NotifRefreshRunnable;
 import app.weather.ui.WebFragmentHost;
-import app.weather.ui.NotifTapsellBannerBinder;
 import app.weather.ui.AdHost;
-import app.weather.ui.NotifClickYabAdListener;
+import app.weather.ui.NotifClickYabListener;
 import app.weather.ui.NotifBannerSetup;
 import app.weather.ui.NotifRaykaRunnable;
 import app.weather.ui.NotifInterstitialCallback;
@@ -303,7 +302,7 @@ public class NotifContentActivity extends AppCompatActivity {
             clickYabContainer.setVisibility(View.VISIBLE);
             // findViewById returns the first matching banner in the window.
             Banner banner = findViewById(R.id.nc_clickyabbannerview);
-            banner.setClickYabAdListener(new NotifClickYabAdListener(this));
+            banner.setClickYabAdListener(new NotifClickYabListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -347,18 +346,7 @@ public class NotifContentActivity extends AppCompatActivity {
                 .inflateTemplate(this);
         // This screen's Tapsell zone comes from the notif_zone_id setting.
         String spotId=appSettings.getString(getApplicationContext(),"notif_zone_id");
-        TapsellNativeBannerManager.getAd(this, spotId, new AdRequestCallback() {
-            @Override
-            public void onResponse(final String[] adsList) {
-                runOnUiThread(new NotifTapsellBannerBinder(this, adsList));
-            }
-            @Override
-            public void onFailed(String s) {
-                // Falls back to the ad chosen by alternatead5. If that setting is 5, a failed
-                // Tapsell request starts another Tapsell request.
-                showAlternateAd();
-            }
-        });
+        TapsellNativeBannerManager.getAd(this, spotId, new NativeBannerAdCallback(this, template, spotId, root));
     }
 
     /**

@@ -63,6 +63,7 @@ public class RegisterActivity extends AppCompatActivity {
     //------------------------------------------------
     //RegisterTask: posts the entered email and phone to the registration url
     public class RegisterTask extends AsyncTask<Void, Integer, Boolean> {
+        public final RegisterActivity activity = RegisterActivity.this;
 
         /**
          * Runs off the UI thread. With no network nothing is sent, yet the method returns true on
