@@ -97,7 +97,10 @@ public class ActionAnimationListener implements Animation.AnimationListener{
                     if(MarketActivity.webHandler != null){
                         MarketActivity.webHandler.sendEmptyMessage(6);
                     }
-                    ProvinceActivity.updateHandler.sendEmptyMessage(2);
+                    // Checked like the other branches: the province list may be closed already
+                    if(ProvinceActivity.updateHandler != null){
+                        ProvinceActivity.updateHandler.sendEmptyMessage(2);
+                    }
                     // The context must be an Activity here, because the picker closes itself after
                     // saving.
                     Activity owner = (Activity)host.owner.context;

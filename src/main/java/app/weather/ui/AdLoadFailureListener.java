@@ -23,7 +23,7 @@ public class AdLoadFailureListener implements MagnetAdLoadListener {
      */
     @Override
     public void onFail(int i, String s) {
-        host.owner.onAdFailed();
+        host.owner.showAlternateAd();
     }
 
     @Override

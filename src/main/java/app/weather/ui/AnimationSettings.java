@@ -15,7 +15,7 @@ import com.app.weatherclock.R;
 
 import java.util.ArrayList;
 
-public class AnimationSettings extends ArrayAdapter<String> {
+public class AnimationSettings extends ArrayAdapter<String> implements CityPanel {
 
     public int layoutResourceId;
     public Context context;
@@ -26,7 +26,7 @@ public class AnimationSettings extends ArrayAdapter<String> {
     public static Handler handler;
     public AppSettings settings = new AppSettings();
 
-    public void enable() {
+    public void refresh() {
         enabled = true;
     }
 
@@ -41,7 +41,7 @@ public class AnimationSettings extends ArrayAdapter<String> {
     }
 
     public final void initHandler() {
-        handler = new CityAdapterHandler(this);
+        handler = new CityPanelHandler(this);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.app.weatherclock.R;
 
 import java.util.ArrayList;
 
-public class CityAdapter extends ArrayAdapter<String>{
+public class CityAdapter extends ArrayAdapter<String> implements CityPanel {
     public int layoutId;
     public Context context;
     public boolean ready = true;
@@ -35,12 +35,12 @@ public class CityAdapter extends ArrayAdapter<String>{
         createHandler();
     }
 
-    public void setReady(){
+    public void refresh(){
         ready = true;
     }
 
     public final void createHandler() {
-        handler = new CityAdapterHandler(this);
+        handler = new CityPanelHandler(this);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class CityAdapter extends ArrayAdapter<String>{
         Typeface tf = Typeface.createFromAsset(context.getAssets(), "yekan.ttf");
         city.setTypeface(tf);
         new TemperatureConverter();
-        city.setText(new CityNameResolver().resolve(context, items.get(position)));
+        city.setText(new ActivityTracker().getCityName(context, items.get(position)));
         city.setTag(items.get(position));
         row.setOnClickListener(new AnimatedButtonListener(this,city,pinit,row));
         return row;

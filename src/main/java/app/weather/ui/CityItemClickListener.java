@@ -31,7 +31,7 @@ public class CityItemClickListener implements AdapterView.OnItemClickListener {
         this.activity.dropdownView.setVisibility(View.INVISIBLE);
         // Joins the two ids with "and": ids 12 and 34 give "12and34". This same key is passed to
         // every destination below.
-        String key = this.activity.cities.get(position).getPrimaryId() + "and" + this.activity.cities.get(position).getSecondaryId();
+        String key = this.activity.cities.get(position).getLatitude() + "and" + this.activity.cities.get(position).getLongitude();
         String preview = this.activity.cities.get(position).getName();
         // position indexes activity.cities, so that list must be in the same order as the dropdown
         // entries.

@@ -59,7 +59,7 @@ public class CityListAdapter extends ArrayAdapter<String> {
             tvLabel.setText(tracker.getCityName(this.context, this.cities.get(position)));
             tvLabel.setTag(this.cities.get(position));
         }
-        itemView.setOnClickListener(new TownClickListener(this, tvIcon, tvLabel, itemView));
+        itemView.setOnClickListener(new ToggleViewClickListener(this, tvIcon, tvLabel, itemView));
         return itemView;
     }
 }

@@ -9,9 +9,9 @@ import com.app.weatherclock.CityActivity;
  * Saves the tapped item's index and opens CityActivity once its animation ends.
  */
 public class CityNavigateAnimListener implements Animation.AnimationListener {
-    public final CityItemHolder owner;
+    public final ToggleViewClickListener owner;
 
-    public CityNavigateAnimListener(CityItemHolder holder) {
+    public CityNavigateAnimListener(ToggleViewClickListener holder) {
         this.owner = holder;
     }
 
@@ -30,12 +30,12 @@ public class CityNavigateAnimListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         try {
-            String cityIndex = owner.indexView.getTag().toString();
+            String cityIndex = owner.textView.getTag().toString();
             int index = Integer.parseInt(cityIndex);
-            owner.adapter.settings.setProvinceId(owner.adapter.context, index);
+            owner.owner.model.setProvinceId(owner.owner.context, index);
             // Started from the adapter's context, without waiting for a result.
-            Intent intent = new Intent(owner.adapter.context, CityActivity.class);
-            owner.adapter.context.startActivity(intent);
+            Intent intent = new Intent(owner.owner.context, CityActivity.class);
+            owner.owner.context.startActivity(intent);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

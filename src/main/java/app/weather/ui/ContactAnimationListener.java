@@ -13,9 +13,9 @@ import com.app.weatherclock.ContactActivity;
  */
 public class ContactAnimationListener implements Animation.AnimationListener {
 
-    public final ContactFormHolder owner;
+    public final ContactAnimClickListener owner;
 
-    public ContactAnimationListener(ContactFormHolder parent) {
+    public ContactAnimationListener(ContactAnimClickListener parent) {
         owner = parent;
     }
 
@@ -25,7 +25,7 @@ public class ContactAnimationListener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(Animation arg0) {
-        boolean isnetconnected = owner.activity.helper.isNetworkConnected(owner.activity.getApplicationContext());
+        boolean isnetconnected = owner.activity.settings.isNetworkConnected(owner.activity.getApplicationContext());
         if (isnetconnected) {
             String getemail = String.valueOf(owner.activity.emailField.getText());
             String str3 = String.valueOf(owner.activity.messageField.getText());

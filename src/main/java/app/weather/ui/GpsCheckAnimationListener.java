@@ -44,8 +44,8 @@ public class GpsCheckAnimationListener implements Animation.AnimationListener{
             builder.setMessage(
                     "به نظر می‌رسد که سرویس " + "Location" + " دستگاه شما روشن نمی‌باشد. " +
                             "برای دریافت دقیق اطلاعات متناسب با مکان فعلی شما، باید آن را فعال نمایید.");
-            builder.setButton(DialogInterface.BUTTON_POSITIVE," فعال‌سازی ",new GpsEnableClickListener(this));
-            builder.setButton(DialogInterface.BUTTON_NEGATIVE," بی‌خیال ",new GpsCancelClickListener(this));
+            builder.setButton(DialogInterface.BUTTON_POSITIVE," فعال‌سازی ",new GpsSettingsClickListener2(host.activity));
+            builder.setButton(DialogInterface.BUTTON_NEGATIVE," بی‌خیال ",new NatCityCancelListener(host.activity));
             builder.show();
             // Styling comes after show() so that the lookups below can find the dialog's views. If
             // any of the three views is missing, none of them is restyled.
@@ -64,7 +64,7 @@ public class GpsCheckAnimationListener implements Animation.AnimationListener{
             // Permission is checked before connectivity. Without permission nothing is shown or
             // started, and permission is requested instead.
             if (host.activity.hasLocationPermission()) {
-                if(host.activity.networkHelper.isOnline(host.activity)) {
+                if(host.activity.settings.isOnline(host.activity)) {
                     host.activity.showLoading();
                     // The location icon stays hidden while the lookup runs. LocationCallback
                     // receives the result.

@@ -62,12 +62,12 @@ public class ItemsAdapter extends ArrayAdapter<RouteStep> {
         TemperatureConverter cf = new TemperatureConverter();
         ActivityTracker iCon = new ActivityTracker();
 
-        String itemDescription = items.get(position).getDescription();
-        items.get(position).getId();
-        items.get(position).getIcon();
+        String itemDescription = items.get(position).getName();
+        items.get(position).getLatitude();
+        items.get(position).getLongitude();
         // The tag joins id and icon with the literal "and". For example, id 12 and icon 3 give
         // "12and3".
-        String iconId = items.get(position).getId() + "and" + items.get(position).getIcon();
+        String iconId = items.get(position).getLatitude() + "and" + items.get(position).getLongitude();
         tv.setText(itemDescription);
         tv.setTag(iconId);
 

@@ -20,8 +20,8 @@ public class LocationFinder {
     public boolean gpsEnabled = false;
     public boolean networkEnabled = false;
 
-    public LocationListener networkListener = new NetworkLocationListener(this);
-    public LocationListener gpsListener = new GpsLocationListener(this);
+    public LocationListener networkListener = new FirstFixListener(this);
+    public LocationListener gpsListener = new FirstFixListener(this);
 
     /**
      * Returns false only when neither provider is enabled. Otherwise it returns true, even if

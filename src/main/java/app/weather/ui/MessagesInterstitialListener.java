@@ -1,6 +1,6 @@
 package app.weather.ui;
 
-import com.app.weatherclock.MessagesActivity;
+import android.app.Activity;
 
 import ir.talriza.client.Adad;
 import ir.talriza.client.InterstitialAdListener;
@@ -8,10 +8,10 @@ import ir.talriza.client.InterstitialAdListener;
 import org.json.JSONObject;
 
 public class MessagesInterstitialListener implements InterstitialAdListener {
-    public final MessagesActivity activity;
+    public final Activity activity;
     public final int[] shown;
 
-    public MessagesInterstitialListener(MessagesActivity activity, int[] shown) {
+    public MessagesInterstitialListener(Activity activity, int[] shown) {
         this.activity = activity;
         this.shown = shown;
     }

@@ -23,7 +23,7 @@ public class ProvinceHandler extends Handler {
             // from getProvinces.
             case 1:
                 activity.provinceAdapter.clear();
-                activity.provinceAdapter = new ProvinceAdapter(activity,
+                activity.provinceAdapter = new CityListAdapter(activity,
                         R.layout.provinc_row, activity.dataLoader.getProvinces(activity));
                 activity.provinceList.setAdapter(activity.provinceAdapter);
                 break;

@@ -31,7 +31,7 @@ public class ToggleViewClickListener implements View.OnClickListener {
 
             Animation animation = AnimationUtils.loadAnimation(owner.context, R.anim.rotate_convert);
             imageView.setImageResource(R.drawable.ic_sync_white_24dp);
-            animation.setAnimationListener(new ToggleAnimationListener(this));
+            animation.setAnimationListener(new CityNavigateAnimListener(this));
             this.view.startAnimation(animation);
         }
     }

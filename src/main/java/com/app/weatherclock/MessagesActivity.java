@@ -365,7 +365,7 @@ public class MessagesActivity extends AppCompatActivity {
         TapsellNativeBannerManager.getAd(this, spotId, new AdRequestCallback() {
             @Override
             public void onResponse(final String[] adsList) {
-                runOnUiThread(new TapsellBannerBinder(this, adsList));
+                runOnUiThread(new TapsellBannerBinder(MessagesActivity.this, template, spotId, adsList));
             }
             @Override
             public void onFailed(String s) {

@@ -29,7 +29,7 @@ import app.weather.ui.AdHost;
 import app.weather.ui.NotifClickYabListener;
 import app.weather.ui.NotifBannerSetup;
 import app.weather.ui.NotifRaykaRunnable;
-import app.weather.ui.NotifInterstitialCallback;
+import app.weather.ui.MessagesInterstitialListener;
 import app.weather.ui.AppSettings;
 
 import ir.talriza.client.Adad;
@@ -216,7 +216,7 @@ public class NotifContentActivity extends AppCompatActivity {
         try {
             // A one-element array holds a count the callback can change. Each call starts from 0.
             final int[] counter = {0};
-            Adad.prepareInterstitialAd(new NotifInterstitialCallback(this, counter));
+            Adad.prepareInterstitialAd(new MessagesInterstitialListener(this, counter));
         } catch (Exception e) {
             e.printStackTrace();
         }
