@@ -8,9 +8,9 @@ import com.app.weatherclock.Havashenas;
 import com.app.weatherclock.R;
 
 public class GpsAnimationListener implements Animation.AnimationListener {
-    public final GpsButtonListener owner;
+    public final SearchClickListener owner;
 
-    public GpsAnimationListener(GpsButtonListener owner) {
+    public GpsAnimationListener(SearchClickListener owner) {
         this.owner = owner;
     }
 

@@ -1,20 +1,23 @@
 package app.weather.ui;
 
+import android.app.Activity;
 import android.widget.FrameLayout;
 
-import com.app.weatherclock.MessagesActivity;
 import com.app.weatherclock.R;
 import com.magnetadservices.sdk.MagnetAdLoadListener;
 import com.magnetadservices.sdk.MagnetMobileBannerAd;
 
 /**
- * Loads the message centre screen's Magnet banner; a failure falls back to the screen's alternate ad.
+ * Loads a screen's Magnet banner (message centre, market); a failure runs the screen's fallback,
+ * its alternate ad.
  */
 public class MagnetBannerLoader implements Runnable, MagnetAdLoadListener {
-    public final MessagesActivity activity;
+    public final Activity activity;
+    public final Runnable fallback;
 
-    public MagnetBannerLoader(MessagesActivity activity) {
+    public MagnetBannerLoader(Activity activity, Runnable fallback) {
         this.activity = activity;
+        this.fallback = fallback;
     }
 
     @Override
@@ -31,7 +34,7 @@ public class MagnetBannerLoader implements Runnable, MagnetAdLoadListener {
 
     @Override
     public void onFail(int code, String message) {
-        activity.showAlternateAd();
+        fallback.run();
     }
 
     @Override

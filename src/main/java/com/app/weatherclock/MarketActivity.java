@@ -54,7 +54,7 @@ import app.weather.ui.MarketWebSetup;
 import app.weather.ui.MarketAdBinder;
 import app.weather.ui.MarketNativeAdBinder;
 import app.weather.ui.PlusBannerCallback;
-import app.weather.ui.MagnetRunnable2;
+import app.weather.ui.MagnetBannerLoader;
 import app.weather.ui.ClickYabListener2;
 
 import com.raykaad.RaykaAds;
@@ -542,7 +542,7 @@ public class MarketActivity extends AppCompatActivity {
     }
 
     public void showMagnetNative() {
-        runOnUiThread(new MagnetRunnable2(this));
+        runOnUiThread(new MagnetBannerLoader(this, this::showAlternateAd));
     }
 
     public void showRaykaBanner() {

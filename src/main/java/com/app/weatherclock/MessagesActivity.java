@@ -338,7 +338,7 @@ public class MessagesActivity extends AppCompatActivity {
     }
 
     public void showMagnetNativeAd() {
-        runOnUiThread(new MagnetBannerLoader(this));
+        runOnUiThread(new MagnetBannerLoader(this, this::showAlternateAd));
     }
 
     public void showRaykaAd() {
