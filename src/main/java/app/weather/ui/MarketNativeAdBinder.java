@@ -6,7 +6,7 @@ import com.app.weatherclock.MarketActivity;
 
 import ad.controller.NativeBannerHolder;
 import ad.controller.RequestCallback;
-import ad.controller.TapsellAds;
+import ad.controller.AdSdk;
 
 /**
  * The market's Tapsell-Plus native request: a ready ad is shown in its holder, a failure falls
@@ -27,7 +27,7 @@ public class MarketNativeAdBinder implements RequestCallback {
 
     @Override
     public void onAdReady() {
-        TapsellAds.showNativeBanner(activity, adHolder, zoneId);
+        AdSdk.showNativeBanner(activity, adHolder, zoneId);
     }
 
     @Override
