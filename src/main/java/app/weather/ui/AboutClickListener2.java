@@ -5,6 +5,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.app.weatherclock.AboutActivity;
+import com.app.weatherclock.R;
 
 public class AboutClickListener2 implements View.OnClickListener {
         public final AboutActivity activity;
@@ -15,7 +16,7 @@ public class AboutClickListener2 implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            Animation animFadeOut = AnimationUtils.loadAnimation(activity, 2130771991);
+            Animation animFadeOut = AnimationUtils.loadAnimation(activity, R.anim.click_fade_out);
             animFadeOut.setAnimationListener(new DataSourcesAnimationListener(this));
             activity.sourcesView.startAnimation(animFadeOut);
 

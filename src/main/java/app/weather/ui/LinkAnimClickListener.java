@@ -5,6 +5,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.app.weatherclock.LinkActivity;
+import com.app.weatherclock.R;
 
 public class LinkAnimClickListener implements android.view.View.OnClickListener {
 
@@ -18,7 +19,7 @@ public class LinkAnimClickListener implements android.view.View.OnClickListener 
 	@Override
 	public void onClick(View arg0) {
 		
-		Animation fadeOut = AnimationUtils.loadAnimation(this.activity, 2130771991);
+		Animation fadeOut = AnimationUtils.loadAnimation(this.activity, R.anim.click_fade_out);
 		
 		fadeOut.setAnimationListener(new LinkAnimListener(this));
 		this.activity.backButton.startAnimation(fadeOut);

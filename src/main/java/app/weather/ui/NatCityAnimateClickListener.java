@@ -5,6 +5,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.app.weatherclock.NatCityActivity;
+import com.app.weatherclock.R;
 
 public class NatCityAnimateClickListener implements View.OnClickListener{
     public final NatCityActivity activity;
@@ -20,7 +21,7 @@ public class NatCityAnimateClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         Animation animation =
-                AnimationUtils.loadAnimation(activity, 2130771991);
+                AnimationUtils.loadAnimation(activity, R.anim.click_fade_out);
         animation.setAnimationListener(new GpsCheckAnimationListener(this));
         activity.locationIcon.startAnimation(animation);
     }

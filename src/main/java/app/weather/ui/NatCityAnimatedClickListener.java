@@ -5,6 +5,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.app.weatherclock.NatCityActivity;
+import com.app.weatherclock.R;
 
 /**
  * Click listener that animates the view before continuing.
@@ -22,7 +23,7 @@ public class NatCityAnimatedClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The animation runs on animatedView, not on the clicked view v. SearchAnimationListener
         // receives this listener as its owner.
-        Animation clickAnimation = AnimationUtils.loadAnimation(activity, 2130771991);
+        Animation clickAnimation = AnimationUtils.loadAnimation(activity, R.anim.click_fade_out);
         clickAnimation.setAnimationListener(new SearchAnimationListener(this));
         activity.animatedView.startAnimation(clickAnimation);
     }

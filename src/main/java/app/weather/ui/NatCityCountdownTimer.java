@@ -7,6 +7,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
 import com.app.weatherclock.NatCityActivity;
+import com.app.weatherclock.R;
 
 public class NatCityCountdownTimer extends CountDownTimer {
 
@@ -40,7 +41,7 @@ public class NatCityCountdownTimer extends CountDownTimer {
 				
 				this.cityTask.activity.retryView.setVisibility(View.VISIBLE);
 				
-				Animation fadeIn = AnimationUtils.loadAnimation(this.cityTask.activity, 2130771987);
+				Animation fadeIn = AnimationUtils.loadAnimation(this.cityTask.activity, R.anim.reveal_fade_in);
 				this.cityTask.activity.retryView.startAnimation(fadeIn);
 			}
 			catch(Exception e)

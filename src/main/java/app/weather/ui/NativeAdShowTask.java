@@ -106,11 +106,11 @@ public class NativeAdShowTask implements Runnable {
         if (owner.activity.settings.getInt(owner.activity.getApplicationContext(), "v2_tapsell_next_anim") == 1) {
             // Each animation is attached only when its setting equals 1, and it is also kept in an
             // activity field.
-            owner.activity.spinAnimation = AnimationUtils.loadAnimation(owner.activity.getApplicationContext(), 2130771980);
+            owner.activity.spinAnimation = AnimationUtils.loadAnimation(owner.activity.getApplicationContext(), R.anim.nudge_right);
             owner.activity.spinImage.setAnimation(owner.activity.spinAnimation);
         }
         if (owner.activity.settings.getInt(owner.activity.getApplicationContext(), "v2_tapsell_title_anim") == 1) {
-            owner.activity.pulseAnimation = AnimationUtils.loadAnimation(owner.activity.getApplicationContext(), 2130771981);
+            owner.activity.pulseAnimation = AnimationUtils.loadAnimation(owner.activity.getApplicationContext(), R.anim.attention_pulse);
             owner.activity.pulseText.setAnimation(owner.activity.pulseAnimation);
         }
     }

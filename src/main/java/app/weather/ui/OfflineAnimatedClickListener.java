@@ -7,6 +7,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.app.weatherclock.OfflineActivity;
+import com.app.weatherclock.R;
 
 /**
  * Click listener that checks the SMS permission and animates the view.
@@ -30,7 +31,7 @@ public class OfflineAnimatedClickListener implements View.OnClickListener {
         if (c.h.b.a_2.a(activity, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
             activity.requestLocationPermission();
         } else {
-            Animation clickAnimation = AnimationUtils.loadAnimation(activity, 2130771991);
+            Animation clickAnimation = AnimationUtils.loadAnimation(activity, R.anim.click_fade_out);
             clickAnimation.setAnimationListener(new ProvinceAnimationListener2(this));
             activity.dayTwoLayout.startAnimation(clickAnimation);
         }

@@ -7,6 +7,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.app.weatherclock.OfflineActivity;
+import com.app.weatherclock.R;
 
 public class OfflineClickListener implements android.view.View.OnClickListener {
 
@@ -28,7 +29,7 @@ public class OfflineClickListener implements android.view.View.OnClickListener {
         }
 		else
 		{
-			Animation fadeOut = AnimationUtils.loadAnimation(this.activity, 2130771991);
+			Animation fadeOut = AnimationUtils.loadAnimation(this.activity, R.anim.click_fade_out);
 			fadeOut.setAnimationListener(new OfflineAnimListener(this));
 				this.activity.dayFourLayout.startAnimation(fadeOut);
 		}

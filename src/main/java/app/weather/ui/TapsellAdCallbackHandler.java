@@ -116,11 +116,11 @@ public class TapsellAdCallbackHandler implements RequestCallback {
                 if (activity.settings.getInt(activity.getApplicationContext(), "v2_tapsell_next_anim") == 1) {
                     // Each animation is attached only when its setting equals 1; any other value
                     // leaves the view still.
-                    activity.iconAnimation1 = AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130771980);
+                    activity.iconAnimation1 = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.nudge_right);
                     activity.iconImage1.setAnimation(activity.iconAnimation1);
                 }
                 if (activity.settings.getInt(activity.getApplicationContext(), "v2_tapsell_title_anim") == 1) {
-                    activity.iconAnimation2 = AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130771981);
+                    activity.iconAnimation2 = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.attention_pulse);
                     activity.iconLabelText1.setAnimation(activity.iconAnimation2);
                 }
             }

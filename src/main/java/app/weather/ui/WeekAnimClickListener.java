@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.app.weatherclock.R;
 import com.app.weatherclock.WeekActivity;
 
 public class WeekAnimClickListener implements android.view.View.OnClickListener {
@@ -18,7 +19,7 @@ public class WeekAnimClickListener implements android.view.View.OnClickListener 
 	@Override
 	public void onClick(View arg0) {
 		
-		Animation fadeOut = AnimationUtils.loadAnimation(this.activity, 2130771990);
+		Animation fadeOut = AnimationUtils.loadAnimation(this.activity, R.anim.popup_fade_out);
 		
 		this.activity.settingsButton.startAnimation(fadeOut);
 		this.activity.settingsButton.setVisibility(View.INVISIBLE);

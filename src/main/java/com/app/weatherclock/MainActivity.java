@@ -1056,7 +1056,7 @@ public class MainActivity extends AppCompatActivity
             e.printStackTrace();
         }
         if (settings.getInt(getApplicationContext(), "v2_main_air_anim") == 1) {
-            shortcutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130771981);
+            shortcutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.attention_pulse);
             shortcutIcon.setAnimation(shortcutAnimation);
         }
         cityNameText.setOnClickListener(new CityNameClickListener(this));
@@ -1434,7 +1434,7 @@ public class MainActivity extends AppCompatActivity
         } finally {
             // The finally block starts the icon animation even if a list lookup above throws. The
             // exception still propagates to the caller, since there is no catch.
-            Animation animation = AnimationUtils.loadAnimation(this, 2130771987);
+            Animation animation = AnimationUtils.loadAnimation(this, R.anim.reveal_fade_in);
             hourIcon1.startAnimation(animation);
             hourIcon2.startAnimation(animation);
             hourIcon3.startAnimation(animation);
@@ -1869,7 +1869,7 @@ public class MainActivity extends AppCompatActivity
                     // The panel is made visible before its slide-in animation starts, so the
                     // animation plays on a shown view.
                     detailsLayout.setVisibility(0);
-                    Animation animation = AnimationUtils.loadAnimation(this, 2130771989);
+                    Animation animation = AnimationUtils.loadAnimation(this, R.anim.details_slide_in);
                     detailsLayout.startAnimation(animation);
                     if (detailRainChance != null && detailHumidity != null && detailWindSpeed != null && detailCondition != null) {
                         conditionDetailText.setText("\u0648\u0636\u0639\u06cc\u062a \u0647\u0648\u0627: " + detailCondition);

@@ -459,8 +459,8 @@ public class WeekActivity extends AppCompatActivity {
      * are made visible first so the animation is seen.
      */
     public void showDayColumns() {
-        Animation slideUpFade = AnimationUtils.loadAnimation(this, 2130771998);
-        Animation fadeIn = AnimationUtils.loadAnimation(this, 2130771999);
+        Animation slideUpFade = AnimationUtils.loadAnimation(this, R.anim.day_columns_slide_up);
+        Animation fadeIn = AnimationUtils.loadAnimation(this, R.anim.city_fade_in);
         dayColumn0.setVisibility(View.VISIBLE);
         dayColumn1.setVisibility(View.VISIBLE);
         dayColumn2.setVisibility(View.VISIBLE);
@@ -756,7 +756,7 @@ public class WeekActivity extends AppCompatActivity {
         stopAnimations();
         // The transition set here applies when this screen is left.
         enableBannerAds();
-        overridePendingTransition(2130771997, 2130771996);
+        overridePendingTransition(R.anim.screen_enter, R.anim.screen_exit);
     }
 
     @Override
