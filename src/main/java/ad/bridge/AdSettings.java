@@ -58,7 +58,8 @@ public class AdSettings {
             return remoteSettings.adsDisabled;
         if (localSettings.adsDisabled != null)
             return localSettings.adsDisabled;
-        AdLogger.error("Settings are not initialized.");
+        // logged past the ads-disabled check, which would call back here
+        AdLogger.log(AdLogger.LogLevel.Error, "Settings are not initialized.");
         return true;
     }
 

@@ -200,7 +200,7 @@ public class AdvertisingIdProvider
 
   public String getAdvertisingIdValue()
   {
-    if (advertisingId != null)
+    if (advertisingId == null)
     {
       startFetch();
     }
@@ -257,7 +257,7 @@ public class AdvertisingIdProvider
 
   public String getFallbackId(String adIdUri)
   {
-    if (fallbackId != null)
+    if (fallbackId == null)
     {
       queryProvider(adIdUri);
     }

@@ -26,6 +26,6 @@ public class DownloadResolveCallback implements ResourceDownload.DownloadCallbac
         args.put("96q", self.isSuccess());
         args.put("95q", b64);
 
-        WebBridge.getWebView(host).runJavaScriptCommand("DownloadHelper.onDownloadResolved('" + JsonEncoder.encode(args).toString() + "')");
+        WebBridge.getWebView(host).runJavaScriptCommand("DownloadHelper.onDownloadResolved('" + JsonEncoder.toJson(args).toString() + "')");
     }
 }

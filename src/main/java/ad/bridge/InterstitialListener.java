@@ -20,36 +20,30 @@ public class InterstitialListener implements InterstitialAdListener {
     @Override
     public void onAdLoaded() {
         AdadB4APlugin.getAdType(plugin).sendEvent(CallbackTarget.instance, "interstitial_loaded");
-        throw null;
     }
 
     @Override
     public void onAdFailedToLoad() {
         AdadB4APlugin.getAdType(plugin).sendEvent(CallbackTarget.instance, "interstitial_failed");
-        throw null;
     }
 
     @Override
     public void onRemoveAdsRequested() {
         AdadB4APlugin.getAdType(plugin).sendEvent(CallbackTarget.instance,"interstitial_remove");
-        throw null;
     }
 
     @Override
     public void onInterstitialAdDisplayed() {
         AdadB4APlugin.getAdType(plugin).sendEvent(CallbackTarget.instance, "interstitial_displayed");
-        throw null;
     }
 
     @Override
     public void onInterstitialClosed() {
         AdadB4APlugin.getAdType(plugin).sendEvent(CallbackTarget.instance,"interstitial_closed");
-        throw null;
     }
 
     @Override
     public void onMessageReceive(JSONObject jsonObject) {
         AdadB4APlugin.getAdType(plugin).sendEvent(CallbackTarget.instance,"message");
-        throw null;
     }
 }

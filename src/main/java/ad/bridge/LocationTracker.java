@@ -18,8 +18,8 @@ import com.google.android.gms.location.LocationServices;
 
 import java.util.Locale;
 
-import ir.talriza.client.PreferenceStore;
-import ir.talriza.client.SdkEnvironment;
+import ir.talriza.client.AdadEnvironment;
+import ir.talriza.client.AdadPreferences;
 
 /**
  * Singleton that keeps the newest known location as "longitude_latitude" text. It caches the value
@@ -41,7 +41,7 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
      */
     public LocationTracker() {
         this.locationFallbackLogged = false;
-        this.appContext = SdkEnvironment.getInstance().getContext();
+        this.appContext = AdadEnvironment.getInstance().getContext();
         connectClient();
     }
 
@@ -136,7 +136,7 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
 
         if (lastLocation != null)
             return lastLocation;
-        lastLocation = PreferenceStore.getString("last_location", null);
+        lastLocation = AdadPreferences.getString("last_location", null);
         return lastLocation;
     }
 
@@ -178,13 +178,13 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
             // With no fix available, the stored value is used meanwhile and one update is
             // requested; onLocationChanged then stores the result.
             if (location == null) {
-                lastLocation = PreferenceStore.getString("last_location", null);
+                lastLocation = AdadPreferences.getString("last_location", null);
                 requestLocationUpdates();
             } else {
                 // stored as "longitude_latitude"
                 lastLocation = String.format(Locale.ENGLISH, "%f_%f",
                         location.getLongitude(), location.getLatitude());
-                PreferenceStore.putString("last_location", lastLocation);
+                AdadPreferences.putString("last_location", lastLocation);
             }
         }
     }
@@ -203,7 +203,7 @@ public class LocationTracker implements GoogleApiClient.ConnectionCallbacks, Goo
         // longitude 12.5 and latitude 41.9 become "12.500000_41.900000".
         lastLocation = String.format(Locale.ENGLISH, "%f_%f",
                 location.getLongitude(), location.getLatitude());
-        PreferenceStore.putString("last_location", lastLocation);
+        AdadPreferences.putString("last_location", lastLocation);
         // Broadcasts the same string that was just stored, under extra "location".
         Intent intent = new Intent("location_updated");
         intent.putExtra("location", lastLocation);

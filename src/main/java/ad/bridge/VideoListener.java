@@ -20,13 +20,11 @@ public class VideoListener implements VideoAdListener {
     @Override
     public void onAdLoaded() {
         AdadB4APlugin.getAdType(plugin).sendEvent(CallbackTarget.instance, "video_loaded");
-        throw null;
     }
 
     @Override
     public void onAdFailedToLoad() {
-        AdadB4APlugin.getAdType(plugin).sendEvent(this, "video_failed");
-        throw null;
+        AdadB4APlugin.getAdType(plugin).sendEvent(CallbackTarget.instance, "video_failed");
     }
 
     @Override
@@ -37,30 +35,25 @@ public class VideoListener implements VideoAdListener {
     @Override
     public void onVideoOpened() {
         AdadB4APlugin.getAdType(plugin).sendEvent(CallbackTarget.instance, "video_opened");
-        throw null;
     }
 
     @Override
     public void onVideoFinished() {
         AdadB4APlugin.getAdType(plugin).sendEvent(CallbackTarget.instance, "video_finished");
-        throw null;
     }
 
     @Override
     public void onVideoSkipped() {
         AdadB4APlugin.getAdType(plugin).sendEvent(CallbackTarget.instance,"video_skipped");
-        throw null;
     }
 
     @Override
     public void onVideoInvalidated() {
         AdadB4APlugin.getAdType(plugin).sendEvent(CallbackTarget.instance, "video_invalidated");
-        throw null;
     }
 
     @Override
     public void onMessageReceive(JSONObject jsonObject) {
         AdadB4APlugin.getAdType(plugin).sendEvent(CallbackTarget.instance, "message");
-        throw null;
     }
 }

@@ -19,9 +19,9 @@ public abstract class ActionReceiver extends BroadcastReceiver {
     }
 
     public void register(Context context) {
-        // Registration is skipped only while registered is true. This method does not change that
-        // flag.
+        // Registration is skipped while registered is true, so a second call adds no duplicate.
         if (!registered) {
+            registered = true;
             // The filter matches only the action passed to the constructor.
             final IntentFilter filter = new IntentFilter(action);
             LocalBroadcastManager.getInstance(context).registerReceiver(this, filter);

@@ -1,6 +1,7 @@
 package ir.talriza.client.reborn;
 
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.util.Map;
 
 /**
@@ -118,9 +119,8 @@ public class AdRequestParams {
                 if (f.getAnnotation(ParamName.class) != null) {
                     stringBuilder.append(f.getAnnotation(ParamName.class).name());
                     stringBuilder.append("=");
-                    // Values are appended without URL encoding, and a null field appears as
-                    // "null".
-                    stringBuilder.append(f.get(this));
+                    // Values are URL-encoded, and a null field appears as "null".
+                    stringBuilder.append(URLEncoder.encode(String.valueOf(f.get(this)), "UTF-8"));
                     stringBuilder.append("&");
                 }
             }
@@ -131,7 +131,7 @@ public class AdRequestParams {
 
                     stringBuilder.append(key);
                     stringBuilder.append("=");
-                    stringBuilder.append(extras.get(key));
+                    stringBuilder.append(URLEncoder.encode(String.valueOf(extras.get(key)), "UTF-8"));
                     stringBuilder.append("&");
                 }
             }

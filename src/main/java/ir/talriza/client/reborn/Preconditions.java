@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import java.util.IllegalFormatException;
 
-import d.a.a.c_2;
+import core.lib.logging.Logger;
 
 /**
  * Simple static methods to be called at the start of your own methods to verify correct arguments
@@ -27,7 +27,7 @@ public final class Preconditions {
             // unformatted template is returned.
             return String.format(preConditionsResult, args);
         } catch (IllegalFormatException e) {
-            c_2.b("SAMPLE_SDK", "Anetwork preconditions had a format exception: " + e.getMessage());
+            Logger.error("SAMPLE_SDK", "Anetwork preconditions had a format exception: " + e.getMessage());
             return preConditionsResult;
         }
     }
@@ -64,7 +64,7 @@ public final class Preconditions {
             if (shouldThrow) {
                 throw new NullPointerException(errorMessage);
             } else {
-                c_2.b("SAMPLE_SDK", errorMessage);
+                Logger.error("SAMPLE_SDK", errorMessage);
                 // With shouldThrow false, the caller must check the returned false.
                 return false;
             }
@@ -86,7 +86,7 @@ public final class Preconditions {
                 // logging without throwing.
                 throw new AdadException("AnetworkError.MUST_BE_CALLED_ON_UI_THREAD");
             } else {
-                c_2.a("SAMPLE_SDK", errorMessage);
+                Logger.debug("SAMPLE_SDK", errorMessage);
                 return false;
             }
         }

@@ -3,7 +3,7 @@ package ir.talriza.client.reborn;
 import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import d.a.b.c_2;
+import core.lib.network.Response;
 import d.f.a.j_2;
 
 /**
@@ -28,10 +28,10 @@ public class VideoFetchTask extends VideoTask {
         // "null".
         String url = i().getString("url") + "?"
                 + i().getString("params");
-        c_2<String> stringResult = AdadInitializer.getInstance().request(url);
+        Response<String> stringResult = SdkInitializer.getInstance().request(url);
 
-        if (stringResult.c()) {
-            VideoResponse r = VideoResponse.fromJson(stringResult.a());
+        if (stringResult.isSuccessful()) {
+            VideoResponse r = VideoResponse.fromJson(stringResult.get("Body"));
             // A response that parses to null is thrown as an exception rather than broadcast.
             if (r == null) {
                 throw new AdadException(0, "Can't convert to VideoResponseEntity");
@@ -46,7 +46,7 @@ public class VideoFetchTask extends VideoTask {
             return j_2.SUCCESS;
         } else {
 
-            String error = stringResult.a();
+            String error = stringResult.get("Cause");
 
             // The failure intent carries only the error extra and no event extra.
             Intent intent = new Intent(k()).putExtra("error", error);
