@@ -15,6 +15,10 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import android.content.IntentFilter;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -69,7 +73,10 @@ public final class MasterAdView extends AdView
   public static void initialize(Context activity)
   {
     if (instance == null)
+    {
       instance = new MasterAdView(activity);
+      LocalBroadcastManager.getInstance(activity).registerReceiver(new LocationReceiver(instance), new IntentFilter("location_updated"));
+    }
   }
 
   public static void prepareInterstitial(
