@@ -75,7 +75,7 @@ public class SdkInitializer implements Runnable {
 
             SdkManager.getInstance().setSdkKey(context.getApplicationContext(), sdkKey);
 
-            AdvertisingIdInitializer.init(context.getApplicationContext());
+            AdvertisingIdInitializer.startAdIdFetchIfMissing(context.getApplicationContext());
 
 
             AdHelper.initialize(context.getApplicationContext());

@@ -1,0 +1,20 @@
+// Stand-in for the Tapsell ad SDK (ir.tapsell.sdk): the buffering indicator of its video ads.
+package ir.tapsell.sdk.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+public class DilatingDotsProgressBar extends ProgressBar {
+    public DilatingDotsProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void showNow() {
+        setVisibility(VISIBLE);
+    }
+
+    public void hideNow() {
+        setVisibility(GONE);
+    }
+}
