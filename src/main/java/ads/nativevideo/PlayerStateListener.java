@@ -1,7 +1,6 @@
 package ads.nativevideo;
 
-import ads.core.internal.nativevideo.player.listener.OnVideoStateListener;
-import ir.tapsell.sdk.models.responseModels.a.k_2;
+import ir.tapsell.sdk.models.responseModels.video.VastTrackingModel;
 import ir.tapsell.sdk.nativeads.TapsellNativeVideoAdCompletionListener;
 import ir.tapsell.sdk.nativeads.views.videoplayer.TapsellNativeVideoPlayer;
 
@@ -9,7 +8,7 @@ import ir.tapsell.sdk.nativeads.views.videoplayer.TapsellNativeVideoPlayer;
  * Maps video player callbacks to the NativeVideoAdPlayer state and the ad model, and sends the
  * prepared and completion tracking.
  */
-public class PlayerStateListener implements OnVideoStateListener {
+public class PlayerStateListener implements ads.nativevideo.player.PlayerStateListener {
     public final NativeVideoAdPlayer player;
     public final TapsellNativeVideoAdCompletionListener completionListener;
 
@@ -70,9 +69,9 @@ public class PlayerStateListener implements OnVideoStateListener {
             // missing, playback still starts.
             if (NativeVideoAdPlayer.getAd(player) == null || NativeVideoAdPlayer.getAd(player).getSuggestion() == null || NativeVideoAdPlayer.getAd(player).getSuggestion().getCreative() == null || NativeVideoAdPlayer.getAd(player).getSuggestion().getCreative().getTracking() == null)
                 return;
-            k_2 adConfig = NativeVideoAdPlayer.getAd(player).getSuggestion().getCreative().getTracking();
-            if (adConfig.p() != null && adConfig.p().size() > 0) {
-                NativeVideoAdPlayer.sendPreparedUrls(player, adConfig.p());
+            VastTrackingModel adConfig = NativeVideoAdPlayer.getAd(player).getSuggestion().getCreative().getTracking();
+            if (adConfig.getPreparedUrls() != null && adConfig.getPreparedUrls().size() > 0) {
+                NativeVideoAdPlayer.sendPreparedUrls(player, adConfig.getPreparedUrls());
             }
         }
     }

@@ -1,8 +1,7 @@
 package ads.nativevideo;
 
-import ads.core.internal.nativevideo.player.listener.OnVideoProgressListener;
-import ir.tapsell.sdk.models.responseModels.a.e_2;
-import ir.tapsell.sdk.models.responseModels.a.k_2;
+import ir.tapsell.sdk.models.responseModels.video.ValuePair;
+import ir.tapsell.sdk.models.responseModels.video.VastTrackingModel;
 import ir.tapsell.sdk.nativeads.TapsellNativeVideoAdProgressListener;
 
 import java.util.Iterator;
@@ -11,7 +10,7 @@ import java.util.Iterator;
  * Reports progress to the app's listener. While playing, it also sends the percentage milestone
  * tracking lists and any time-based tracking URLs.
  */
-public class ProgressListener implements OnVideoProgressListener {
+public class ProgressListener implements ads.nativevideo.player.ProgressListener {
     public final NativeVideoAdPlayer player;
     public final TapsellNativeVideoAdProgressListener progressListener;
 
@@ -37,39 +36,39 @@ public class ProgressListener implements OnVideoProgressListener {
         if (NativeVideoAdPlayer.getAd(player).getSuggestion() == null || NativeVideoAdPlayer.getAd(player).getSuggestion().getCreative() == null || NativeVideoAdPlayer.getAd(player).getSuggestion().getCreative().getTracking() == null)
             return;
 
-        k_2 adConfig = NativeVideoAdPlayer.getAd(player).getSuggestion().getCreative().getTracking();
+        VastTrackingModel adConfig = NativeVideoAdPlayer.getAd(player).getSuggestion().getCreative().getTracking();
         // Each milestone is checked on its own, so a tick that jumps past several thresholds sends
         // every due list in one call. Because percent >= 0 always holds here, the start list goes
         // out on the first playing tick.
-        if (percent >= 0 && !adConfig.j() && adConfig.a() != null && adConfig.a().size() > 0) {
-            NativeVideoAdPlayer.sendStartUrls(player, adConfig.a());
-            NativeVideoAdPlayer.getAd(player).getSuggestion().getCreative().getTracking().a(true);
+        if (percent >= 0 && !adConfig.isStartSent() && adConfig.getStartUrls() != null && adConfig.getStartUrls().size() > 0) {
+            NativeVideoAdPlayer.sendStartUrls(player, adConfig.getStartUrls());
+            NativeVideoAdPlayer.getAd(player).getSuggestion().getCreative().getTracking().setStartSent(true);
         }
 
-        if (percent >= 25 && !adConfig.k() && adConfig.b() != null && adConfig.b().size() > 0) {
-            NativeVideoAdPlayer.sendQuarterUrls(player, adConfig.b());
-            NativeVideoAdPlayer.getAd(player).getSuggestion().getCreative().getTracking().b(true);
+        if (percent >= 25 && !adConfig.isFirstQuartileSent() && adConfig.getFirstQuartileUrls() != null && adConfig.getFirstQuartileUrls().size() > 0) {
+            NativeVideoAdPlayer.sendQuarterUrls(player, adConfig.getFirstQuartileUrls());
+            NativeVideoAdPlayer.getAd(player).getSuggestion().getCreative().getTracking().setFirstQuartileSent(true);
         }
 
-        if (percent >= 50 && !adConfig.l() && adConfig.c() != null && adConfig.c().size() > 0) {
-            NativeVideoAdPlayer.sendHalfUrls(player, adConfig.c());
-            NativeVideoAdPlayer.getAd(player).getSuggestion().getCreative().getTracking().c(true);
+        if (percent >= 50 && !adConfig.isMidpointSent() && adConfig.getMidpointUrls() != null && adConfig.getMidpointUrls().size() > 0) {
+            NativeVideoAdPlayer.sendHalfUrls(player, adConfig.getMidpointUrls());
+            NativeVideoAdPlayer.getAd(player).getSuggestion().getCreative().getTracking().setMidpointSent(true);
         }
 
-        if (percent >= 75 && !adConfig.m() && adConfig.d() != null && adConfig.d().size() > 0) {
-            NativeVideoAdPlayer.sendThreeQuarterUrls(player, adConfig.d());
-            NativeVideoAdPlayer.getAd(player).getSuggestion().getCreative().getTracking().d(true);
+        if (percent >= 75 && !adConfig.isThirdQuartileSent() && adConfig.getThirdQuartileUrls() != null && adConfig.getThirdQuartileUrls().size() > 0) {
+            NativeVideoAdPlayer.sendThreeQuarterUrls(player, adConfig.getThirdQuartileUrls());
+            NativeVideoAdPlayer.getAd(player).getSuggestion().getCreative().getTracking().setThirdQuartileSent(true);
         }
 
-        if (adConfig.i() != null && adConfig.i().size() > 0) {
-            Iterator<e_2<String, String>> timeBasedIterator = adConfig.i().iterator();
+        if (adConfig.getProgressEvents() != null && adConfig.getProgressEvents().size() > 0) {
+            Iterator<ValuePair<String, String>> timeBasedIterator = adConfig.getProgressEvents().iterator();
             while (timeBasedIterator.hasNext()) {
-                e_2<String, String> timelyUrl = timeBasedIterator.next();
-                if (timelyUrl == null || timelyUrl.a() == null)
+                ValuePair<String, String> timelyUrl = timeBasedIterator.next();
+                if (timelyUrl == null || timelyUrl.getFirst() == null)
                     continue;
                 // Offsets are HH:MM:SS.mmm, HH:MM:SS or a percentage; each URL fires once
-                if (timelyUrl.a().matches("[0-9]{2}:[0-9]{2}:[0-9]{2}.[0-9]{3}")) {
-                    String[] splitted = timelyUrl.a().split("\\.");
+                if (timelyUrl.getFirst().matches("[0-9]{2}:[0-9]{2}:[0-9]{2}.[0-9]{3}")) {
+                    String[] splitted = timelyUrl.getFirst().split("\\.");
                     String[] durationParts = splitted[0].split(":");
                     int millis = Integer.parseInt(splitted[1]);
                     int hour = Integer.parseInt(durationParts[0]);
@@ -80,8 +79,8 @@ public class ProgressListener implements OnVideoProgressListener {
                     // "01:02:03.450" → 3,600,000 + 120,000 + 3,000 + 450 = 3,723,450 ms.
                     if (currentPosition <= (hour * 60 * 60 * 1000) + (min * 60 * 1000) + (sec * 1000) + millis)
                         continue;
-                } else if (timelyUrl.a().matches("[0-9]{2}:[0-9]{2}:[0-9]{2}")) {
-                    String[] splitted = timelyUrl.a().split(":");
+                } else if (timelyUrl.getFirst().matches("[0-9]{2}:[0-9]{2}:[0-9]{2}")) {
+                    String[] splitted = timelyUrl.getFirst().split(":");
                     int hour = Integer.parseInt(splitted[0]);
                     int min = Integer.parseInt(splitted[1]);
                     int sec = Integer.parseInt(splitted[2]);
@@ -90,8 +89,8 @@ public class ProgressListener implements OnVideoProgressListener {
                     // is past 10,000 ms.
                     if (currentPosition <= (hour * 60 * 60 * 1000) + (min * 60 * 1000) + (sec * 1000))
                         continue;
-                } else if (timelyUrl.a().matches("[0-9]+%")) {
-                    String percentage = timelyUrl.a().replace("%", "");
+                } else if (timelyUrl.getFirst().matches("[0-9]+%")) {
+                    String percentage = timelyUrl.getFirst().replace("%", "");
                     int perc = Integer.parseInt(percentage);
                     // Example: "50%" fires on the first playing tick at 50 percent or more.
                     if (percent < perc) {
@@ -100,7 +99,7 @@ public class ProgressListener implements OnVideoProgressListener {
                 } else
                     continue;
 
-                NativeVideoAdPlayer.fireUrl(player, timelyUrl.b());
+                NativeVideoAdPlayer.fireUrl(player, timelyUrl.getSecond());
                 // Removal through the iterator avoids a ConcurrentModificationException, and it
                 // keeps the URL from firing again.
                 timeBasedIterator.remove();

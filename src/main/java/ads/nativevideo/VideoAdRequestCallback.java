@@ -5,7 +5,7 @@ import android.content.Context;
 import ads.model.NativeVideoAdModel;
 import ads.network.BaseRequestCallback;
 import ads.util.AdMapper;
-import ads.util.ResponseLogger;
+import ad.core.util.ResponseLogger;
 import ir.tapsell.sdk.models.responseModels.DefaultErrorModel;
 import ir.tapsell.sdk.models.responseModels.NativeVideoAdResponse;
 import ir.tapsell.sdk.nativeads.TapsellNativeVideoAdRequestListener;

@@ -15,7 +15,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import ads.core.internal.log.Logger;
+import ad.core.internal.log.Logger;
 import ads.core.internal.model.Ad;
 import ads.core.internal.ui.Icons;
 import ads.core.internal.ui.ViewUtils;

@@ -10,6 +10,16 @@ public class DilatingDotsProgressBar extends ProgressBar {
         super(context, attrs);
     }
 
+    public DilatingDotsProgressBar(Context context, AttributeSet attrs, int style, a_2 settings) {
+        super(context, attrs, style);
+    }
+
+    /** The indicator's drawing settings; the stand-in draws a plain spinner. */
+    public static class a_2 {
+        public a_2(Object... settings) {
+        }
+    }
+
     public void showNow() {
         setVisibility(VISIBLE);
     }

@@ -19,4 +19,7 @@ public class RateStarView extends View {
 
     public void setEmptyColor(int color) {
     }
+
+    public void setRate(float rate) {
+    }
 }
