@@ -5,16 +5,16 @@ import ir.talriza.client.AdListener;
 import org.json.JSONObject;
 
 public class AdFailureListener implements AdListener {
-    public final AdadBannerTask owner;
+    public final AirBannerRunnable owner;
 
-    public AdFailureListener(AdadBannerTask task) {
+    public AdFailureListener(AirBannerRunnable task) {
         this.owner = task;
     }
 
     @Override
     public void onAdFailedToLoad() {
         // Only load failure is forwarded to the activity. The other Adad callbacks are ignored.
-        owner.activity.onAdLoadFailed();
+        owner.activity.showAlternateAd();
     }
 
     @Override

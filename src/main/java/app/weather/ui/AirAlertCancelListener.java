@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * "Cancel/dismiss" button — no-op.
  */
 public class AirAlertCancelListener implements DialogInterface.OnClickListener {
-    public final ConfigStore owner;
+    public final AirRowClickListener owner;
 
-    public AirAlertCancelListener(ConfigStore parent) {
+    public AirAlertCancelListener(AirRowClickListener parent) {
         this.owner = parent;
     }
 

@@ -10,9 +10,9 @@ import com.google.firebase.messaging.FirebaseMessaging;
  * "Disable alert" button handler.
  */
 public class AirAlertDisableListener implements DialogInterface.OnClickListener {
-    public final ConfigStore owner;
+    public final AirRowClickListener owner;
 
-    public AirAlertDisableListener(ConfigStore parent) {
+    public AirAlertDisableListener(AirRowClickListener parent) {
         this.owner = parent;
     }
 
@@ -27,8 +27,8 @@ public class AirAlertDisableListener implements DialogInterface.OnClickListener 
                     owner.adapter.items.get(owner.position).id);
             FirebaseMessaging.getInstance().unsubscribeFromTopic(
                     "airalert" + owner.adapter.items.get(owner.position).id);
-            owner.alertEnabled[0] = false;
-            owner.bellIcon.setImageResource(R.drawable.settings_air_bell_off_1);
+            owner.enabled[0] = false;
+            owner.icon.setImageResource(R.drawable.settings_air_bell_off_1);
             Havashenas.getInstance().sendEvent("Air_Activity", "Alert Disabled", "");
         }
     }

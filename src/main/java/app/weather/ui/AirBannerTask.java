@@ -23,6 +23,6 @@ public class AirBannerTask implements Runnable {
 
         // Looked up after addView, so the inflated banner_ad layout must contain this id.
         Banner banner = (Banner) activity.findViewById(R.id.banner_ad);
-        banner.setClickYabAdListener(new AirBannerListener(this));
+        banner.setClickYabAdListener(new ClickYabRetryListener(this));
     }
 }

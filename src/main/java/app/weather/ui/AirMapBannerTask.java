@@ -21,7 +21,7 @@ public class AirMapBannerTask implements Runnable {
 
     @Override
     public void run() {
-        final AdListenerAdapter3 advertise = new AdListenerAdapter3(this);
+        final BannerAdFailureListener advertise = new BannerAdFailureListener(this);
 
         activity.adadContainer.setVisibility(View.VISIBLE);
 

@@ -11,7 +11,7 @@ public class AirMapRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshMap();
+        activity.showAds();
     }
 
 }

@@ -14,14 +14,14 @@ import androidx.appcompat.app.AlertDialog;
 
 public class AirRowClickListener implements View.OnClickListener {
 
-    public final AirQualityAdapter owner;
+    public final AirQualityAdapter adapter;
     public final Boolean[] enabled;
     public final int position;
     public final ImageView icon;
 
     public AirRowClickListener(AirQualityAdapter owner, Boolean[] enabled, int position, ImageView icon) {
 
-        this.owner = owner;
+        this.adapter = owner;
         this.enabled = enabled;
         this.position = position;
         this.icon = icon;
@@ -36,13 +36,13 @@ public class AirRowClickListener implements View.OnClickListener {
         if (!enabled[0]) {
 
             // Alerts are off for this station: offer to turn them on
-            AlertDialog dialog = new AlertDialog.Builder(owner.context).create();
+            AlertDialog dialog = new AlertDialog.Builder(adapter.context).create();
             dialog.setMessage("آیا می‌خواهید در زمان آلودگی هوای این ایستگاه به صورت ناتیفیکیشن هشدار دریافت کنید؟ این قابلیت رایگان است.");
             dialog.setIcon(android.R.drawable.ic_menu_info_details);
             dialog.setButton(DialogInterface.BUTTON_POSITIVE, " بله می‌خوام ", new AlertEnableListener(this));
             dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " بی‌خیال ", new AlertNotInterestedListener(this));
             dialog.show();
-            font = Typeface.createFromAsset(owner.context.getAssets(), "yekan.ttf");
+            font = Typeface.createFromAsset(adapter.context.getAssets(), "yekan.ttf");
             TextView messageText = (TextView) dialog.findViewById(android.R.id.message);
             TextView buttonText = (TextView) dialog.findViewById(android.R.id.button1);
             TextView button2Text = (TextView) dialog.findViewById(android.R.id.button2);
@@ -59,13 +59,13 @@ public class AirRowClickListener implements View.OnClickListener {
         } else {
 
             // Alerts are on for this station: offer to turn them off
-            AlertDialog dialog = new AlertDialog.Builder(owner.context).create();
+            AlertDialog dialog = new AlertDialog.Builder(adapter.context).create();
             dialog.setMessage("آیا می‌خواهید دریافت هشدار آلودگی را غیر فعال کنید؟");
             dialog.setIcon(android.R.drawable.ic_dialog_alert);
-            dialog.setButton(DialogInterface.BUTTON_POSITIVE, " حذف کن ", new AlertDeleteListener(this));
-            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " بی‌خیال ", new AlertCancelListener(this));
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, " حذف کن ", new AirAlertDisableListener(this));
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " بی‌خیال ", new AirAlertCancelListener(this));
             dialog.show();
-            font = Typeface.createFromAsset(owner.context.getAssets(), "yekan.ttf");
+            font = Typeface.createFromAsset(adapter.context.getAssets(), "yekan.ttf");
             TextView messageText = (TextView) dialog.findViewById(android.R.id.message);
             TextView buttonText = (TextView) dialog.findViewById(android.R.id.button1);
             TextView button2Text = (TextView) dialog.findViewById(android.R.id.button2);

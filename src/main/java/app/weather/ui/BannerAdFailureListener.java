@@ -6,9 +6,9 @@ import org.json.JSONObject;
 
 public class BannerAdFailureListener implements AdListener {
 
-    public final AdFailureHost owner;
+    public final AirMapBannerTask owner;
 
-    public BannerAdFailureListener(AdFailureHost owner)
+    public BannerAdFailureListener(AirMapBannerTask owner)
     {
         this.owner = owner;
     }
@@ -20,7 +20,7 @@ public class BannerAdFailureListener implements AdListener {
 
     @Override
     public void onAdFailedToLoad() {
-        owner.activity.handleAdFailure();
+        owner.activity.showAlternateAd();
     }
 
     @Override

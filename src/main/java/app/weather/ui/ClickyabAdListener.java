@@ -14,7 +14,7 @@ public class ClickyabAdListener implements ClickYabAdListener
 
     @Override
     public void onNoAds(int i, String s) {
-        activity.handleAdFailure();
+        activity.showAlternateAd();
     }
 
     @Override

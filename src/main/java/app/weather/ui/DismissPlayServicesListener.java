@@ -1,16 +1,15 @@
 package app.weather.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
-import com.app.weatherclock.EqMapActivity;
-
 /**
- * Finishes EqMapActivity when the dialog button is clicked.
+ * Finishes the map screen (AirMapActivity, EqMapActivity) when the dialog button is clicked.
  */
 public class DismissPlayServicesListener implements DialogInterface.OnClickListener {
-    public final EqMapActivity activity;
+    public final Activity activity;
 
-    public DismissPlayServicesListener(EqMapActivity activity) {
+    public DismissPlayServicesListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -238,18 +238,18 @@ public class EqListFragment extends Fragment
                 HttpRequest request = new HttpRequest(network.getConfig(getActivity(), "eq_list_url"));
                 try
                 {
-                    request.send(HttpRequest.HttpMethod.GET);
+                    request.execute(HttpRequest.HttpMethod.GET);
                 }
                 catch (Exception ex)
                 {
                     ex.printStackTrace();
                 }
 
-                if (request.getResponse() != null)
+                if (request.getResponseBody() != null)
                 {
-                    if (isJsonArray(request.getResponse()))
+                    if (isJsonArray(request.getResponseBody()))
                     {
-                        String response = request.getResponse();
+                        String response = request.getResponseBody();
                         downloadedJson = response.toString();
                     }
                 }

@@ -3,16 +3,16 @@ package app.weather.ui;
 import android.view.View;
 
 public class ForwardingClickListener2 implements android.view.View.OnClickListener {
-    public final ListenerHost host;
+    public final AirBannerRunnable host;
 
-    public ForwardingClickListener2(ListenerHost e) {
+    public ForwardingClickListener2(AirBannerRunnable e) {
         host = e;
     }
 
     /**
-     * The clicked view is ignored; every click goes to host.owner.handleClick.
+     * The clicked view is ignored; every click goes to host.activity.enableAdadBanners.
      */
     public void onClick(View v) {
-        host.owner.handleClick();
+        host.activity.enableAdadBanners();
     }
 }

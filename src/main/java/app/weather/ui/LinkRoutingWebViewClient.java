@@ -48,12 +48,12 @@ public class LinkRoutingWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        host.activity.contentView.setVisibility(View.VISIBLE);
+        host.activity.fullAdContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        host.activity.contentView.setVisibility(View.GONE);
+        host.activity.fullAdContainer.setVisibility(View.GONE);
     }
 }

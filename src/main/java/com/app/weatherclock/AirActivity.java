@@ -38,7 +38,7 @@ import androidx.core.content.ContextCompat;
 
 import com.clickyab.ClickYabFullAd;
 
-import app.weather.ui.AdadShowTask;
+import app.weather.ui.AirBannerRunnable;
 import app.weather.ui.AirAdBinder;
 import app.weather.ui.AirBannerLoadListener;
 import app.weather.ui.AirBannerTask;
@@ -55,18 +55,18 @@ import app.weather.ui.AirTapsellListener;
 import app.weather.ui.AirTimeoutTimer;
 import app.weather.ui.AirToHelloClickListener;
 import app.weather.ui.AirWebSetup;
-import app.weather.ui.CitySelectionListener;
+import app.weather.ui.AirItemSelectedListener;
 import app.weather.ui.EqListLoader;
 import app.weather.ui.FontTextAdapter;
 import app.weather.ui.HttpRequest;
 import app.weather.ui.LocationSettingsClickListener;
 import app.weather.ui.MagnetAdTask;
 import app.weather.ui.MapSettings;
-import app.weather.ui.PlayServicesCancelListener;
+import app.weather.ui.AirDialogClickListener;
 import app.weather.ui.PlayServicesInstallListener;
-import app.weather.ui.RaykaShowTask;
-import app.weather.ui.SpinnerStartTask;
-import app.weather.ui.TapsellPlusShowClickListener;
+import app.weather.ui.AirBannerRunnable2;
+import app.weather.ui.AirShowRunnable;
+import app.weather.ui.AirDialogClickListener2;
 import app.weather.ui.TapsellShowClickListener;
 import app.weather.ui.TemperatureConverter;
 
@@ -169,7 +169,7 @@ public class AirActivity extends AppCompatActivity
 
         try {
            if (raykaAdLayout != null) {
-               runOnUiThread(new RaykaShowTask(AirActivity.this));
+               runOnUiThread(new AirBannerRunnable2(AirActivity.this));
            }
         } catch (Exception  e) {
 
@@ -192,24 +192,7 @@ public class AirActivity extends AppCompatActivity
 
             String tapsell_zone_id = settings.getString(getApplicationContext(), "air_zone_id");
 
-            TapsellNativeBannerManager.getAd(this, tapsell_zone_id, new AdRequestCallback() {
-
-                @Override
-                public void onResponse(final String[] adIds) {
-
-                    // Binding is posted with runOnUiThread so the ad views are touched only on the
-                    // main thread.
-                    AirActivity.this.runOnUiThread(new AirAdBinder(this, adIds));
-                }
-
-                @Override
-                public void onFailed(String error) {
-
-                    // On failure the fallback chosen by alternatead12 is shown. With alternatead12
-                    // set to 5 that fallback is this same Tapsell native request.
-                    showAlternateAd();
-                }
-            });
+            TapsellNativeBannerManager.getAd(this, tapsell_zone_id, new AirActivity$19(this, viewManager, tapsell_zone_id, wrapper_layout));
         }
     }
 
@@ -305,7 +288,7 @@ public class AirActivity extends AppCompatActivity
 
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, " نصب کن ", new PlayServicesInstallListener(this));
 
-        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " بی‌خیال ", new PlayServicesCancelListener(this));
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " بی‌خیال ", new AirDialogClickListener(this));
 
         // show() must come before the findViewById calls below, or they return null and the
         // styling is skipped.
@@ -529,7 +512,7 @@ public class AirActivity extends AppCompatActivity
 
                     if (settings.getFlag(this, "v2_videoending_dialog") == 1) {
                         endingDialogShown = true;
-                        dialog.setButton(DialogInterface.BUTTON_POSITIVE, " بله می‌خوام ", new TapsellPlusShowClickListener(this));
+                        dialog.setButton(DialogInterface.BUTTON_POSITIVE, " بله می‌خوام ", new AirDialogClickListener2(this));
                         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " نه! ", new AirDismissListener(this));
                     } else {
                         TapsellPlus.showAd(AirActivity.this, settings.getString(getApplicationContext(), "ending_Interstitial_tapsell_plus_12"), new AirTapsellListener(AirActivity.this));
@@ -665,7 +648,7 @@ public class AirActivity extends AppCompatActivity
         handler.postDelayed(new AirRefreshTask(this), settings.getFlag(this, "v2_addelay12"));
 
 
-        citySpinner.setOnItemSelectedListener(new CitySelectionListener(this));
+        citySpinner.setOnItemSelectedListener(new AirItemSelectedListener(this));
 
 
         homeButtonLayout.setOnClickListener(new AirMapClickListener(this));
@@ -930,7 +913,7 @@ public class AirActivity extends AppCompatActivity
             if (cities != null) {
 
                 FontTextAdapter dataAdapter = new FontTextAdapter(this,
-                        R.layout.spinner_text_view, R.id.spinner_item_text, cities);
+                        R.layout.spinner_text_view, R.id.spinnerText, cities);
 
                 citySpinner.setAdapter(dataAdapter);
 
@@ -949,7 +932,7 @@ public class AirActivity extends AppCompatActivity
                 } else citySpinner.setSelection(0);
 
                 // The follow-up task runs 1000 ms after the spinner is filled.
-                handler.postDelayed(new SpinnerStartTask(this), 1000);
+                handler.postDelayed(new AirShowRunnable(this), 1000);
             }
         }
     }
@@ -1039,7 +1022,7 @@ public class AirActivity extends AppCompatActivity
 
         try {
 
-            runOnUiThread(new AdadShowTask(AirActivity.this));
+            runOnUiThread(new AirBannerRunnable(AirActivity.this));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1084,6 +1067,9 @@ public class AirActivity extends AppCompatActivity
     // Downloads the air quality JSON and fills the city list, with a 40 second timeout timer.
     public class FetchAirTask extends AsyncTask<Void, Integer, Boolean> {
 
+        // AirTimeoutTimer reaches the screen through this field.
+        public final AirActivity activity = AirActivity.this;
+
         @Override
         public Boolean doInBackground(Void... params) {
 
@@ -1094,15 +1080,15 @@ public class AirActivity extends AppCompatActivity
                 HttpRequest request = new HttpRequest(settings.getString(AirActivity.this, "air_link_url"));
 
                 try {
-                    request.send(HttpRequest.HttpMethod.GET);
+                    request.execute(HttpRequest.HttpMethod.GET);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
 
                 // responseJson is assigned only when the body parses as a JSON object. A failed
                 // request or a bad body leaves any earlier value in place.
-                if (request.getBody() != null && isValidJson(request.getBody())) {
-                    String jsonResponse = request.getBody();
+                if (request.getResponseBody() != null && isValidJson(request.getResponseBody())) {
+                    String jsonResponse = request.getResponseBody();
 
                     responseJson = jsonResponse.toString();
                 }

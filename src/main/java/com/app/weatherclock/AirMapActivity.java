@@ -38,8 +38,8 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.maps.android.ui.IconGenerator;
 
 import app.weather.ui.AirMapRunnable;
-import app.weather.ui.InstallGmsClickListener;
-import app.weather.ui.CancelClickListener;
+import app.weather.ui.PlayServicesInstallListener;
+import app.weather.ui.DismissPlayServicesListener;
 import app.weather.ui.EqListLoader;
 import app.weather.ui.WebActivityHolder;
 import app.weather.ui.TapsellAdBindTask;
@@ -77,7 +77,7 @@ public class AirMapActivity extends AppCompatActivity implements OnMapReadyCallb
     public LinearLayout nativeAdParent;
     public AppSettings config;
     public RelativeLayout clickYabContainer;
-    public RelativeLayout adContainer;
+    public RelativeLayout adadContainer;
     public RelativeLayout dgContainer;
     public RelativeLayout raykaContainer;
     public RelativeLayout fullAdContainer;
@@ -107,8 +107,8 @@ public class AirMapActivity extends AppCompatActivity implements OnMapReadyCallb
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setMessage("خطا: کاربر گرامی، به نظر می\u200cرسد سرویس گوگل پلی یا همان Google Play Services در گوشی شما به\u200cروز نیست یا نصب نشده است. برای استفاده بهتر از هواشناس لطفا آخرین نسخه را از بازار یا گوگل پلی دانلود نموده و سپس در بخش حسابهای اندروید، وارد حساب گوگل خود شوید.");
         dialog.setIcon(android.R.drawable.ic_menu_info_details);
-        dialog.setButton(DialogInterface.BUTTON_POSITIVE, " نصب کن ", new InstallGmsClickListener(this));
-        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " بی\u200cخیال ", new CancelClickListener(this));
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, " نصب کن ", new PlayServicesInstallListener(this));
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " بی\u200cخیال ", new DismissPlayServicesListener(this));
         dialog.show();
         // Styling happens after show() because the dialog's message and button views are looked up
         // only once it has been shown. If any of the three lookups is null, none of the views are
@@ -232,7 +232,7 @@ public class AirMapActivity extends AppCompatActivity implements OnMapReadyCallb
         this.magnetContainer = (RelativeLayout) this.findViewById(R.id.magnetads);
         this.nativeAdParent = (LinearLayout) this.findViewById(R.id.nativeadparent);
         this.clickYabContainer = (RelativeLayout) this.findViewById(R.id.clickyabcontainer);
-        this.adContainer = (RelativeLayout) this.findViewById(R.id.adcontainerd);
+        this.adadContainer = (RelativeLayout) this.findViewById(R.id.adcontainerd);
         this.dgContainer = (RelativeLayout) this.findViewById(R.id.dgcontainer);
         this.raykaContainer = (RelativeLayout) this.findViewById(R.id.raykacontainer);
         this.fullAdContainer = (RelativeLayout) this.findViewById(R.id.fulladscontainer);
@@ -387,19 +387,7 @@ public class AirMapActivity extends AppCompatActivity implements OnMapReadyCallb
         // Content and app-install ads share one template.
         final TapsellNativeBannerViewManager nativeBannerViewManager = new TapsellNativeBannerManager.Builder().setParentView(linearLayout).setContentViewTemplate(R.layout.adview_tapsell_default_template).setAppInstallationViewTemplate(R.layout.adview_tapsell_default_template).inflateTemplate(this);
         final String zoneId = this.config.getConfigString(this.getApplicationContext(), "air_map_zone_id");
-        TapsellNativeBannerManager.getAd(this, zoneId, new AdRequestCallback() {
-            @Override
-            public void onFailed(final String s) {
-                // A failed request falls through to whichever network "alternatead16" selects.
-                AirMapActivity.this.showAlternateAd();
-            }
-
-            @Override
-            public void onResponse(final String[] array) {
-                // Binding is posted to the UI thread because it touches views.
-                AirMapActivity.this.runOnUiThread(new TapsellAdBindTask(this, array));
-            }
-        });
+        TapsellNativeBannerManager.getAd(this, zoneId, new AirMapActivity$5(this, nativeBannerViewManager, zoneId, linearLayout));
     }
 
     public void showLoadingOverlay() {

@@ -743,22 +743,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
 
 
             String eqzoneID = configStore.getConfigString(getApplicationContext(), "eq_zone_id");
-            TapsellNativeBannerManager.getAd(this, eqzoneID, new AdRequestCallback() {
-                @Override
-                public void onFailed(String s) {
-                    // When alternatead17 is 5, the fallback calls showTapsellNative again, so each
-                    // failure makes a new request for the same zone.
-                    showFallbackAd();
-                }
-
-                @Override
-                public void onResponse(final String[] strings) {
-                    // Here "this" is the anonymous AdRequestCallback, not the activity. Binding
-                    // goes through runOnUiThread because the callback's thread is not fixed by
-                    // this code.
-                    runOnUiThread(new AdBindingRunnable(this, strings));
-                }
-            });
+            TapsellNativeBannerManager.getAd(this, eqzoneID, new EqActivity$14(this, tapsellNativeBannerViewManager, eqzoneID, rootLayout));
         }
 
     }

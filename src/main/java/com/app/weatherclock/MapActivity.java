@@ -476,20 +476,7 @@ public class MapActivity extends AppCompatActivity  {
 
             String tapsellZoneId = preferences.getString(getApplicationContext(), "map_zone_id");
             // The zone id comes from settings under "map_zone_id".
-            TapsellNativeBannerManager.getAd(this,  tapsellZoneId, new AdRequestCallback() {
-                @Override
-                public void onResponse(String[] strings) {
-                    // Inside this anonymous class, this is the AdRequestCallback, not MapActivity;
-                    // the binding is moved onto the UI thread.
-                    runOnUiThread(new TapsellNativeAdBinder(this, strings));
-                }
-
-                @Override
-                public void onFailed(String s) {
-                    // On failure the configured alternate network is shown instead.
-                    showAlternateAd();
-                }
-            });
+            TapsellNativeBannerManager.getAd(this,  tapsellZoneId, new MapActivity$5(this, viewBinder, tapsellZoneId, adParentLinearLayout));
         }
     }
 
