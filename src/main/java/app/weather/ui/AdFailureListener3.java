@@ -20,7 +20,7 @@ public class AdFailureListener3 implements AdListener {
 
     @Override
     public void onAdFailedToLoad() {
-        owner.activity.handleAdFailure();
+        owner.activity.showAlternateAd();
     }
 
     @Override

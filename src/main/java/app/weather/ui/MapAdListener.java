@@ -15,7 +15,7 @@ public class MapAdListener implements ClickYabAdListener {
 
     @Override
     public void onNoAds(int errorCode, String errorMessage) {
-        activity.showAlternativeAd();
+        activity.showAlternateAd();
     }
 
     @Override

@@ -28,9 +28,9 @@ public class RandomCloseOtherClickListener implements View.OnClickListener
         int i1 = r.nextInt((max - min) + min);
 
         if (i1 == 1) {
-            owner.activity.bannerLayout.setVisibility(View.GONE);
+            owner.activity.bannerContainer.setVisibility(View.GONE);
         } else {
-            owner.activity.enableAdadBanners();
+            owner.activity.enableAdadBanner();
         }
     }
 }

@@ -32,20 +32,20 @@ import com.clickyab.Banner;
 import com.clickyab.ClickYabFullAd;
 
 import app.weather.ui.TemperatureConverter;
-import app.weather.ui.MapSpinnerAdapter;
+import app.weather.ui.FontTextAdapter;
 import app.weather.ui.WidgetHost;
-import app.weather.ui.RaykaBannerLoader;
-import app.weather.ui.InterstitialAdListener;
-import app.weather.ui.DelayedAdsRunnable;
+import app.weather.ui.MapBannerTask;
+import app.weather.ui.MapInterstitialListener;
+import app.weather.ui.MapRefreshTask;
 import app.weather.ui.MapSpinnerListener;
-import app.weather.ui.AnimatedView;
-import app.weather.ui.WebAdLoader;
+import app.weather.ui.MapWebViewClient;
+import app.weather.ui.MapWebSetup;
 import app.weather.ui.TapsellNativeAdBinder;
 import app.weather.ui.TapsellBannerCallback;
 import app.weather.ui.StandardBannerCallback;
 import app.weather.ui.MapBannerLoader;
 import app.weather.ui.AppSettings;
-import app.weather.ui.ClickYabBannerListener;
+import app.weather.ui.MapAdListener;
 import com.raykaad.RaykaAds;
 
 import ad.controller.NativeBannerHolder;
@@ -100,7 +100,7 @@ public class MapActivity extends AppCompatActivity  {
             Toast.makeText(this, "اتصال اینترنت یافت نشد", Toast.LENGTH_LONG) .show();
         }else {
             // The overlay goes up before loading, and the map stays invisible until the fade-in
-            // handed to AnimatedView is used.
+            // handed to MapWebViewClient is used.
             showOverlay();
             WebView mapView = (WebView) findViewById(R.id.weathermap);
             mapView.setVisibility(View.INVISIBLE);
@@ -116,9 +116,9 @@ public class MapActivity extends AppCompatActivity  {
             AnimationSet animation = new AnimationSet(false);
             animation.addAnimation(fadeIn);
 
-            // AnimatedView is the only holder of the fade-in, so it decides when the hidden map
+            // MapWebViewClient is the only holder of the fade-in, so it decides when the hidden map
             // becomes visible.
-            mapView.setWebViewClient(new AnimatedView(this, mapView, animation));
+            mapView.setWebViewClient(new MapWebViewClient(this, mapView, animation));
         }
     }
 
@@ -128,7 +128,7 @@ public class MapActivity extends AppCompatActivity  {
      */
     public void showWebAd() {
         try {
-            webView.post(new WebAdLoader(this));
+            webView.post(new MapWebSetup(this));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -305,7 +305,7 @@ public class MapActivity extends AppCompatActivity  {
 
         // The stored value is a delay in milliseconds; 0 runs the ad setup on the next pass of the
         // main loop.
-        this.handler.postDelayed(new DelayedAdsRunnable(this), aSettings.getInt(this, "v2_addelay2"));
+        this.handler.postDelayed(new MapRefreshTask(this), aSettings.getInt(this, "v2_addelay2"));
 
         forecastSpinner.getBackground().setColorFilter(getResources().getColor(R.color.templabel), PorterDuff.Mode.SRC_ATOP);
         ArrayList<String> spinnerItems = new ArrayList<>();
@@ -317,7 +317,7 @@ public class MapActivity extends AppCompatActivity  {
         spinnerItems.add("ایموجی");
         // The order of these items defines what a stored map index means; reordering them changes
         // what a saved index selects.
-        MapSpinnerAdapter spinnerAdapter = new MapSpinnerAdapter (this, R.layout.spinner_row_item, R.id.spanTextaView, spinnerItems);
+        FontTextAdapter spinnerAdapter = new FontTextAdapter (this, R.layout.spinner_row_item, R.id.spinnerText, spinnerItems);
 
         forecastSpinner.setAdapter(spinnerAdapter);
         // The adapter is set first because the stored index points into its items; it must lie in
@@ -356,7 +356,7 @@ public class MapActivity extends AppCompatActivity  {
     public void showInterstitial() {
         try {
             final int[] counter = {0};
-            Adad.prepareInterstitialAd(new InterstitialAdListener(this, counter));
+            Adad.prepareInterstitialAd(new MapInterstitialListener(this, counter));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -400,7 +400,7 @@ public class MapActivity extends AppCompatActivity  {
             // This lookup finds the banner only because the inflated view was added to the
             // activity's hierarchy just above.
             Banner clickyabBanner = (Banner) findViewById(R.id.clickyabmap);
-            clickyabBanner.setClickYabAdListener(new ClickYabBannerListener(this));
+            clickyabBanner.setClickYabAdListener(new MapAdListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -429,7 +429,7 @@ public class MapActivity extends AppCompatActivity  {
     public void showRaykaNative() {
         try {
             if (raykaContainer != null) {
-                runOnUiThread(new RaykaBannerLoader(this));
+                runOnUiThread(new MapBannerTask(this));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,10 +4,10 @@ import com.app.weatherclock.MapActivity;
 
 import ad.controller.RequestCallback;
 
-public class MapCallback implements RequestCallback {
+public class StandardBannerCallback implements RequestCallback {
     public final MapActivity activity;
 
-    public MapCallback(MapActivity activity) {
+    public StandardBannerCallback(MapActivity activity) {
         this.activity = activity;
     }
 
