@@ -23,12 +23,12 @@ public class AdWebViewClient extends WebViewClient {
     }
 
     public void onPageFinished(WebView view, String url) {
-        owner.activity.adPlaceholder.setVisibility(View.VISIBLE);
+        owner.activity.contentPanel.setVisibility(View.VISIBLE);
     }
 
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        owner.activity.adPlaceholder.setVisibility(View.GONE);
+        owner.activity.contentPanel.setVisibility(View.GONE);
     }
 
     public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -2,11 +2,11 @@ package app.weather.ui;
 
 import android.content.DialogInterface;
 
-import com.app.weatherclock.AirActivity;
+import android.app.Activity;
 
 public class AirDialogListener implements DialogInterface.OnClickListener{
-    public final AirActivity activity;
-    public AirDialogListener(AirActivity activity) {
+    public final Activity activity;
+    public AirDialogListener(Activity activity) {
         this.activity = activity;
     }
     /**

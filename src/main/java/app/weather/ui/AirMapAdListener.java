@@ -5,9 +5,9 @@ import ir.talriza.client.AdListener;
 import org.json.JSONObject;
 
 public class AirMapAdListener implements AdListener {
-    public final EqBannerSetup owner;
+    public final ReloadHost owner;
 
-    public AirMapAdListener(EqBannerSetup owner) {
+    public AirMapAdListener(ReloadHost owner) {
         this.owner = owner;
     }
 

@@ -30,15 +30,15 @@ public class AlertEnableClickListener implements DialogInterface.OnClickListener
 
                 } else {
                     Toast.makeText(owner.owner.context,"کاربر گرامی، دستگاه شما قابلیت دریافت هشدارها را ندارد!", Toast.LENGTH_LONG ).show();
-                    Havashenas.getInstance().sendEvent("Air_Activity","Alert Error-Not Resolveable","");
+                    Havashenas.getInstance().sendEvent("Eq_Activity","Alert Error-Not Resolveable","");
                 }
             } else {
                 //Enabling
-                owner.owner.ownership.addTopic(owner.owner.context,owner.owner.items.get(owner.index).topic );
-                FirebaseMessaging.getInstance().subscribeToTopic(owner.owner.items.get(owner.index).topic);
+                owner.owner.ownership.addTopic(owner.owner.context,owner.owner.items.get(owner.index).itemId );
+                FirebaseMessaging.getInstance().subscribeToTopic(owner.owner.items.get(owner.index).itemId);
                 owner.flags[0] = true;
                 owner.icon.setImageResource(R.drawable.ic_alert);
-                Havashenas.getInstance().sendEvent("Air_Activity","Alert Enabled","");
+                Havashenas.getInstance().sendEvent("Eq_Activity","Alert Enabled","");
 
 
             }

@@ -18,7 +18,7 @@ public class CompletionHandler extends Handler {
         // Only what=1 triggers update; other messages are dropped without calling the base
         // handler.
         if (msg.what == 1) {
-            callback.update();
+            callback.markDirty();
         }
     }
 }

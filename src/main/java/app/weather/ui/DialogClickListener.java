@@ -8,12 +8,12 @@ import android.content.DialogInterface;
  */
 public class DialogClickListener implements DialogInterface.OnClickListener {
 
-    public final ConfirmDialogHolder owner;
+    public final AlertRowClickListener owner;
 
     /**
      * Every button is ignored; owner is kept but not read here.
      */
-    public DialogClickListener(ConfirmDialogHolder parent) {
+    public DialogClickListener(AlertRowClickListener parent) {
         owner = parent;
     }
 

@@ -26,21 +26,21 @@ public class EarthquakeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent i = new Intent(listHolder.context, EqMapActivity.class);
-        // The index is fixed at construction, but items is read at click time, so the index must
+        // The index is fixed at construction, but days is read at click time, so the index must
         // still point at the same entry.
-        i.putExtra("lat", String.valueOf(listHolder.items.get(index).latitude));
-        i.putExtra("lng", String.valueOf(listHolder.items.get(index).longitude));
+        i.putExtra("lat", String.valueOf(listHolder.days.get(index).latitude));
+        i.putExtra("lng", String.valueOf(listHolder.days.get(index).longitude));
         // String.valueOf turns null fields into the text "null".
-        String mag = String.valueOf(listHolder.items.get(index).magnitude);
+        String mag = String.valueOf(listHolder.days.get(index).uvIndex);
         i.putExtra("mag", mag);
-        String loc = String.valueOf(listHolder.items.get(index).locationName);
+        String loc = String.valueOf(listHolder.days.get(index).label);
         i.putExtra("locname", loc);
-        String state = String.valueOf(listHolder.items.get(index).stateName);
+        String state = String.valueOf(listHolder.days.get(index).region);
         i.putExtra("statename", state);
-        String dp = String.valueOf(listHolder.items.get(index).depth);
+        String dp = String.valueOf(listHolder.days.get(index).depth);
         i.putExtra("dep", dp);
         // The order is date, weekday, month and year, then the time label and the item's time.
-        String time = String.valueOf(dateText + " " + weekday + " " + monthText + " " + yearText + " " + "ساعت: " + listHolder.items.get(index).time);
+        String time = String.valueOf(dateText + " " + weekday + " " + monthText + " " + yearText + " " + "ساعت: " + listHolder.days.get(index).hours);
         i.putExtra("time", time);
         listHolder.context.startActivity(i);
     }

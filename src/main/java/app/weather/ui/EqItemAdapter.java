@@ -66,7 +66,7 @@ public class EqItemAdapter extends ArrayAdapter<EqItem> {
     }
 
     public final void initUpdateHandler() {
-        updateHandler = new EqUpdateHandler(this);
+        updateHandler = new CompletionHandler(this);
     }
 
     @Override
@@ -96,20 +96,18 @@ public class EqItemAdapter extends ArrayAdapter<EqItem> {
         tvCountry.setText(days.get(position).label);
         tvRegion.setText("، " + days.get(position).region);
 
-        // setDefault changes the default zone for the whole process, on every row bind, so later
-        // date formatting anywhere in the app uses Asia/Tehran.
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tehran"));
+        // Today's date is taken in Asia/Tehran, the zone of the quake dates.
         Date today = new Date();
         DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
+        dateFormat.setTimeZone(TimeZone.getTimeZone("Asia/Tehran"));
         String todayDate = dateFormat.format(today);
         String convertedDay = PersianDateUtils.weekdayName(days.get(position).dateString);
         String convertedDate = PersianDateUtils.dayOfMonth(days.get(position).dateString);
         String convertedMonth = PersianDateUtils.monthName(days.get(position).dateString);
         String convertedYear = PersianDateUtils.year(days.get(position).dateString);
 
-        // Only weekday names are compared. Any item on the same weekday as today gets the today
-        // label, whatever its date.
-        if (convertedDay.equals(PersianDateUtils.weekdayName(todayDate))) {
+        // An item dated today gets the today label in place of its weekday.
+        if (todayDate.equals(days.get(position).dateString)) {
             convertedDay = "امروز";
         }
         tvDetails.setText(convertedDay + " " + convertedDate + " " + convertedMonth + " " + convertedYear + " ساعت: " + days.get(position).hours);

@@ -76,7 +76,7 @@ public class EqListFragment extends Fragment
     public void loadList(String json)
     {
         MapSettings network = new MapSettings();
-        if (isJsonArray(network.processJson(json)))
+        if (json != null && isJsonArray(network.processJson(json)))
         {
             if (json != null)
             {

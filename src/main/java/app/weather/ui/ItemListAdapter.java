@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Rows show each MarketItem's title with an on/off toggle read from ActivityTracker; a tap is
- * handled by ItemToggleClickListener.
+ * handled by AlertRowClickListener.
  */
 public class ItemListAdapter extends ArrayAdapter<MarketItem> {
 
@@ -74,8 +74,8 @@ public class ItemListAdapter extends ArrayAdapter<MarketItem> {
         AlertDialog dialog = new AlertDialog.Builder(context).create();
         dialog.setMessage("خطا: کاربر گرامی، به نظر می‌رسد سرویس گوگل پلی یا همان Google Play Services در گوشی شما به‌روز نیست یا نصب نشده است. برای استفاده بهتر از هواشناس لطفا آخرین نسخه را از بازار یا گوگل پلی دانلود نموده و سپس در بخش حسابهای اندروید، وارد حساب گوگل خود شوید.");
         dialog.setIcon(android.R.drawable.ic_menu_info_details);
-        dialog.setButton(DialogInterface.BUTTON_POSITIVE, " نصب کن ", new ItemInstallListener(this));
-        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " بی‌خیال ", new ItemCancelListener(this));
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, " نصب کن ", new PlayServicesInstallListener(context));
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " بی‌خیال ", new LinkDialogNoOpListener(this));
         dialog.show();
 
         Typeface face = Typeface.createFromAsset(this.context.getAssets(), "yekan.ttf");
@@ -102,7 +102,7 @@ public class ItemListAdapter extends ArrayAdapter<MarketItem> {
 
     public final void initRefreshHandler() {
 
-        ItemListAdapter.refreshHandler = new RefreshHandler(this);
+        ItemListAdapter.refreshHandler = new MessageHandler(this);
 
     }
 
@@ -115,7 +115,7 @@ public class ItemListAdapter extends ArrayAdapter<MarketItem> {
         // own listener and state.
         View view = inflater.inflate(this.layoutRes, parent, false);
 
-        // This is a one-element array so that ItemToggleClickListener can change the toggled state
+        // This is a one-element array so that AlertRowClickListener can change the toggled state
         // it shares with this row.
         Boolean pToggled[] = {false};
 
@@ -144,7 +144,7 @@ public class ItemListAdapter extends ArrayAdapter<MarketItem> {
 
         }
 
-        view.setOnClickListener(new ItemToggleClickListener(this, pToggled, position, iView));
+        view.setOnClickListener(new AlertRowClickListener(this, pToggled, position, iView));
 
         return view;
 

@@ -4,14 +4,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
 
-import com.app.weatherclock.AirActivity;
+import android.app.Activity;
 import com.app.weatherclock.Havashenas;
 
 public class LocationSettingsClickListener implements DialogInterface.OnClickListener {
 
-        public final AirActivity activity;
+        public final Activity activity;
 
-        public LocationSettingsClickListener(AirActivity activity) {
+        public LocationSettingsClickListener(Activity activity) {
 
             this.activity = activity;
         }

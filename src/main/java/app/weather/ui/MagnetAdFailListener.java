@@ -6,9 +6,9 @@ import com.magnetadservices.sdk.MagnetAdLoadListener;
  * Handles Magnet Ad load failures.
  */
 public class MagnetAdFailListener implements MagnetAdLoadListener {
-    public final MagnetAdHolder host;
+    public final MagnetNativeRunnable host;
 
-    public MagnetAdFailListener(MagnetAdHolder host) {
+    public MagnetAdFailListener(MagnetNativeRunnable host) {
         this.host = host;
     }
 

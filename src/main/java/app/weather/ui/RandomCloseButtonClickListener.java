@@ -27,7 +27,7 @@ public class RandomCloseButtonClickListener implements View.OnClickListener
         int i1 = r.nextInt((max - min) + min);
 
         if (i1 == 1) {
-            owner.activity.adContainer.setVisibility(View.GONE);
+            owner.activity.adListLayout.setVisibility(View.GONE);
         } else {
             owner.activity.enableAdadBanners();
         }

@@ -522,9 +522,9 @@ public class AirActivity extends AppCompatActivity
                     finish();
                 }
 
-            } else {
-                // This runs whenever the Tapsell Plus flags are off, whatever the Tapsell video
-                // branch above did.
+            } else if (!endingDialogShown) {
+                // With the Tapsell Plus flags off, the screen finishes unless the Tapsell video
+                // branch above attached the dialog buttons.
                 finish();
             }
 
@@ -1105,7 +1105,7 @@ public class AirActivity extends AppCompatActivity
             loadTask = this;
             showLoading();
             // The timeout runs 40000 ms and ticks every 1000 ms, so 40 ticks. Each outcome handled
-            // in onPostExecute cancels it, except when parsing throws a JSONException.
+            // in onPostExecute cancels it.
             countDownTimer = new AirTimeoutTimer(this, 40000, 1000);
             countDownTimer.start();
         }
@@ -1175,6 +1175,10 @@ public class AirActivity extends AppCompatActivity
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(AirActivity.this,
+                            "مشکلی پیش آمده است، دوباره سعی کنید", Toast.LENGTH_LONG).show();
+                    if (countDownTimer != null) countDownTimer.cancel();
+                    hideLoading();
                 }
 
 

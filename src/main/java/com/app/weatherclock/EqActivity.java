@@ -36,28 +36,29 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import app.probe.ProbeStarter;
 import app.weather.ui.ActivityTracker;
-import app.weather.ui.BannerAdListener;
+import app.weather.ui.EqAdListener;
 import app.weather.ui.CitiesFragment;
-import app.weather.ui.ClickYabRunnable;
-import app.weather.ui.EqDialogListener;
+import app.weather.ui.EqBannerRunnable;
+import app.weather.ui.AirDialogListener;
 import app.weather.ui.EqFinishListener;
 import app.weather.ui.EqInterstitialClickListener;
 import app.weather.ui.EqInterstitialListener;
 import app.weather.ui.EqListFragment;
 import app.weather.ui.EqWebSetupRunnable;
-import app.weather.ui.ExitClickListener;
+import app.weather.ui.EqHelloClickListener;
 import app.weather.ui.AdBindingRunnable;
-import app.weather.ui.LocationSettingsListener;
+import app.weather.ui.LocationSettingsClickListener;
 import app.weather.ui.MagnetNativeRunnable;
 import app.weather.ui.MainPagerAdapter;
 import app.weather.ui.NativeBannerListener;
 import app.weather.ui.RaykaAdRunnable;
 import app.weather.ui.ReloadHost;
 import app.weather.ui.StartupAdRunnable;
-import app.weather.ui.TapsellCacheListener;
-import app.weather.ui.VideoEndingNegativeListener;
-import app.weather.ui.VideoEndingPositiveListener;
+import app.weather.ui.EqLoadListener;
+import app.weather.ui.EqFinishDialogListener;
+import app.weather.ui.TapsellDialogListener;
 import app.weather.ui.MapSettings;
 
 import com.raykaad.RaykaAds;
@@ -281,11 +282,11 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
                         dialog.setButton(
                                 DialogInterface.BUTTON_POSITIVE,
                                 " بله می‌خوام ",
-                                new VideoEndingPositiveListener(this));
+                                new TapsellDialogListener(this));
                         dialog.setButton(
                                 DialogInterface.BUTTON_NEGATIVE,
                                 " نه! ",
-                                new VideoEndingNegativeListener(this));
+                                new EqFinishDialogListener(this));
                     } else {
                         TapsellShowOptions showOptions = new TapsellShowOptions();
                         showOptions.setBackDisabled(true);
@@ -332,7 +333,8 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
                         finish();
                     }
                 }
-            } else {
+            } else if (!endingDialogShown) {
+                // Tapsell Plus off: finish unless the video branch above attached the dialog buttons.
                 this.finish();
             }
             // The dialog is shown only in dialog mode and only after a branch above has attached
@@ -398,7 +400,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
         // Both speed flags must be 1. A failure in the call is logged and onCreate continues.
         if (configStore.getConfigInt(this, "v3_speed_enabled2") == 1 && configStore.getConfigInt(this, "v3_speed_enabled") == 1) {
             try {
-                d.m.a.a.a_2.a(this.getApplicationContext());
+                ProbeStarter.initialize(this.getApplicationContext());
             } catch (Exception ex1) {
                 ex1.printStackTrace();
             }
@@ -498,7 +500,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
             endingPanel.setVisibility(View.GONE);
 
             if (configStore.getConfigInt(this, "v2_tapsell_plus_activation") == 1 && configStore.getConfigInt(this, "v2_interstitial_tapsell_plus_17") == 1) {
-                i_2.b(this, configStore.getConfigString(getApplicationContext(), "ending_Interstitial_tapsell_plus_17"), new TapsellCacheListener(this));
+                i_2.b(this, configStore.getConfigString(getApplicationContext(), "ending_Interstitial_tapsell_plus_17"), new EqLoadListener(this));
             }
             // Because && binds tighter than ||, this reads as (activation && ending-video) ||
             // back-video. So v2_videobacktapsell17 == 1 alone starts the video request, even when
@@ -549,7 +551,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
         }
         // The exit listener is set in both cases, even though the exit panel is made visible only
         // on the direct-open path.
-        exitPanel.setOnClickListener(new ExitClickListener(this));
+        exitPanel.setOnClickListener(new EqHelloClickListener(this));
     }
 
 
@@ -604,7 +606,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
                 dialog.setButton(
                         DialogInterface.BUTTON_POSITIVE,
                         " فعال‌سازی ",
-                        new LocationSettingsListener(this));
+                        new LocationSettingsClickListener(this));
 
 
                 if (configStore.getConfigInt(this, "v2_location_service_cancel_dialog") == 1)
@@ -612,7 +614,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
                     dialog.setButton(
                             DialogInterface.BUTTON_NEGATIVE,
                             " بی‌خیال ",
-                            new EqDialogListener(this));
+                            new AirDialogListener(this));
                 }
 
 
@@ -644,7 +646,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
 
     public void showClickYabAd() {
         try {
-            runOnUiThread(new ClickYabRunnable(this));
+            runOnUiThread(new EqBannerRunnable(this));
         } catch (Exception ex1) {
             ex1.printStackTrace();
         }
@@ -710,7 +712,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
                 // The container is made visible before the request, so it stays visible even if no
                 // ad arrives.
                 viewContainer.setVisibility(View.VISIBLE);
-                i_2.a(this, viewContainer, configStore.getConfigString(getApplicationContext(), "eq_plus_standard_zone_id"), j_2.BANNER_320x50, new BannerAdListener(this));
+                i_2.a(this, viewContainer, configStore.getConfigString(getApplicationContext(), "eq_plus_standard_zone_id"), j_2.BANNER_320x50, new EqAdListener(this));
             }
         } catch (Exception ex1) {
             ex1.printStackTrace();

@@ -22,14 +22,14 @@ import ir.tapsell.sdk.nativeads.views.RateStarView;
  * Callback that shows the native banner ad and styles its views
  * with colors, fonts and animations from the stored settings.
  */
-public class TapsellAdBinder implements RequestCallback {
+public class NativeBannerListener implements RequestCallback {
 
     public final EqActivity activity;
     public final NativeBannerHolder adConfig;
     public final String zoneId;
     public final LinearLayout adParent;
 
-    public TapsellAdBinder(EqActivity activity, NativeBannerHolder adConfig, String zoneId, LinearLayout adParent) {
+    public NativeBannerListener(EqActivity activity, NativeBannerHolder adConfig, String zoneId, LinearLayout adParent) {
         this.activity = activity;
         this.adConfig = adConfig;
         this.zoneId = zoneId;
