@@ -22,7 +22,7 @@ public class ShowAdadAdTask implements Runnable {
 
     @Override
     public void run() {
-        BannerAdListener adListener = new BannerAdListener(this);
+        EqMapAdListener adListener = new EqMapAdListener(this);
         activity.adadContainer.setVisibility(View.VISIBLE);
         AdView banner = new Banner(activity);
         banner.setAdListener(adListener);
