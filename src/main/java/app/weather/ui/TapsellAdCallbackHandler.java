@@ -14,7 +14,7 @@ import com.app.weatherclock.R;
 
 import ad.controller.NativeBannerHolder;
 import ad.controller.RequestCallback;
-import ad.controller.TapsellAds;
+import ad.controller.AdSdk;
 
 import ir.tapsell.sdk.nativeads.views.RateStarView;
 
@@ -46,7 +46,7 @@ public class TapsellAdCallbackHandler implements RequestCallback {
         // IllegalArgumentException from a color setting that Color.parseColor rejects. The banner
         // keeps whatever styling was applied up to that point.
         try {
-            TapsellAds.showNativeBanner(activity, handler, title);
+            AdSdk.showNativeBanner(activity, handler, title);
             Typeface Yekan = Typeface.createFromAsset(activity.getAssets(), "yekan.ttf");
             Typeface lb_iransans = Typeface.createFromAsset(activity.getAssets(), "iransansblack.ttf");
             // The found views are stored in activity fields, not in locals.
@@ -116,11 +116,11 @@ public class TapsellAdCallbackHandler implements RequestCallback {
                 if (activity.settings.getInt(activity.getApplicationContext(), "v2_tapsell_next_anim") == 1) {
                     // Each animation is attached only when its setting equals 1; any other value
                     // leaves the view still.
-                    activity.iconAnimation1 = AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130771980);
+                    activity.iconAnimation1 = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.nudge_right);
                     activity.iconImage1.setAnimation(activity.iconAnimation1);
                 }
                 if (activity.settings.getInt(activity.getApplicationContext(), "v2_tapsell_title_anim") == 1) {
-                    activity.iconAnimation2 = AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130771981);
+                    activity.iconAnimation2 = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.attention_pulse);
                     activity.iconLabelText1.setAnimation(activity.iconAnimation2);
                 }
             }
