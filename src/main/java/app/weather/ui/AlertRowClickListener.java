@@ -28,7 +28,7 @@ public class AlertRowClickListener implements View.OnClickListener {
         Havashenas.foregroundCount = 0;
         Havashenas.getInstance().sendEvent("Eq_Activity", "Row Clicked", "");
         if (!flags[0]){
-            androidx.appcompat.app.AlertDialog dialogBuilder = new androidx.appcompat.app.AlertDialog.a_2(owner.context).a();
+            androidx.appcompat.app.AlertDialog dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(owner.context).create();
             dialogBuilder.setMessage("آیا می‌خواهید در زمان وقوع زلزله در این استان پیام هشدار دریافت نمایید؟ در صورت تمایل پیشنهاد می‌شود استانهای همجوار را نیز جهت دریافت اطلاعات بهتر فعال نمایید.");
             dialogBuilder.setIcon(android.R.drawable.ic_menu_info_details);
             dialogBuilder.setButton(-1, " بله می‌خوام ", new AlertEnableClickListener(this));
@@ -49,7 +49,7 @@ public class AlertRowClickListener implements View.OnClickListener {
             }
 
         } else {
-            androidx.appcompat.app.AlertDialog dialogBuilder = new androidx.appcompat.app.AlertDialog.a_2(owner.context).a();
+            androidx.appcompat.app.AlertDialog dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(owner.context).create();
             dialogBuilder.setMessage("آیا می‌خواهید دریافت هشدار زلزله را برای این مکان غیر فعال کنید؟ پیشنهاد می‌شود استان محل سکونت خود، و استانهای مجاور خود را برای امنیت بیشتر فعال نگه دارید");
             dialogBuilder.setIcon(android.R.drawable.ic_dialog_alert);
             dialogBuilder.setButton(-1, " غیرفعال کن ", new AlertToggleListener(this));

@@ -170,8 +170,8 @@ public class EqMapActivity extends AppCompatActivity implements OnMapReadyCallba
         LinearLayout adParent = (LinearLayout) findViewById(R.id.eq_map_native);
         TapsellNativeBannerViewManager viewManager = new TapsellNativeBannerManager.Builder()
                 .setParentView(adParent)
-                .setContentViewTemplate(R.layout.eq_map_native_ad)
-                .setAppInstallationViewTemplate(R.layout.eq_map_native_ad)
+                .setContentViewTemplate(R.layout.native_ad_layout)
+                .setAppInstallationViewTemplate(R.layout.native_ad_layout)
                 .inflateTemplate(this);
         String zoneId = config.getString(getApplicationContext(), "eq_map_zone_id");
         TapsellNativeBannerManager.getAd(this, zoneId, new EqMapActivity$5(this, viewManager, zoneId, adParent));
