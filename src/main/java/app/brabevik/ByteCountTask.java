@@ -2,7 +2,7 @@ package app.brabevik;
 
 import android.net.TrafficStats;
 
-import app.util.TimedTask;
+import app.brabevik.util.TimedTask;
 import lib.log.Logger;
 
 /**

@@ -20,7 +20,7 @@ public class DurationCounter {
     /**
      * A millisecond duration is rounded up to seconds, so each call adds at least 1.
      */
-    public final void addDuration(int key, long duration) {
+    public final void add(int key, long duration) {
         if (!isValidKey(key))
             return;
         key = toKey(key);
@@ -57,9 +57,9 @@ public class DurationCounter {
      * An invalid key stops timing; repeating the current key keeps the running interval; a new key
      * closes the old one first.
      */
-    public final void setKey(int key) {
+    public final void add(int key) {
         if (!isValidKey(key)) {
-            stopTimer();
+            reset();
             return;
         }
 
@@ -68,7 +68,7 @@ public class DurationCounter {
         if (isRunning()) {
             if (currentKey == key)
                 return;
-            stopTimer();
+            reset();
         }
 
         if (!durations.containsKey(key))
@@ -77,7 +77,7 @@ public class DurationCounter {
         startTime = TrafficUtil.currentTime();
     }
 
-    public final void stopTimer() {
+    public final void reset() {
         if (isRunning())
             durations.put(currentKey, durations.get(currentKey) + elapsed());
         startTime = -1;

@@ -1,6 +1,6 @@
 package app.brabevik;
 
-import app.core.CallEvent;
+import app.brabevik.telephony.CallEvent;
 
 /**
  * Stores counts by CallEvent code but serializes keys as CallEvent names; codes fromCode rejects

@@ -4,13 +4,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Integer.MAX_VALUE means unset; the first valid addValue replaces it and later ones add to the
+ * Integer.MAX_VALUE means unset; the first valid add replaces it and later ones add to the
  * sum.
  */
 public class IntValue {
     public int value;
 
-    public final void addValue(int item) {
+    public final void add(int item) {
         if (!isValid(item))
             return;
         value = isUnset() ? item : value + item;

@@ -8,16 +8,16 @@ public final class LocationDurationCounter extends DurationCounter {
     public LocationSource network;
 
     /**
-     * Only locations with m() true and g() identical to network change the key.
+     * Only valid locations whose source is network change the key, which is the accuracy in metres.
      */
-    public final void onLocation(SmartLocation location) {
-        if (!location.m())
+    public final void add(SmartLocation location) {
+        if (!location.isValid())
             return;
-        if (network != location.g())
+        if (network != location.getSource())
             return;
-        int distance = (int)location.b();
+        int distance = (int)location.getAccuracy();
 
-        setKey(distance);
+        add(distance);
     }
 
     // Moves the value into the next bucket of 10, 100 or 1000.

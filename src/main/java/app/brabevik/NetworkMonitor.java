@@ -6,11 +6,11 @@ import android.telephony.TelephonyManager;
 
 import com.obletia.smartposition.SmartLocation;
 
-import app.brabevik.monitor.CallEvent;
+import app.brabevik.telephony.CallEvent;
 import telephony.cell.MonitorConfig;
 import telephony.cell.Prefs;
 import app.brabevik.util.Clock;
-import app.brabevik.util.ReflectionUtil;
+import app.brabevik.util.ReflectionUtils;
 import app.brabevik.util.TimedTask;
 
 import java.util.Iterator;
@@ -110,13 +110,13 @@ public abstract class NetworkMonitor {
 
   public final boolean isActive() {
     boolean active = false;
-    // State 0 needs a profile, valid counters, and a known rssi and channel. The checks below
+    // State 0 needs a profile, valid counters, and a known signal class and channel. The checks below
     // override this result for states 1 and 2.
     if (this.serviceState == 0
         && this.cellProfile != null
         && this.lastCounters.isValid()
-        && this.signalSample.latest.rssi != Integer.MAX_VALUE
-        && this.signalSample.latest.channel != Integer.MAX_VALUE) {
+        && this.signalSample.signal.networkClass != Integer.MAX_VALUE
+        && this.signalSample.signal.channel != Integer.MAX_VALUE) {
       active = true;
     }
     if (this.serviceState == 2) {
@@ -148,10 +148,10 @@ public abstract class NetworkMonitor {
     if (this.serviceState != 0) {
       return;
     }
-    // The rssi value here acts as a signal class. Only classes 1 to 3 set the speed and peak
-    // scales; other values keep earlier scales. For example, class 2 gives a download scale of
+    // The signal class (1 2G, 2 3G, 3 4G) sets the speed and peak scales. Only classes 1 to 3 set them;
+    // other values keep earlier scales. For example, class 2 gives a download scale of
     // 131072 and an upload scale of 65536.
-    int rssi = this.signalSample.latest.rssi;
+    int rssi = this.signalSample.signal.networkClass;
     session.rssiRecorder.add(rssi);
     session = this.currentSession;
     session.mobileDownloadActivity.signalClass = rssi;
@@ -186,7 +186,7 @@ public abstract class NetworkMonitor {
     if (!this.isActive()) {
       return;
     }
-    if (this.cycle == null && this.locator.m()) {
+    if (this.cycle == null && this.locator.isValid()) {
       long t = Clock.wallTime();
       long interval = this.cellProfile.interval;
       // The cycle start is aligned down to a multiple of the interval. For example, t=1000123456
@@ -201,8 +201,8 @@ public abstract class NetworkMonitor {
       cell.is5GHz.value = this.is5GHz;
       cell.startTime = offsetTime;
       cell.endTime = offsetTime + interval;
-      cell.latitude = this.locator.e();
-      cell.longitude = this.locator.f();
+      cell.latitude = this.locator.getLatitude();
+      cell.longitude = this.locator.getLongitude();
       cell.counters.copyFrom(this.sessionCounters);
       this.cycle = cell;
       this.currentSession = null;
@@ -211,11 +211,11 @@ public abstract class NetworkMonitor {
     if (this.cycle == null) {
       return;
     }
-    if (!this.locator.m()) {
+    if (!this.locator.isValid()) {
       return;
     }
     if (this.serviceState == 0) {
-      String label = TrafficUtil.buildLabel(this.lastCounters, this.signalSample.latest);
+      String label = TrafficUtil.buildLabel(this.lastCounters, this.signalSample.signal);
       String sessionKey = this.sessionKey(label);
       // Sessions are reused by key within a cycle, so returning to the same cell resumes its
       // counters.
@@ -230,23 +230,23 @@ public abstract class NetworkMonitor {
         if (notEmpty) {
           session.operatorName.value = operatorName;
         }
-        session.channel.add(this.signalSample.latest.channel);
-        session.channelWidth.add(this.signalSample.latest.channelWidth);
-        session.linkSpeed.add(this.signalSample.latest.linkSpeed);
-        session.networkId.add(this.signalSample.latest.networkId);
-        session.bssid.add(this.signalSample.latest.bssid);
-        session.ssid.add(this.signalSample.latest.ssid);
+        session.channel.add(this.signalSample.signal.channel);
+        session.cellId.add(this.signalSample.signal.cellId);
+        session.lac.add(this.signalSample.signal.lac);
+        session.tac.add(this.signalSample.signal.tac);
+        session.psc.add(this.signalSample.signal.psc);
+        session.pci.add(this.signalSample.signal.pci);
         // A new session is registered in the cycle only after its one-time fields are filled.
         this.cycle.cells.put(this.currentSession.key, this.currentSession);
       }
       session = this.currentSession;
-      session.roamingFlag.add(this.signalSample.latest.roaming);
+      session.roamingFlag.add(this.isRoaming ? 1 : 0);
       if (Build.VERSION.SDK_INT >= 24) {
         this.currentSession.volte.value =
-            ReflectionUtil.invokeBooleanMethod(this.telephony, "isVolteAvailable");
+            ReflectionUtils.invokeBooleanMethod(this.telephony, "isVolteAvailable");
       }
       this.applyBandCounters();
-      this.currentSession.frequency.add(this.signalSample.latest.frequency);
+      this.currentSession.networkTypeStat.add(this.signalSample.signal.networkType);
       this.currentSession.stateCounter.add(this.lacCode, this.cidCode);
     }
     CellInfo2 session;
@@ -314,7 +314,7 @@ public abstract class NetworkMonitor {
       session.lacCounter.reset();
       session.eventTimer.stop();
       session.timer.stop();
-      session.frequency.reset();
+      session.networkTypeStat.reset();
       session.stateCounter.reset();
       session.mobileDownloadSpeed.reset();
       session.mobileDownloadPeak.reset();

@@ -8,7 +8,7 @@ public class NullableIntValue {
 
     /**
      * Any non-null key makes value non-null; unparsable text is stored as Integer.MAX_VALUE, since
-     * setValue is not used here.
+     * add is not used here.
      */
     public final void readJson(JSONObject jsonObject, String key) {
         value = null;
@@ -18,21 +18,21 @@ public class NullableIntValue {
         }
     }
     
-    public final boolean isNull() {
+    public final boolean isEmpty() {
         return (value == null);
     }
 
     public final void writeJson(JSONObject jsonObject, String key) throws JSONException {
-        if (isNull())
+        if (isEmpty())
             return;
         String valueString = keyToString(value);
         jsonObject.put(key, valueString);
     }
 
     /**
-     * Never resets value to null once set.
+     * Never resets value to null; only reset() does.
      */
-    public final void setValue(int item) {
+    public final void add(int item) {
         // Integer.MAX_VALUE marks an invalid value
         if (item == Integer.MAX_VALUE)
             return;
@@ -40,6 +40,10 @@ public class NullableIntValue {
         value = Integer.valueOf(item);
     }
     
+    public final void reset() {
+        value = null;
+    }
+
     public int parseKey(String keyString) {
         try {
             return Integer.parseInt(keyString);

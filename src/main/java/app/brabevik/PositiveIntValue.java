@@ -1,7 +1,7 @@
 package app.brabevik;
 
 /**
- * Also rejects zero and negatives, so addValue ignores them.
+ * Also rejects zero and negatives, so add ignores them.
  */
 public final class PositiveIntValue extends IntValue {
     @Override

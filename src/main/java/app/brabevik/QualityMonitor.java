@@ -1,6 +1,6 @@
 package app.brabevik;
 
-import app.brabevik.monitor.CallEvent;
+import app.brabevik.telephony.CallEvent;
 import app.brabevik.util.Clock;
 import app.brabevik.util.TimedTask;
 
@@ -15,13 +15,17 @@ public abstract class QualityMonitor {
   public long stateSince;
   public long lastQualityTime;
   public int busyCount;
-  public int lastTrigger;
-  public long idleCount;
+  public long lastTrigger;
+  public int idleCount;
   public long accumulatedTime;
   public long accumulatedBytes;
   public long lastScanTime;
   public int activeSlot;
   public final TimedTask timer;
+  public long callStartTime;
+  public long iratHandoverCount;
+  public long handoverCount;
+  public long handoverWindowStart;
 
   public static int pollCount;
   // Index of the rule slot whose accumulated time triggers the quality event
@@ -77,7 +81,7 @@ public abstract class QualityMonitor {
         this.ruleSlots[i].sumTime = this.ruleSlots[i].sumTime + delta;
         this.ruleSlots[i].windowTime = this.ruleSlots[i].windowTime + delta;
         if (i == defaultBand) {
-          // Fires only more than 10 s after stateSince, and when the slot has been active at least
+          // Fires only more than 10 s after the call started, and when the slot has been active at least
           // 5 s in the current window or 7 s in total. Both totals are then zeroed, so the next
           // event needs a fresh 5 or 7 s.
           if (this.elapsed() > 10 * 1000) {
@@ -104,7 +108,7 @@ public abstract class QualityMonitor {
   }
 
   public final long elapsed() {
-    return Clock.monotonicTime() - this.stateSince;
+    return Clock.monotonicTime() - this.callStartTime;
   }
 
   public final void evaluate(CellSignalReader sample) {
@@ -113,12 +117,12 @@ public abstract class QualityMonitor {
     }
     new ThresholdChecker(this);
     for (int i = 0; i < this.ruleSlots.length; i = i + 1) {
-      if (sample.latest.isGsm()) {
+      if (sample.signal.isGsm()) {
         // GSM activates when the signal is within rssiLow, or else when the bit error rate reaches
         // minCount. For slot 0, a reading of -105 activates; -100 activates only with an error
         // rate of 6 or more.
-        if (!ThresholdChecker.isWithin(sample.latest.gsmSignalStrength, this.ruleSlots[i].rssiLow)) {
-          int v = sample.latest.gsmBitErrorRate;
+        if (!ThresholdChecker.isWithin(sample.signal.gsmRssi, this.ruleSlots[i].rssiLow)) {
+          int v = sample.signal.bitErrorRate;
           int m = this.ruleSlots[i].minCount;
           boolean e = false;
           if (v == Integer.MAX_VALUE || m == Integer.MAX_VALUE) {
@@ -135,21 +139,21 @@ public abstract class QualityMonitor {
           this.activateSlot(i);
         }
       }
-      if (sample.latest.isWcdma()) {
+      if (sample.signal.isWcdma()) {
         // Any single metric within its limit activates the slot, which deactivates only when all
         // miss. Slot 1's SNR and CQI limits are MAX_VALUE, so they never match.
-        if (!ThresholdChecker.isWithin(sample.latest.wcdmaSignalStrength, this.ruleSlots[i].rssiMin)
-            && !ThresholdChecker.isWithin(sample.latest.wcdmaQuality, this.ruleSlots[i].rateMin)) {
+        if (!ThresholdChecker.isWithin(sample.signal.wcdmaRssi, this.ruleSlots[i].rssiMin)
+            && !ThresholdChecker.isWithin(sample.signal.ecio, this.ruleSlots[i].rateMin)) {
           this.deactivateSlot(i);
         } else {
           this.activateSlot(i);
         }
       }
-      if (sample.latest.isLte()) {
-        if (!ThresholdChecker.isWithin(sample.latest.lteRsrp, this.ruleSlots[i].rateHigh)
-            && !ThresholdChecker.isWithin(sample.latest.lteRsrq, this.ruleSlots[i].rateLow)
-            && !ThresholdChecker.isWithin(sample.latest.lteSnr, this.ruleSlots[i].minThroughput)
-            && !ThresholdChecker.isWithin(sample.latest.lteCqi, this.ruleSlots[i].maxThroughput)) {
+      if (sample.signal.isLte()) {
+        if (!ThresholdChecker.isWithin(sample.signal.rsrp, this.ruleSlots[i].rateHigh)
+            && !ThresholdChecker.isWithin(sample.signal.rsrq, this.ruleSlots[i].rateLow)
+            && !ThresholdChecker.isWithin(sample.signal.rssnr, this.ruleSlots[i].minThroughput)
+            && !ThresholdChecker.isWithin(sample.signal.cqi, this.ruleSlots[i].maxThroughput)) {
           this.deactivateSlot(i);
         } else {
           this.activateSlot(i);
@@ -197,12 +201,15 @@ public abstract class QualityMonitor {
     (new Object[1])[0] = this.ruleSlots[index].label;
     this.ruleSlots[index].active = false;
     this.ruleSlots[index].enterTime = Clock.monotonicTime();
-    this.timer.stop();
+    // The timer is shared: it stops only when no slot is left active.
+    if (!this.ruleSlots[0].active && !this.ruleSlots[1].active) {
+      this.timer.stop();
+    }
   }
 
   public abstract void onQualityEvent(CallEvent event);
 
-  final class RuleSlot {
+  public final class RuleSlot {
     public String label;
     public boolean active;
     public long enterTime;
@@ -224,7 +231,7 @@ public abstract class QualityMonitor {
     }
   }
 
-  private static final class MeasurementKind {
+  public static final class MeasurementKind {
     public static final int KIND_PING = 1;
     public static final int KIND_DOWNLOAD = 2;
     public static final int KIND_UPLOAD = 3;

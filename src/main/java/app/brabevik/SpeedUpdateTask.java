@@ -1,6 +1,6 @@
 package app.brabevik;
 
-import app.util.TimedTask;
+import app.brabevik.util.TimedTask;
 import lib.log.Logger;
 
 /**

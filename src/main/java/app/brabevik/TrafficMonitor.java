@@ -1,8 +1,8 @@
 package app.brabevik;
 
 import app.util.BoundedList;
-import app.util.Clock;
-import app.util.TimedTask;
+import app.brabevik.util.Clock;
+import app.brabevik.util.TimedTask;
 
 public abstract class TrafficMonitor {
 
@@ -141,6 +141,8 @@ public abstract class TrafficMonitor {
 
             stats.shortHistory.add(stats.speed);
             stats.longHistory.add(stats.speed);
+            // A direction with a measured speed is active, so its reset sends the closing sample.
+            stats.active = true;
         }
         
         stats.lastTime = Clock.now();

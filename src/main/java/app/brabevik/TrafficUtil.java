@@ -2,7 +2,7 @@ package app.brabevik;
 
 import java.util.Random;
 
-import app.util.Clock;
+import app.brabevik.util.Clock;
 
 public final class TrafficUtil {
     public static Random random = new Random();
@@ -24,11 +24,11 @@ public final class TrafficUtil {
     public static String buildLabel(OperatorInfo operator, SignalInfo signal) {
         String personalizedInfo = "";
         
-        if (signal.isGsm() && (signal.areaCode != Integer.MAX_VALUE) && (signal.cellId != Integer.MAX_VALUE)) {
-            personalizedInfo = operator.code() + "." + signal.areaCode + "." + signal.cellId;
+        if (signal.isGsm() && (signal.lac != Integer.MAX_VALUE) && (signal.cellId != Integer.MAX_VALUE)) {
+            personalizedInfo = operator.code() + "." + signal.lac + "." + signal.cellId;
         }
-        else if (signal.isWcdma() && (signal.secondaryCode != Integer.MAX_VALUE) && (signal.cellId != Integer.MAX_VALUE)) {
-            personalizedInfo = operator.code() + "." + signal.secondaryCode + "." + signal.cellId;
+        else if (signal.isWcdma() && (signal.rnc != Integer.MAX_VALUE) && (signal.cellId != Integer.MAX_VALUE)) {
+            personalizedInfo = operator.code() + "." + signal.rnc + "." + signal.cellId;
         }
         else if (signal.isLte() && (signal.cellId != Integer.MAX_VALUE)) {
             personalizedInfo = operator.code() + "." + signal.cellId;

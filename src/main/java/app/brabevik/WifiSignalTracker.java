@@ -7,7 +7,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 
-import app.brabevik.util.ReflectionUtil;
+import app.brabevik.util.ReflectionUtils;
 
 import java.util.List;
 
@@ -140,7 +140,7 @@ public final class WifiSignalTracker extends WifiTrafficMonitor {
           // If several scan results share the BSSID, the last match wins.
           for (ScanResult r : scanResults) {
             if (r.BSSID.equals(bssid)) {
-              channelWidth = ReflectionUtil.getIntField(r, "channelWidth");
+              channelWidth = ReflectionUtils.readIntField(r, "channelWidth");
             }
           }
         }
@@ -157,7 +157,7 @@ public final class WifiSignalTracker extends WifiTrafficMonitor {
           if (configuredNetworks != null && configuredNetworks.size() > 0) {
             for (WifiConfiguration config : configuredNetworks) {
               if (networkId == config.networkId) {
-                roamingStatus = ReflectionUtil.getBooleanField(config, "isHomeProviderNetwork");
+                roamingStatus = ReflectionUtils.getBooleanField(config, "isHomeProviderNetwork");
               }
             }
           }

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
 
-import app.util.TimedTask;
+import app.brabevik.util.TimedTask;
 
 /**
  * Subclasses receive the Wi-Fi callbacks; wifiState stays WIFI_STATE_UNKNOWN until a WifiStateTask

@@ -1,6 +1,6 @@
 package app.position;
 
-import app.base.TimedTask;
+import app.brabevik.util.TimedTask;
 
 public final class PositionUpdater extends TimedTask {
 
@@ -11,7 +11,7 @@ public final class PositionUpdater extends TimedTask {
     }
 
     @Override
-    public final void tick() {
+    public final void onTick() {
         // Rescheduling comes first. refreshState runs last so the state is worked out after both
         // sources restart and both timers stop.
         positionManager.updater.start();

@@ -36,7 +36,7 @@ public final class CellInfoScanTask extends TimedTask
     }
     
     @Override
-    public final void execute()
+    public final void onTick()
     {
         CellMonitor cellMonitor = monitor;
         if( cellMonitor.active )

@@ -67,10 +67,10 @@ public final class CellStateListener extends PhoneStateListener
                     // Slot timings are cleared so that times from an earlier call never reach this
                     // call's hangup classification.
                     for (QualityMonitor.RuleSlot s : qualityMonitor.ruleSlots) {
-                        s.startTime = 0L;
-                        s.running = false;
-                        s.pollTime = 0L;
-                        s.qualityTime = 0L;
+                        s.enterTime = 0L;
+                        s.active = false;
+                        s.sumTime = 0L;
+                        s.windowTime = 0L;
                     }
                     qualityMonitor.notifyQuality(CallEvent.START);
                     qualityMonitor.evaluate(cellSignalReader);
@@ -92,16 +92,17 @@ public final class CellStateListener extends PhoneStateListener
 
                         // flag2 means a handover is still in progress at hangup. flag3 means a
                         // completed handover kind was recorded. flag4 means the pollCount slot
-                        // ever started.
+                        // ever started. l1 is its total active time and l2 its time in the last
+                        // active stretch.
                         boolean flag2 = !qualityMonitor.isStateIdle();
                         boolean flag3 = qualityMonitor.busyCount != QualityMonitor.MeasurementKind.KIND_PING;
-                        boolean flag4 = qualityMonitor.ruleSlots[QualityMonitor.pollCount].startTime > 0L;
-                        long l1 = qualityMonitor.ruleSlots[QualityMonitor.pollCount].pollTime;
-                        long l2 = qualityMonitor.ruleSlots[QualityMonitor.pollCount].qualityTime;
+                        boolean flag4 = qualityMonitor.ruleSlots[QualityMonitor.pollCount].enterTime > 0L;
+                        long l1 = qualityMonitor.ruleSlots[QualityMonitor.pollCount].sumTime;
+                        long l2 = qualityMonitor.ruleSlots[QualityMonitor.pollCount].windowTime;
                         // l3 is the time in ms since the last handover state change. l4 is the
                         // time in ms since the pollCount slot started.
                         long l3 = Clock.now() - qualityMonitor.stateSince;
-                        long l4 = Clock.now() - qualityMonitor.ruleSlots[QualityMonitor.pollCount].startTime;
+                        long l4 = Clock.now() - qualityMonitor.ruleSlots[QualityMonitor.pollCount].enterTime;
                         long l5 = qualityMonitor.lastTrigger == 3L ? 3000L : 1000L;
                         long callDuration = qualityMonitor.elapsed();
                         (new Object[1])[0] = flag2;
@@ -114,7 +115,7 @@ public final class CellStateListener extends PhoneStateListener
                         (new Object[1])[0] = l4;
                         (new Object[1])[0] = l5;
                         // Checks run in order. A call of 3 s or less is abnormally short whatever
-                        // else is true. For example, a 9 s call with pollTime 1200 and lastTrigger
+                        // else is true. For example, a 9 s call with sumTime 1200 and lastTrigger
                         // 1 (so l5 = 1000) is a drop.
                         if (callDuration <= 3000L) {
                             qualityMonitor.notifyQuality(CallEvent.FAILURE_ABNORMALLY_SHORT);
@@ -170,7 +171,7 @@ public final class CellStateListener extends PhoneStateListener
                     CellInfo2 x = networkMonitor.currentSession;
                     int i6 = networkMonitor.lacCode;
                     int j6 = networkMonitor.cidCode;
-                    x.callDataState.update(i6, j6);
+                    x.stateCounter.add(i6, j6);
                     return;
                 }
             }
@@ -350,7 +351,7 @@ public final class CellStateListener extends PhoneStateListener
                     CellInfo2 x = networkMonitor.currentSession;
                     int i7 = networkMonitor.lacCode;
                     int j7 = networkMonitor.cidCode;
-                    x.callDataState.update(i7, j7);
+                    x.stateCounter.add(i7, j7);
                     return;
                 }
             }

@@ -20,11 +20,6 @@ public final class NeighbourListRequest extends NeighbourTask
         (new Object[1])[0] = samples.size();
         // Cleared first so that NeighbourListTask can start the next request.
         cellMonitor.pendingTask = null;
-        SampleStore sampleStore = cellMonitor.sampleStore;
-        
-        for (Sample add : samples) {
-            sampleStore.add(add);
-        }
         
         // An empty store waits the longer getWaitTime(). Remaining samples are sent after
         // config.delay.
@@ -43,7 +38,13 @@ public final class NeighbourListRequest extends NeighbourTask
     {
         CellMonitor cellMonitor = monitor;
         cellMonitor.pendingTask = null;
-        // After a failure it waits getWaitTime() before trying again.
+        // The batch goes back to the store, and after a failure it waits getWaitTime() before
+        // trying again.
+        SampleStore sampleStore = cellMonitor.sampleStore;
+        
+        for (Sample add : samples) {
+            sampleStore.add(add);
+        }
         cellMonitor.neighbourListTask.scheduleIn(cellMonitor.getWaitTime());
     }
 }

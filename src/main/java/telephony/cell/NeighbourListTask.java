@@ -18,7 +18,7 @@ public final class NeighbourListTask extends TimedTask
     }
     
     @Override
-    public final void execute()
+    public final void onTick()
     {
         CellMonitor cellMonitor = monitor;
         // Only one request may be pending at a time. With no samples, it polls again after

@@ -16,7 +16,7 @@ public class DownloadTask extends Thread {
     public String url = "";
     public boolean finished = false;
     public long totalBytes = 0;
-    public Boolean cancelled = false;
+    public volatile Boolean cancelled = false;
     public String cacheStatus = "";
 
     public DownloadTask(int taskIndex, String url) {

@@ -14,7 +14,7 @@ public class UploadTask extends Thread {
     public String url2;
     public boolean finished2;
     public long bytesSent;
-    public Boolean cancelled2;
+    public volatile Boolean cancelled2;
     public static SecureRandom random = new SecureRandom();
 
     public UploadTask(int index, String url) {

@@ -6,7 +6,7 @@ import com.obletia.smartposition.SmartLocation;
 
 import app.obletia.client.ClientFacade;
 import app.obletia.codec.MessageCodec;
-import app.obletia.telephony.CallEvent;
+import app.brabevik.telephony.CallEvent;
 import app.obletia.telephony.MeasListener;
 import app.brabevik.TrafficMonitor;
 

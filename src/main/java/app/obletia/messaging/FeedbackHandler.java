@@ -3,7 +3,7 @@ package app.obletia.messaging;
 import java.util.HashSet;
 
 import app.obletia.client.ClientFacade;
-import app.obletia.telephony.CallEvent;
+import app.brabevik.telephony.CallEvent;
 
 /**
  * Base for handlers of connection feedback derived from collected call events

@@ -10,7 +10,7 @@ import app.position.AccuracyMode;
 import app.position.LocationSource;
 import app.position.PositionListener;
 import app.position.PositionState;
-import app.obletia.telephony.BandTable;
+import app.brabevik.telephony.BandTable;
 import app.obletia.telephony.MeasTracker;
 import app.obletia.telephony.tracking.MeasController;
 import app.obletia.telephony.tracking.brabevik.AnchorPoint;

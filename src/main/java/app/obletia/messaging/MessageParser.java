@@ -45,6 +45,15 @@ public final class MessageParser {
     return msg;
   }
 
+  /**
+   * The position update interval in ms, under code 105.
+   */
+  public static Message createIntervalMessage(long interval) {
+    Message msg = MessageCodec.createMessage(105);
+    msg.getData().putLong("interval", interval);
+    return msg;
+  }
+
   public static Message createLocationMessage(SmartLocation location) {
     Message msg = MessageCodec.createMessage(103);
     msg.getData().putParcelable("smartlocation", location);

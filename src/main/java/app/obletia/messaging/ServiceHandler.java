@@ -13,18 +13,18 @@ import com.obletia.client.ObletiaFeedback;
 import com.obletia.client.ObletiaMeasurement;
 import com.obletia.service.ObletiaService;
 
-import app.base.Clock;
-import app.base.MessageCodec;
-import app.base.TimedTask;
+import app.brabevik.util.Clock;
+import app.obletia.codec.MessageCodec;
+import app.brabevik.util.TimedTask;
 import app.position.AccuracyMode;
 import app.position.PositionListener;
 import app.position.PositionManager;
 import app.position.PositionState;
-import app.telephony.MeasListener;
-import app.telephony.MeasTracker;
+import app.obletia.telephony.MeasListener;
+import app.obletia.telephony.MeasTracker;
 import telephony.cell.CellMonitor;
 import telephony.cell.MonitorConfig;
-import app.telephony.cell.brabevik.CellInfo;
+import app.brabevik.CellInfo2;
 import app.brabevik.NetworkMonitor;
 import lib.log.Logger;
 
@@ -194,14 +194,14 @@ public final class ServiceHandler extends Handler {
             CellMonitor cellMonitor = measTracker.cellMonitor;
 
             if (cellMonitor.active) {
-                NetworkMonitor tracker = cellMonitor.monitor;
+                NetworkMonitor tracker = cellMonitor.tracker;
                 tracker.refresh();
 
                 if (tracker.isActive()) {
-                    CellInfo info = tracker.currentSession;
+                    CellInfo2 info = tracker.currentSession;
 
                     if (info != null) {
-                        info.feedback.report(feedback.getType().toInt());
+                        info.feedback.increment(feedback.getType().toInt());
                     }
                 }
             }
@@ -219,7 +219,7 @@ public final class ServiceHandler extends Handler {
             CellMonitor cellMonitor = measTracker.cellMonitor;
 
             if (cellMonitor.active) {
-                NetworkMonitor tracker = cellMonitor.monitor;
+                NetworkMonitor tracker = cellMonitor.tracker;
                 tracker.refresh();
 
                 if (tracker.isActive() && tracker.currentSession != null) {
@@ -253,6 +253,22 @@ public final class ServiceHandler extends Handler {
             MonitorConfig config = measTracker.config;
             config.token = token;
         }
+    }
+
+    public static ArrayList<Messenger> getListeners(ServiceHandler handler) {
+        return handler.listeners;
+    }
+
+    public static FeedbackHandler getModeListener(ServiceHandler handler) {
+        return handler.modeListener;
+    }
+
+    public static PositionManager getPositionManager(ServiceHandler handler) {
+        return handler.positionManager;
+    }
+
+    public static MeasTracker getMeasTracker(ServiceHandler handler) {
+        return handler.measTracker;
     }
 
     public static void broadcast(ArrayList<Messenger> listeners, Message msg) {
@@ -296,7 +312,7 @@ public final class ServiceHandler extends Handler {
         public long lastFixTime = 0;
 
         @Override
-        public final void tick() {
+        public final void onTick() {
             if (started) {
                 Clock.now();
                 lastFixTime = Clock.now();
@@ -314,7 +330,7 @@ public final class ServiceHandler extends Handler {
 
     private final class BatteryMonitor extends TimedTask {
         @Override
-        public final void tick() {
+        public final void onTick() {
             long maxBatTemp = measTracker.settings.minBatteryLevel;
             // A negative minBatteryLevel disables the check. It is looked at again every minute.
             if (maxBatTemp < 0) {

@@ -12,6 +12,9 @@ import java.util.zip.GZIPOutputStream;
 
 public class NetUtils {
 
+    // The public-IP echo service; the system property probe.ip.url points it elsewhere.
+    public static String ipEchoUrl = System.getProperty("probe.ip.url", "https://edns.ip-api.com/json");
+
     public static String compressStreamToBase64(ByteArrayOutputStream streamIn) {
         try {
             ByteArrayOutputStream streamOut = new ByteArrayOutputStream();
@@ -101,7 +104,7 @@ public class NetUtils {
     public static String getPublicIp() {
         String publicIp = "";
         try {
-            String response = CacheHeaderLog.fetchUrl("https://edns.ip-api.com/json", 4096L);
+            String response = CacheHeaderLog.fetchUrl(ipEchoUrl, 4096L);
             if (!response.isEmpty()) {
                 if ((response.contains("\"dns\"")) && (response.contains("\"ip\": \""))) {
                     response = response.substring(response.lastIndexOf("\"ip\": \"") + "\"ip\": \"".length(), response.lastIndexOf("\""));

@@ -19,6 +19,8 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import java.net.InetAddress;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -199,7 +201,10 @@ public class SpeedProbe {
                         }
                         result              += host + ":" + ipAddresses;
                     } catch (Exception ex) {
-                        result              += "#" + host;
+                        if (!result.isEmpty()) {
+                            result          += "#";
+                        }
+                        result              += host;
                     }
                 }
             } catch (Exception ex) {		// Ignore exception
@@ -223,7 +228,7 @@ public class SpeedProbe {
                 intent.putExtra("errors", errors);
                 intent.putExtra("domains", domainsEnabled);
                 intent.putExtra("urls", urls);
-                c.p.a.b_2.a(SpeedProbe.this.context).a(intent);
+                LocalBroadcastManager.getInstance(SpeedProbe.this.context).sendBroadcast(intent);
             } catch (Exception ex) {}
         }
     }

@@ -260,7 +260,7 @@ public class ProbePrefs {
             if (gridPoints == null) return;
 
             gridPoints.remove(serviceName);
-            putString(this.gridStartPointKey, "");
+            putString(this.gridStartPointKey, new Gson().toJson(gridPoints));
         } catch (Throwable ex) {
             logError(ex);
         }

@@ -33,7 +33,9 @@ public class DataProvider {
         try {
             lock.acquire();
         } catch (Throwable e) {
+            // Without the lock there is nothing to release, and no safe init.
             Logger.log("DataProvider", e.getMessage(), e);
+            return;
         }
 
         if (instance == null) {

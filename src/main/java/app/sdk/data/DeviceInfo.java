@@ -160,7 +160,8 @@ public class DeviceInfo {
     }
 
     /**
-     * Returns "" without phone permission or below API 26 (O), because getImei exists only from O.
+     * Returns "" without phone permission, below API 26 (O), because getImei exists only from O, or
+     * when the system refuses it, as it does for apps from API 29 on.
      * The lint suppressions cover these two checks being done by hand.
      */
     @SuppressLint({"MissingPermission", "NewApi"})
@@ -172,7 +173,11 @@ public class DeviceInfo {
         if (getSdkInt() < Build.VERSION_CODES.O) {
             return "";
         }
-        return telephonyManager.getImei();
+        try {
+            return telephonyManager.getImei();
+        } catch (SecurityException e) {
+            return "";
+        }
     }
 
     public static TelephonyManager getTelephonyManager(Context context) {

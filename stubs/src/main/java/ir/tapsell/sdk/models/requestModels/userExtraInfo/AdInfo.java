@@ -1,0 +1,20 @@
+// Stand-in for the Tapsell ad SDK (ir.tapsell.sdk): the advertising id part of the device info model.
+package ir.tapsell.sdk.models.requestModels.userExtraInfo;
+
+public class AdInfo {
+    private final String advertisingId;
+    private final Boolean limitAdTrackingEnabled;
+
+    public AdInfo(String advertisingId, Boolean limitAdTrackingEnabled) {
+        this.advertisingId = advertisingId;
+        this.limitAdTrackingEnabled = limitAdTrackingEnabled;
+    }
+
+    public String getAdvertisingId() {
+        return advertisingId;
+    }
+
+    public Boolean getLimitAdTrackingEnabled() {
+        return limitAdTrackingEnabled;
+    }
+}
