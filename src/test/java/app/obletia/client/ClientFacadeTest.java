@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.BatteryManager;
 import android.os.Looper;
 
 import com.obletia.service.ObletiaService;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,6 +93,25 @@ public class ClientFacadeTest {
     }
 
     @Test
+    public void gpsBudgetStopsMeasuringUntilTheBatteryIsCharged() {
+        shadowOf(app).grantPermissions(ObletiaService.PERMISSIONS);
+        battery(BatteryManager.BATTERY_STATUS_DISCHARGING, 50);
+        ClientFacade.startWithToken(app, "token-1");
+        idle();
+        ServiceHandler handler = service.handler;
+        handler.measTracker.settings.minBatteryLevel = 1000;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertFalse(handler.measTracker.cellMonitor.active);
+        assertEquals(PositionState.OFF, handler.positionManager.state);
+
+        battery(BatteryManager.BATTERY_STATUS_FULL, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(handler.measTracker.cellMonitor.active);
+        assertTrue(handler.positionManager.running);
+        assertTrue(handler.positionManager.powerMeter.getPwr() < 1000);
+    }
+
+    @Test
     public void serviceWithoutPermissionsDropsEveryCommand() {
         start("token-1");
         assertFalse(service.handler.started);
@@ -112,6 +133,11 @@ public class ClientFacadeTest {
         };
         idle();
         return ClientFacade.getClient();
+    }
+
+    void battery(int status, int level) {
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_STATUS, status)
+                .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100));
     }
 
     static void idle() {
