@@ -14,8 +14,8 @@ import app.brabevik.util.TimedTask;
  * The positioning unit. The accuracy mode picks the providers: HIGH_ACCURACY GPS and network,
  * BALANCED network and GPS at four times the interval, LOW_POWER network and passive fixes,
  * PASSIVE passive fixes only. Fixes go to listener as SmartLocations, and state says what the
- * unit has; a fix older than two intervals no longer counts. The mode is kept in the preferences
- * under "SmartPositionMode".
+ * unit has; a fix older than two intervals no longer counts at the updater's next tick. The mode
+ * is kept in the preferences under "SmartPositionMode".
  */
 public final class PositionManager {
     public PositionListener listener;
@@ -28,7 +28,7 @@ public final class PositionManager {
     public final NetworkListener networkListener;
     public final PassiveListener passiveListener;
     public final PositionUpdater updater;
-    /** Each looks at the state again once the last fix of its sources (GPS; the others) is stale. */
+    /** State checks that the updater stops at each tick; nothing in the unit starts them. */
     public final TimedTask fallbackTimer = new StateCheck(), passiveTimer = new StateCheck();
     public boolean running;
     /** Clock.now() of the last GPS fix and of the last fix from any source, 0 for none. */
@@ -164,9 +164,6 @@ public final class PositionManager {
         manager.fixTime = Clock.now();
         if (source == LocationSource.GPS) {
             manager.gpsFixTime = manager.fixTime;
-            manager.fallbackTimer.startDelayed(2 * manager.updater.interval + 1);
-        } else {
-            manager.passiveTimer.startDelayed(2 * manager.updater.interval + 1);
         }
         SmartLocation smartLocation = new SmartLocation();
         SmartLocation.setValid(smartLocation, true);
