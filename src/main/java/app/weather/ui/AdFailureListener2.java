@@ -20,10 +20,10 @@ public class AdFailureListener2 implements AdListener {
     public void onAdLoaded() { }
 
     /**
-     * Only a failed load matters here: it falls back to the activity's Adad ad.
+     * Only a failed load matters here: it falls back to the ad chosen by alternatead15.
      */
     @Override
     public void onAdFailedToLoad() {
-        owner.activity.showAdadAd();
+        owner.activity.showAlternateAd();
     }
 }

@@ -40,7 +40,7 @@ public class DestinationTextWatcher implements TextWatcher {
             routeActivity.destinationLatLng = null;
             routeActivity.stepsList.setAdapter(null);
             routeActivity.stepsList.invalidate();
-            routeActivity.stepsContainer.setVisibility(View.GONE);
+            routeActivity.main_layer.setVisibility(View.GONE);
             routeActivity.updateViewState();
         }
 

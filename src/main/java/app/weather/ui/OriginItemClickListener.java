@@ -28,7 +28,7 @@ public class OriginItemClickListener implements AdapterView.OnItemClickListener 
         try {
             if (activity.settings.isNetworkAvailable(activity)) {
                 if (activity.originLatLng != null && !activity.originLatLng.equals("")) {
-                    originView.setText(activity.tracker.normalizeText(
+                    originView.setText(activity.tracker.extractCityName(
                             originView.getText().toString()));
                     originView.clearFocus();
 

@@ -40,7 +40,7 @@ public class OriginTextWatcher implements TextWatcher {
             routeActivity.originLatLng = null;
             routeActivity.stepsList.setAdapter(null);
             routeActivity.stepsList.invalidate();
-            routeActivity.stepsContainer.setVisibility(View.GONE);
+            routeActivity.main_layer.setVisibility(View.GONE);
             routeActivity.updateViewState();
         }
 

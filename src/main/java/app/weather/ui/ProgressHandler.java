@@ -18,7 +18,7 @@ public class ProgressHandler extends Handler {
         // Other what values are ignored. The handler runs on the Looper of the thread that built
         // it.
         if (msg.what == 1) {
-            callback.update();
+            callback.markDirty();
         }
     }
 }

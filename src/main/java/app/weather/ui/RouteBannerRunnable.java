@@ -23,12 +23,12 @@ public class RouteBannerRunnable implements Runnable {
             LayoutInflater inflater = activity.getLayoutInflater();
 
             // nativeAdParent supplies only layout parameters; the view is attached to
-            // sideAdLayout.
+            // side_ad_layout.
             View adImageLayout = inflater.inflate(R.layout.entry_ad_image_layout, this.activity.nativeAdParent, false);
 
-            this.activity.sideAdLayout.addView(adImageLayout);
+            this.activity.side_ad_layout.addView(adImageLayout);
 
-            this.activity.sideAdLayout.setVisibility(View.VISIBLE);
+            this.activity.side_ad_layout.setVisibility(View.VISIBLE);
 
             // Looked up across the whole activity, so the added layout must contain a Banner with
             // this id.

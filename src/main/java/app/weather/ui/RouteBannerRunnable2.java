@@ -20,12 +20,12 @@ public class RouteBannerRunnable2 implements Runnable {
     public void run() {
         final AdFailureListener2 mListener = new AdFailureListener2(this);
 
-        activity.footerAdLayout.setVisibility(View.VISIBLE);
+        activity.footer_ad_layout.setVisibility(View.VISIBLE);
 
         final AdView adView1 = new Banner(activity);
         adView1.setAdListener(mListener);
 
-        activity.footerAdLayout.addView(adView1);
+        activity.footer_ad_layout.addView(adView1);
 
         if (activity.settings.getInt(activity, "v2_adadhide15") == 1) {
             ImageView imgButton = new ImageView(activity);
@@ -49,7 +49,7 @@ public class RouteBannerRunnable2 implements Runnable {
 
             imgButton.setImageResource(activity.getResources().getIdentifier("com.app.weatherclock:drawable/ic_adclose", null, null));
 
-            activity.footerAdLayout.addView(layout, linParams);
+            activity.footer_ad_layout.addView(layout, linParams);
             layout.addView(imgButton, imgParams);
 
             imgButton.setOnClickListener(new ShowOrHideClickListener(this));

@@ -29,8 +29,8 @@ public class RouteFadeInRunnable implements Runnable
         fadeIn.setDuration(500);
         activity.animationSet.addAnimation(fadeIn);
         activity.stepsList.setAnimation(activity.animationSet);
-        activity.stepsContainer.setAnimation(activity.animationSet);
+        activity.main_layer.setAnimation(activity.animationSet);
         activity.stepsList.setVisibility(View.VISIBLE);
-        activity.stepsContainer.setVisibility(View.VISIBLE);
+        activity.main_layer.setVisibility(View.VISIBLE);
     }
 }

@@ -27,7 +27,7 @@ public class RouteSuggestionClickListener implements android.widget.AdapterView.
         try {
             if (activity.settings.isOnline(activity)) {
                 if (activity.destinationLatLng != null && !activity.destinationLatLng.equals("")) {
-                    String locationName = activity.tracker.normalizeText(searchView.getText().toString());
+                    String locationName = activity.tracker.extractCityName(searchView.getText().toString());
                     searchView.setText(locationName);
                     searchView.setSelection(searchView.getText().length());
                     searchView.clearFocus();

@@ -19,6 +19,8 @@ public class RouteTimeoutTimer extends CountDownTimer {
             Toast.makeText(owner.routeActivity, "دریافت اطلاعات زیاد طول کشید! لطفا اتصال اینترنت خود را بررسی نمایید", Toast.LENGTH_LONG).show();
             owner.routeActivity.routeTask.cancel(true);
             owner.routeActivity.hideLoading();
+            // The cancelled task gets no onPostExecute, so the search is opened again here.
+            owner.routeActivity.isRequesting = false;
         }
 
         @Override

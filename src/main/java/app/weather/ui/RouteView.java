@@ -98,7 +98,7 @@ public class RouteView extends ArrayAdapter<RouteItem> {
     }
 
     public final void initUpdateHandler() {
-        updateHandler = new RouteUpdateHandler(this);
+        updateHandler = new ProgressHandler(this);
     }
 
     @Override

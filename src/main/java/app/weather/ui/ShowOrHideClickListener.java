@@ -15,9 +15,10 @@ public class ShowOrHideClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         Random r = new Random();
         int min = 0; int max = 2;
-        // nextInt(2) + 0 yields 0 or 1. On 1 the header is hidden; otherwise initWebHandler runs.
+        // nextInt(2) + 0 yields 0 or 1. On 1 the banner layout is hidden; otherwise Adad banners are
+        // re-enabled.
         int i1 = r.nextInt(max - min) + min;
-        if(i1 == 1)owner.activity.headerLayout.setVisibility(View.GONE);
-        else owner.activity.initWebHandler();
+        if(i1 == 1)owner.activity.footer_ad_layout.setVisibility(View.GONE);
+        else owner.activity.enableBannerAds();
     }
 }

@@ -24,6 +24,6 @@ public class TimeMachineWebSetup implements Runnable
 
         String url = activity.prefs.getString(activity.getApplicationContext(), "hava_ad_url");
         activity.webView.loadUrl(url);
-        activity.webView.setWebViewClient(new TimeMachineWebClient(this));
+        activity.webView.setWebViewClient(new WebViewLinkClient(this));
     }
 }

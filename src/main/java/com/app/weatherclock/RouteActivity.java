@@ -36,7 +36,6 @@ import androidx.core.content.ContextCompat;
 import com.clickyab.ClickYabFullAd;
 
 import app.weather.ui.HttpRequest;
-import app.weather.ui.NativeAdShowTask;
 import app.weather.ui.TapsellPlusNativeCallback;
 import app.weather.ui.TapsellPlusBannerCallback;
 import app.weather.ui.TemperatureConverter;
@@ -45,7 +44,7 @@ import app.weather.ui.RouteBannerRunnable;
 import app.weather.ui.RouteStep;
 import app.weather.ui.RouteBannerRunnable2;
 import app.weather.ui.RouteAdRunnable2;
-import app.weather.ui.InterstitialCallback3;
+import app.weather.ui.MessagesInterstitialListener;
 import app.weather.ui.DelayedAdTask;
 import app.weather.ui.OriginClickListener;
 import app.weather.ui.RouteSearchClickListener;
@@ -58,7 +57,7 @@ import app.weather.ui.RouteFadeInRunnable;
 import app.weather.ui.WebAdLoadTask;
 import app.weather.ui.PlaceFilter;
 import app.weather.ui.RouteTimeoutTimer;
-import app.weather.ui.RouteStepAdapter;
+import app.weather.ui.RouteView;
 import app.weather.ui.RouteItem;
 import app.weather.ui.AppSettings;
 import com.raykaad.RaykaAds;
@@ -70,7 +69,6 @@ import ad.controller.BannerSize;
 
 import ir.talriza.client.Adad;
 import ir.dgad.Dgad;
-import ir.tapsell.sdk.AdRequestCallback;
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerManager;
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerViewManager;
 
@@ -102,6 +100,7 @@ public class RouteActivity extends AppCompatActivity {
     public RelativeLayout dgAdLayout;
     public RelativeLayout raykaAdLayout;
     public TextView titleText, waitText, statusTitleText, routeNameText;
+    public TextView statusText;
     public ListView stepsList;
     public RelativeLayout destinationLayout;
     public RelativeLayout searchLayout, searchLayoutTitle;
@@ -356,6 +355,9 @@ public class RouteActivity extends AppCompatActivity {
                 }
 
             } catch (JSONException e) {
+                // A body that is not JSON ends the lookup with no suggestions; asking again would
+                // get the same body.
+                keepOne = false;
             }
         }
 
@@ -386,7 +388,7 @@ public class RouteActivity extends AppCompatActivity {
             // the caller's list before the rest become adapter rows.
             routeNameText.setText(routeItems.get(0).title + "(" + routeItems.get(0).subtitle + ")");
             routeItems.remove(0);
-            RouteStepAdapter adapter = new RouteStepAdapter(this, R.layout.item_route_step, routeItems);
+            RouteView adapter = new RouteView(this, R.layout.item_route_step, routeItems);
             stepsList.setAdapter(adapter);
             stepsList.setDivider(null);
             stepsList.setDividerHeight(0);
@@ -515,7 +517,7 @@ public class RouteActivity extends AppCompatActivity {
             // The one-element array gives the callback a counter it can change, which a plain
             // local int cannot be once it is captured.
             final int[] interstitialLoadCounter = {0};
-            Adad.prepareInterstitialAd(new InterstitialCallback3(this, interstitialLoadCounter));
+            Adad.prepareInterstitialAd(new MessagesInterstitialListener(this, interstitialLoadCounter));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -529,21 +531,7 @@ public class RouteActivity extends AppCompatActivity {
 
             TapsellNativeBannerViewManager viewManager = new TapsellNativeBannerManager.Builder().setParentView(adParent).setContentViewTemplate(R.layout.ad_native).setAppInstallationViewTemplate(R.layout.ad_native).inflateTemplate(this);
             String tapsellZoneId = settings.getString(getApplicationContext(), "route_zone_id");
-            TapsellNativeBannerManager.getAd(this, tapsellZoneId, new AdRequestCallback() {
-                @Override
-                public void onResponse(final String[] adIds) {
-
-                    // Inside the anonymous AdRequestCallback, `this` is the callback object, not
-                    // the activity, so NativeAdShowTask receives the callback instance together
-                    // with the ad ids.
-                    RouteActivity.this.runOnUiThread(new NativeAdShowTask(this, adIds));
-                }
-
-                @Override
-                public void onFailed(String errorMessage) {
-                    showAlternateAd();
-                }
-            });
+            TapsellNativeBannerManager.getAd(this, tapsellZoneId, new RouteActivity$10(this, viewManager, tapsellZoneId, adParent));
         }
 
     }
@@ -723,6 +711,8 @@ public class RouteActivity extends AppCompatActivity {
 
     // API Call to fetch routes asynchronously
     public class RouteFetchTask extends AsyncTask<Void, Integer, Boolean> {
+        public final RouteActivity routeActivity = RouteActivity.this;
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -762,26 +752,35 @@ public class RouteActivity extends AppCompatActivity {
                         r.addParam("versioncode", versionCode);
 
                         try {
-                            r.send(HttpRequest.HttpMethod.GET);
+                            r.execute(HttpRequest.HttpMethod.GET);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         // routeJson is assigned only on a valid response and is not reset here, so
                         // onPostExecute sees whatever value the field last held.
-                        if (r.getResponse() != null) {
+                        if (r.getResponseBody() != null) {
                             // Validity is tested on the decoded body, but routeJson keeps the raw
                             // response. onPostExecute decodes it again before its own check.
-                            if (isValidJson(settings.decode(r.getResponse()))) {
-                                String resp = r.getResponse();
+                            if (isValidJson(settings.decode(r.getResponseBody()))) {
+                                String resp = r.getResponseBody();
                                 routeJson = resp.toString();
                             }
                         }
                     } else {
-                        Toast.makeText(RouteActivity.this, "دریافت اطلاعات زیاد طول کشید! لطفا اتصال اینترنت خود را بررسی نمایید", Toast.LENGTH_LONG).show();
-
                         routeTask.cancel(true);
-                        hideLoading();
+                        // The task is cancelled, so onPostExecute will not run: the toast, the
+                        // timer and the overlay are handled here, on the UI thread.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(RouteActivity.this, "دریافت اطلاعات زیاد طول کشید! لطفا اتصال اینترنت خود را بررسی نمایید", Toast.LENGTH_LONG).show();
+                                isRequesting = false;
+                                if (timeoutTimer != null)
+                                    timeoutTimer.cancel();
+                                hideLoading();
+                            }
+                        });
                     }
                 }
             } else {
@@ -802,6 +801,8 @@ public class RouteActivity extends AppCompatActivity {
                         timeoutTimer.cancel();
                     hideLoading();
                 } else {
+                    // The checks above ran on the decoded text, so the decoded text is parsed.
+                    routeJson = settings.decode(routeJson);
                     try {
                         final JSONObject jsonObj = new JSONObject(routeJson);
                         if (jsonObj.has("error_code")) {
@@ -894,7 +895,7 @@ public class RouteActivity extends AppCompatActivity {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            return -1;
+            return 0;
         }
 
         @Override
