@@ -14,7 +14,7 @@ public class AdListenerAdapter2 implements AdListener {
     @Override
     public void onAdFailedToLoad() {
         // error loading banner
-        owner.activity.loadSettings();
+        owner.activity.showAlternativeAd();
     }
 
     @Override

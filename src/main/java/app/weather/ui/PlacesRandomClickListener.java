@@ -22,9 +22,9 @@ public class PlacesRandomClickListener implements View.OnClickListener {
         answer = rn.nextInt((max - min) + 1) + min;
 
         if (answer == 1) {
-            owner.activity.adPanel2.setVisibility(View.GONE);
+            owner.activity.adadContainer.setVisibility(View.GONE);
         } else {
-            owner.activity.showAdadInterstitialNative();
+            owner.activity.enableBannerAds();
         }
 
     }

@@ -90,12 +90,12 @@ public class TapsellBannerStyler implements Runnable
             }
         }
         if (adContext.activity.prefs.getInt(adContext.activity.getApplicationContext(), "v2_tapsell_next_anim") == 1) {
-            adContext.activity.nextAnimation = AnimationUtils.loadAnimation(adContext.activity.getApplicationContext(), R.anim.move2);
-            adContext.activity.spinnerImage.setAnimation(adContext.activity.nextAnimation);
+            adContext.activity.rotateAnim = AnimationUtils.loadAnimation(adContext.activity.getApplicationContext(), R.anim.move2);
+            adContext.activity.spinnerImage.setAnimation(adContext.activity.rotateAnim);
         }
         if (adContext.activity.prefs.getInt(adContext.activity.getApplicationContext(), "v2_tapsell_title_anim") == 1) {
-            adContext.activity.titleAnimation = AnimationUtils.loadAnimation(adContext.activity.getApplicationContext(), R.anim.blink_anim);
-            adContext.activity.spinnerText.setAnimation(adContext.activity.titleAnimation);
+            adContext.activity.pulseAnim = AnimationUtils.loadAnimation(adContext.activity.getApplicationContext(), R.anim.blink_anim);
+            adContext.activity.spinnerText.setAnimation(adContext.activity.pulseAnim);
         }
     }
 }

@@ -15,9 +15,9 @@ import java.util.Calendar;
  * On start animation end, sets the initial date values and shows the container.
  */
 public class TimeMachineStartAnimationListener implements Animation.AnimationListener {
-    public final TimeMachineStartListener owner;
+    public final LoadingClickListener owner;
 
-    public TimeMachineStartAnimationListener(TimeMachineStartListener owner) {
+    public TimeMachineStartAnimationListener(LoadingClickListener owner) {
         this.owner = owner;
     }
 

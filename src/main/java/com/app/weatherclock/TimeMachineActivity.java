@@ -45,12 +45,11 @@ import app.weather.ui.HttpRequest;
 import app.weather.ui.HumidityClickListener;
 import app.weather.ui.InterstitialCallback4;
 import app.weather.ui.LoadingClickListener;
-import app.weather.ui.MagnetRunnable;
+import app.weather.ui.MagnetBannerLoader;
 import app.weather.ui.MapSettings;
 import app.weather.ui.PersianDateUtils;
 import app.weather.ui.RaykaRunnable;
 import app.weather.ui.RefreshClickListener2;
-import app.weather.ui.TapsellBannerStyler;
 import app.weather.ui.TemperatureClickListener;
 import app.weather.ui.TemperatureConverter;
 import app.weather.ui.TimeMachineCityClickListener;
@@ -64,7 +63,6 @@ import app.weather.ui.WindClickListener;
 
 import ir.talriza.client.Adad;
 import ir.dgad.Dgad;
-import ir.tapsell.sdk.AdRequestCallback;
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerManager;
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerViewManager;
 
@@ -179,6 +177,7 @@ public class TimeMachineActivity extends AppCompatActivity {
     }
 
     public class WeatherLoadTask extends AsyncTask<Void, Integer, Boolean> {
+        public final TimeMachineActivity activity = TimeMachineActivity.this;
 
         @Override
         public Boolean doInBackground(Void... voids) {
@@ -198,20 +197,20 @@ public class TimeMachineActivity extends AppCompatActivity {
                         "&versioncode=" + versionCode;
                 HttpRequest request = new HttpRequest(apiUrl);
                 try {
-                    request.setMethod(HttpRequest.HttpMethod.GET);
+                    request.execute(HttpRequest.HttpMethod.GET);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (request.getResponse() != null) {
+                if (request.getResponseBody() != null) {
                     // Only the validity check uses the decoded text. The raw response is stored,
                     // and onPostExecute decodes it again before reading fields. jsonResponse is
                     // not cleared before a request, so a request that stores nothing leaves the
                     // previous value for onPostExecute.
-                    String decoded = prefs.decodeResponse(request.getResponse());
+                    String decoded = prefs.decodeResponse(request.getResponseBody());
                     if (isValidJson(decoded)) {
                         // The stored value is the undecoded body, which onPostExecute decodes
                         // again.
-                        String response = request.getResponse();
+                        String response = request.getResponseBody();
                         jsonResponse = response.toString();
                     }
                 }
@@ -259,12 +258,12 @@ public class TimeMachineActivity extends AppCompatActivity {
             formatter.setDate(year, Integer.parseInt(monthName), day);
 
             // An empty body and an undecodable body end the same way. Both stop the spinner and
-            // the countdown and leave the previous results on screen.
+            // the countdown and show the start layouts again, as the timeout does.
             if (jsonResponse == null || jsonResponse.trim().equals("")) {
                 // A duration of 1 is Toast.LENGTH_LONG.
                 Toast.makeText(TimeMachineActivity.this, "مشکلی پیش آمده است", 1).show();
                 weatherTask.cancel(true);
-                loadingLayout.clearAnimation();
+                showStartAgain();
                 if (loadCountdown != null) loadCountdown.cancel();
                 return;
             }
@@ -272,7 +271,7 @@ public class TimeMachineActivity extends AppCompatActivity {
             if (!isValidJson(prefs.decodeResponse(jsonResponse))) {
                 Toast.makeText(TimeMachineActivity.this, "مشکلی پیش آمده است", 1).show();
                 weatherTask.cancel(true);
-                loadingLayout.clearAnimation();
+                showStartAgain();
                 if (loadCountdown != null) loadCountdown.cancel();
                 return;
             }
@@ -351,6 +350,14 @@ public class TimeMachineActivity extends AppCompatActivity {
                 }
             }
         }
+    }
+
+    // Stops the spinner and shows the start layouts that onPreExecute hid.
+    public void showStartAgain() {
+        rotatingLayout.clearAnimation();
+        rotatingLayout.setVisibility(View.INVISIBLE);
+        progressLayout.setVisibility(View.VISIBLE);
+        loadingLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -844,7 +851,7 @@ public class TimeMachineActivity extends AppCompatActivity {
     }
 
     public void showMagnetNative() {
-        runOnUiThread(new MagnetRunnable(this));
+        runOnUiThread(new MagnetBannerLoader(this, this::showAlternativeAd));
     }
 
     public void showAdadInterstitial() {
@@ -880,21 +887,7 @@ public class TimeMachineActivity extends AppCompatActivity {
                 .inflateTemplate(this);
 
         String zoneId = prefs.getStringSetting(getApplicationContext(), "timemachine_zone_id");
-        TapsellNativeBannerManager.getAd(this, zoneId, new AdRequestCallback() {
-            @Override
-            public void onFailed(String message) {
-                // If alternatead9 is 5, this failure path requests the same Tapsell zone again. It
-                // keeps repeating for as long as requests fail.
-                showAlternativeAd();
-            }
-
-            @Override
-            public void onResponse(final String[] ads) {
-                // Inside the anonymous callback, "this" is the AdRequestCallback, not the
-                // activity.
-                runOnUiThread(new TapsellBannerStyler(this, ads));
-            }
-        });
+        TapsellNativeBannerManager.getAd(this, zoneId, new TimeMachineAdCallback(this, manager, zoneId, layoutView));
     }
 
     public void showAlternativeAd() {
