@@ -18,7 +18,7 @@ public class AnimatedDialogClickListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialog, int which) {
         // The listener is attached before starting, so its callbacks are in place. It replaces any
         // listener already set on this Animation.
-        animation.setAnimationListener(new AnimatedDialogAnimationListener(this));
-        owner.targetView.startAnimation(animation);
+        animation.setAnimationListener(new DeleteCityAnimationListener(this));
+        owner.view.startAnimation(animation);
     }
 }

@@ -27,14 +27,14 @@ public class ContentWebViewClient extends WebViewClient
     @Override
     public void onPageFinished(WebView view, String url)
     {
-        owner.activity.adContainer.setVisibility(View.VISIBLE);
+        owner.activity.extraContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error)
     {
         super.onReceivedError(view, request, error);
-        owner.activity.adContainer.setVisibility(View.GONE);
+        owner.activity.extraContainer.setVisibility(View.GONE);
     }
 
     @Override

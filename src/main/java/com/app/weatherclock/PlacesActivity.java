@@ -26,17 +26,16 @@ import com.clickyab.ClickYabFullAd;
 
 import app.weather.ui.TemperatureConverter;
 import app.weather.ui.ActivityTracker;
-import app.weather.ui.RaykaRunnable;
-import app.weather.ui.InterstitialCallback;
+import app.weather.ui.PlacesBannerLoader;
+import app.weather.ui.PlacesInterstitialListener;
 import app.weather.ui.PlacesRefreshRunnable;
-import app.weather.ui.AddCityClickListener;
-import app.weather.ui.ActivityHandler;
+import app.weather.ui.PlacesClickListener;
+import app.weather.ui.PlacesMessageHandler;
 import app.weather.ui.PlacesDialogClickListener;
 import app.weather.ui.WebHost;
-import app.weather.ui.TapsellResponseRunnable;
-import app.weather.ui.MagnetRunnable;
-import app.weather.ui.ClickYabBannerListener;
-import app.weather.ui.AdController;
+import app.weather.ui.PlacesAdLoadTask;
+import app.weather.ui.PlacesAdListener;
+import app.weather.ui.PlacesBannerSetup;
 import app.weather.ui.FontListAdapter;
 import app.weather.ui.AppSettings;
 
@@ -44,7 +43,6 @@ import com.raykaad.RaykaAds;
 
 import ir.talriza.client.Adad;
 import ir.dgad.Dgad;
-import ir.tapsell.sdk.AdRequestCallback;
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerManager;
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerViewManager;
 
@@ -115,7 +113,7 @@ public class PlacesActivity extends AppCompatActivity
 
     public final void initHandler()
 	{
-		activityHandler = new ActivityHandler(PlacesActivity.this);
+		activityHandler = new PlacesMessageHandler(PlacesActivity.this);
 	}
 
     /**
@@ -193,7 +191,7 @@ public class PlacesActivity extends AppCompatActivity
     {
         try
         {
-            runOnUiThread(new AdController(this));
+            runOnUiThread(new PlacesBannerSetup(this));
         }
         catch(Exception ex)
         {
@@ -267,7 +265,7 @@ public class PlacesActivity extends AppCompatActivity
         // Delay in ms from settings. The handler field belongs to the main looper.
         handler.postDelayed(new PlacesRefreshRunnable(this), settings.getIntSetting(this, "v2_addelay7"));
 
-        addCityLayout.setOnClickListener(new AddCityClickListener(this));
+        addCityLayout.setOnClickListener(new PlacesClickListener(this));
     }
 
     @Override
@@ -302,7 +300,7 @@ public class PlacesActivity extends AppCompatActivity
         {
             // A one-element array, so the callback holds a mutable slot for the result code.
             final int[] resultCode = {0};
-            Adad.prepareInterstitialAd(new InterstitialCallback(this, resultCode));
+            Adad.prepareInterstitialAd(new PlacesInterstitialListener(this, resultCode));
         }
         catch (Exception ex)
         {
@@ -343,7 +341,7 @@ public class PlacesActivity extends AppCompatActivity
 
             // Activity-wide lookup; with several matches the first one found is returned.
             Banner clickYabBanner = (Banner) findViewById(R.id.banner_ad);
-            clickYabBanner.setClickYabAdListener(new ClickYabBannerListener(this));
+            clickYabBanner.setClickYabAdListener(new PlacesAdListener(this));
 
         }
         catch (Exception ex)
@@ -404,7 +402,7 @@ public class PlacesActivity extends AppCompatActivity
 
     public void showMagnetAd()
     {
-        runOnUiThread(new MagnetRunnable(this));
+        runOnUiThread(new PlacesAdLoadTask(this));
     }
 
     public void showRaykaAd()
@@ -412,7 +410,7 @@ public class PlacesActivity extends AppCompatActivity
         try
         {
            if (raykaContainer != null)
-               runOnUiThread(new RaykaRunnable(this));
+               runOnUiThread(new PlacesBannerLoader(this));
         }
         catch (Exception ex)
         {
@@ -434,18 +432,6 @@ public class PlacesActivity extends AppCompatActivity
         // The zone id comes from settings; a change there needs no code change.
         String zoneID = settings.getStringSetting(getApplicationContext(), "places_zone_id");
 
-        TapsellNativeBannerManager.getAd(this, zoneID, new AdRequestCallback() {
-            @Override
-            public void onFailed(String zoneId) {
-                // A failed request falls back to the ad chosen by "alternatead7".
-                showAlternateAd();
-            }
-
-            @Override
-            public void onResponse(String[] responses) {
-                // Inside this anonymous class `this` is the AdRequestCallback, not the activity.
-                runOnUiThread(new TapsellResponseRunnable(this, responses));
-            }
-        });
+        TapsellNativeBannerManager.getAd(this, zoneID, new PlacesAdCallback(this, manager, zoneID, parentView));
     }
 }
