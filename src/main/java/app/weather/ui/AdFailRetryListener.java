@@ -12,12 +12,12 @@ public class AdFailRetryListener implements AdListener{
     }
 
     /**
-     * When the Adad banner fails to load, the activity's rotation takes over. The other callbacks
+     * When the Adad banner fails to load, the ad chosen by alternatead11 takes over. The other callbacks
      * do nothing.
      */
     @Override
     public void onAdFailedToLoad() {
-        host.activity.startRotation();
+        host.activity.showAlternateAd();
     }
 
     @Override

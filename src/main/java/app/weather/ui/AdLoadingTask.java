@@ -63,8 +63,8 @@ public class AdLoadingTask implements Runnable {
             AdSdk.cacheAd(activity, activity.remoteConfig.getString(activity.getApplicationContext(), "ending_Interstitial_tapsell_plus_11"), new SyncCallback(this));
         }
         if ((activity.remoteConfig.getInt(activity, "v2_tapsell_plus_activation") == 1 && activity.remoteConfig.getInt(activity, "v2_video_ending_tapsell_plus_11") == 1) || activity.remoteConfig.getInt(activity, "v2_video_back_tapsell_plus_11") == 1) {
-            // Reads the same zone key as the Tapsell video request above.
-            AdSdk.cacheAd(activity, activity.remoteConfig.getString(activity.getApplicationContext(), "ending_video_tapsell_11"), new ConfigSyncCallback(this));
+            // The zone the ending video is shown from (LinkActivity, LinkVideoClickListener).
+            AdSdk.cacheAd(activity, activity.remoteConfig.getString(activity.getApplicationContext(), "ending_video_tapsell_plus_11"), new ConfigSyncCallback(this));
         }
         // Rayka checks only its own flag; no activation flag is consulted.
         if (activity.remoteConfig.getInt(activity, "v2_videoending_rayka11") == 1) {

@@ -8,9 +8,9 @@ import ir.talriza.client.reborn.AdadVideoAdListener;
  * Finishes the activity when the Adad video is closed or completed.
  */
 public class AdadVideoListener2 implements AdadVideoAdListener {
-    public final AdVideoOwner owner;
+    public final AdLoadingTask owner;
 
-    public AdadVideoListener2(AdVideoOwner parent) {
+    public AdadVideoListener2(AdLoadingTask parent) {
         this.owner = parent;
     }
 
@@ -44,11 +44,11 @@ public class AdadVideoListener2 implements AdadVideoAdListener {
     }
 
     /**
-     * Only this callback sets videoLoaded; errors leave it unchanged.
+     * Only this callback sets adadVideoReady; errors leave it unchanged.
      */
     @Override
     public void onAdadVideoAdLoad() {
-        owner.activity.videoLoaded = true;
+        owner.activity.adadVideoReady = true;
     }
 
     @Override

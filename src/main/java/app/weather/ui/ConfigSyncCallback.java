@@ -4,15 +4,15 @@ import ad.controller.RequestCallback;
 
 public class ConfigSyncCallback implements RequestCallback {
 
-    public final FinishActivityListener owner;
+    public final AdLoadingTask owner;
 
-    public ConfigSyncCallback(FinishActivityListener owner) {
+    public ConfigSyncCallback(AdLoadingTask owner) {
         this.owner = owner;
     }
 
     @Override
     public void onAdReady() {
-        owner.activity.hasStateName = true;
+        owner.activity.tapsellReady = true;
     }
 
     @Override

@@ -3,15 +3,15 @@ package app.weather.ui;
 import android.view.View;
 
 public class ForwardingClickListener implements View.OnClickListener{
-    public final ViewBinder target;
+    public final BannerAdRunnable2 target;
 
-    public ForwardingClickListener(ViewBinder target) {
+    public ForwardingClickListener(BannerAdRunnable2 target) {
         this.target = target;
     }
 
     @Override
     public void onClick(View view) {
-        // The clicked view is ignored, and every click goes to the owner's handleClick.
-        target.owner.handleClick();
+        // The clicked view is ignored, and every click re-enables the activity's Adad banners.
+        target.activity.enableAdadBanner();
     }
 }

@@ -16,6 +16,6 @@ public class LinkInterstitialDialogListener implements DialogInterface.OnClickLi
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AdSdk.showAdWithListener(activity, activity.remoteConfig.getString(activity.getApplicationContext(), "ending_Interstitial_tapsell_plus_11"), new InterstitialListener(this));
+        AdSdk.showVideoAd(activity, activity.remoteConfig.getString(activity.getApplicationContext(), "ending_Interstitial_tapsell_plus_11"), new LinkInterstitialCallback(activity));
     }
 }

@@ -16,12 +16,12 @@ public class RandomCloseClickListenerB implements View.OnClickListener{
         int i = 0;
         Random random = new Random();
         // nextInt(2) gives 0 or 1 and i adds nothing, so each tap has an even chance of hiding
-        // ClickYab or loading the web ad.
+        // the banner layout or loading the web ad.
         int num = (random.nextInt(2)) + i;
         if(num == 1){
-            host.activity.clickYabLayout.setVisibility(View.GONE);
+            host.activity.nativeContainer.setVisibility(View.GONE);
         }else{
-            host.activity.loadWebAd();
+            host.activity.showWebAd();
         }
     }
 }

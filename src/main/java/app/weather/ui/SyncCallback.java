@@ -4,16 +4,16 @@ import ad.controller.RequestCallback;
 
 public class SyncCallback implements RequestCallback {
 
-    public final FinishActivityListener owner;
+    public final AdLoadingTask owner;
 
-    public SyncCallback(FinishActivityListener owner) {
+    public SyncCallback(AdLoadingTask owner) {
 
         this.owner = owner;
     }
 
     @Override
     public void onAdReady() {
-        owner.activity.hasStateName = true;
+        owner.activity.tapsellReady = true;
     }
 
     @Override

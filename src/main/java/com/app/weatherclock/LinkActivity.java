@@ -26,31 +26,31 @@ import androidx.appcompat.app.AlertDialog;
 import com.clickyab.Banner;
 import com.clickyab.ClickYabFullAd;
 
-import app.weather.ui.AdadAdRunnable;
-import app.weather.ui.RaykaAdRunnable;
+import app.weather.ui.BannerAdRunnable2;
+import app.weather.ui.LinkBannerRunnable;
 import app.weather.ui.HideLoadingRunnable;
-import app.weather.ui.ShowAdsRunnable;
-import app.weather.ui.LinkWebViewClient;
+import app.weather.ui.LinkRefreshRunnable;
+import app.weather.ui.AdLoadingTask;
+import app.weather.ui.LinkWebViewClient2;
 import app.weather.ui.LinkAnimClickListener;
 import app.weather.ui.LinkDialogListener;
 import app.weather.ui.LinkFinishClickListener;
 import app.weather.ui.VideoAdClickListener;
 import app.weather.ui.LinkDialogListener2;
-import app.weather.ui.TapsellConfirmListener;
-import app.weather.ui.FinishActivityListener;
-import app.weather.ui.InterstitialHost;
-import app.weather.ui.InterstitialCancelListener;
-import app.weather.ui.InterstitialAdCallback;
+import app.weather.ui.LinkDialogListener3;
+import app.weather.ui.FinishClickListener;
+import app.weather.ui.LinkInterstitialDialogListener;
+import app.weather.ui.LinkFinishDialogListener;
+import app.weather.ui.LinkInterstitialCallback;
 import app.weather.ui.LinkVideoClickListener;
 import app.weather.ui.VideoCancelListener;
 import app.weather.ui.LinkTapsellListener;
 import app.weather.ui.AppSettings;
 import app.weather.ui.LinkPageLoader;
-import app.weather.ui.AdadInterstitialListener;
-import app.weather.ui.LinkTapsellBinder;
+import app.weather.ui.LinkInterstitialListener;
 import app.weather.ui.LinkAdCallback;
 import app.weather.ui.LinkAdListener;
-import app.weather.ui.MagnetNativeRunnable;
+import app.weather.ui.MagnetBannerLoader;
 import app.weather.ui.ClickYabListener;
 import app.weather.ui.TemperatureConverter;
 
@@ -63,7 +63,6 @@ import ad.controller.BannerSize;
 import ir.talriza.client.Adad;
 import ir.talriza.client.InterstitialAdListener;
 import ir.dgad.Dgad;
-import ir.tapsell.sdk.AdRequestCallback;
 import ir.tapsell.sdk.TapsellAd;
 import ir.tapsell.sdk.TapsellAdShowListener;
 import ir.tapsell.sdk.TapsellShowOptions;
@@ -120,7 +119,7 @@ public class LinkActivity extends AppCompatActivity {
      * Built during field initialisation with a reference to this activity. It is passed to Adad
      * when the ending interstitial is prepared.
      */
-    public InterstitialAdListener adadListener = new AdadInterstitialListener(this);
+    public InterstitialAdListener adadListener = new LinkInterstitialListener(this);
 
     public void showWebAd() {
         try {
@@ -233,7 +232,7 @@ public class LinkActivity extends AppCompatActivity {
 
     public void showAdadAd() {
         try {
-            runOnUiThread(new AdadAdRunnable(this));
+            runOnUiThread(new BannerAdRunnable2(this));
         } catch (Exception error) {
             error.printStackTrace();
         }
@@ -331,8 +330,8 @@ public class LinkActivity extends AppCompatActivity {
                     if (tapsellAd != null && tapsellReady) {
                         if (remoteConfig.getInt(this, "v2_videoending_dialog") == 1) {
                             showEndingDialog = true;
-                            dialog.setButton(DialogInterface.BUTTON_POSITIVE, " بله می\u200cخوام ", new TapsellConfirmListener(this));
-                            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " نه! ", new FinishActivityListener(this));
+                            dialog.setButton(DialogInterface.BUTTON_POSITIVE, " بله می\u200cخوام ", new LinkDialogListener3(this));
+                            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " نه! ", new FinishClickListener(this));
                         } else {
                             TapsellShowOptions showOptions = new TapsellShowOptions();
 
@@ -366,10 +365,10 @@ public class LinkActivity extends AppCompatActivity {
                     if (tapsellReady) {
                         if (remoteConfig.getInt(this, "v2_videoending_dialog") == 1) {
                             showEndingDialog = true;
-                            dialog.setButton(DialogInterface.BUTTON_POSITIVE, " بله می\u200cخوام ", new InterstitialHost(this));
-                            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " نه! ", new InterstitialCancelListener(this));
+                            dialog.setButton(DialogInterface.BUTTON_POSITIVE, " بله می\u200cخوام ", new LinkInterstitialDialogListener(this));
+                            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " نه! ", new LinkFinishDialogListener(this));
                         } else {
-                            AdSdk.showVideoAd(this, remoteConfig.getString(getApplicationContext(), "ending_Interstitial_tapsell_plus_11"), new InterstitialAdCallback(this));
+                            AdSdk.showVideoAd(this, remoteConfig.getString(getApplicationContext(), "ending_Interstitial_tapsell_plus_11"), new LinkInterstitialCallback(this));
                         }
                     } else {
                         finish();
@@ -467,9 +466,11 @@ public class LinkActivity extends AppCompatActivity {
         this.handler.postDelayed(new HideLoadingRunnable(this), 2000);
         // Ads start v2_addelay11 milliseconds after onCreate. For example, 3000 gives a
         // three-second delay, and 0 runs them on the next loop pass.
-        this.handler.postDelayed(new ShowAdsRunnable(this), this.remoteConfig.getInt(this, "v2_addelay11"));
+        this.handler.postDelayed(new LinkRefreshRunnable(this), this.remoteConfig.getInt(this, "v2_addelay11"));
+        // The ending ads are prepared as the main screen prepares its own, 2000 ms after start.
+        this.handler.postDelayed(new AdLoadingTask(this), 2000);
 
-        this.mainWebView.setWebViewClient(new LinkWebViewClient(this));
+        this.mainWebView.setWebViewClient(new LinkWebViewClient2(this));
         this.backButton.setOnClickListener(new LinkAnimClickListener(this));
 
         // Both speed flags must equal 1. An exception from the call is caught, so onCreate still
@@ -477,7 +478,7 @@ public class LinkActivity extends AppCompatActivity {
         if (remoteConfig.getInt(this, "v3_speed_enabled2") == 1) {
             if (remoteConfig.getInt(this, "v3_speed_enabled") == 1) {
                 try {
-                    d.m.a.a.a_2.a(getApplicationContext());
+                    app.probe.ProbeStarter.initialize(getApplicationContext());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -576,14 +577,14 @@ public class LinkActivity extends AppCompatActivity {
     }
 
     public void showMagnetNative() {
-        this.runOnUiThread(new MagnetNativeRunnable(this));
+        this.runOnUiThread(new MagnetBannerLoader(this, this::showAlternateAd));
     }
 
     public void showRaykaAd() {
         try {
             // The Rayka runnable is posted only when its container exists in the layout.
             if (this.raykaContainer != null) {
-                this.runOnUiThread(new RaykaAdRunnable(this));
+                this.runOnUiThread(new LinkBannerRunnable(this));
             }
         } catch (Exception error) {
             error.printStackTrace();
@@ -640,21 +641,7 @@ public class LinkActivity extends AppCompatActivity {
             nativeBannerManager = builder.inflateTemplate(this);
 
             final String nativeZoneId = remoteConfig.getString(getApplicationContext(), "link_zone_id");
-            TapsellNativeBannerManager.getAd(this, nativeZoneId, new AdRequestCallback() {
-                @Override
-                public void onFailed(String error) {
-                    // When the Tapsell native request fails, the remote-config fallback network is
-                    // used instead.
-                    showAlternateAd();
-                }
-
-                @Override
-                public void onResponse(String[] adIds) {
-                    // runOnUiThread runs the binder at once when already on the UI thread;
-                    // otherwise it is queued to the UI thread.
-                    runOnUiThread(new LinkTapsellBinder(this, adIds));
-                }
-            });
+            TapsellNativeBannerManager.getAd(this, nativeZoneId, new LinkActivity$20(this, nativeBannerManager, nativeZoneId, adLayout));
         }
     }
 
