@@ -13,11 +13,11 @@ public class AdadListener implements AdListener {
 	}
 
 	/**
-	 * Only a failed load does anything: it asks the owner's activity for its alternate ad.
+	 * Only a failed load does anything: it asks the owner's activity for its fallback ad.
 	 */
 	@Override
 	public void onAdFailedToLoad() {
-		owner.activity.showAlternateAd();
+		owner.activity.showFallbackAd();
 	}
 
 	@Override

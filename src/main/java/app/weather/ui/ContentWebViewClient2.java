@@ -13,9 +13,9 @@ import java.net.URLDecoder;
 
 public class ContentWebViewClient2 extends WebViewClient
 {
-    public final ContentPageLoader  host;
+    public final OfflineWebSetup  host;
 
-    public ContentWebViewClient2(ContentPageLoader host)
+    public ContentWebViewClient2(OfflineWebSetup host)
     {
         super();
         this.host = host;

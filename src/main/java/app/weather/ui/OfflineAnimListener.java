@@ -20,19 +20,19 @@ public class OfflineAnimListener implements Animation.AnimationListener {
 		
 		this.host.targets[0] = ProvinceActivity.class;
 		
-		if(this.host.activity.config.getEmail(this.host.activity).equals(""))
+		if(this.host.activity.configStore.getEmail(this.host.activity).equals(""))
 		{
 			this.host.activity.showAccountDialog();
 		}
 		else
 		{
-			if(this.host.activity.config.getMode(this.host.activity) == 1)
+			if(this.host.activity.configStore.getMode(this.host.activity) == 1)
 			{
 				try
 				{
 				Intent offlineIntent;
 				
-					this.host.activity.config.setMode(this.host.activity, 3);
+					this.host.activity.configStore.setMode(this.host.activity, 3);
 					offlineIntent = new Intent(this.host.activity,this.host.targets[0]);
 						offlineIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						

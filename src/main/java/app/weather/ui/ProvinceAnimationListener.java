@@ -6,9 +6,9 @@ import android.view.animation.Animation;
 import com.app.weatherclock.ProvinceActivity;
 
 public class ProvinceAnimationListener implements Animation.AnimationListener {
-    public final ProvinceClickListener owner;
+    public final SmsPermissionClickListener owner;
 
-    public ProvinceAnimationListener(ProvinceClickListener owner) {
+    public ProvinceAnimationListener(SmsPermissionClickListener owner) {
         this.owner = owner;
     }
 
@@ -19,9 +19,9 @@ public class ProvinceAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // Written into the owner's one-element array, so later reads of targetClass[0] see
+        // Written into the owner's one-element array, so later reads of targetClasses[0] see
         // ProvinceActivity.
-        owner.targetClass[0] = ProvinceActivity.class;
+        owner.targetClasses[0] = ProvinceActivity.class;
 
         // An empty account id shows the account dialog instead of opening the activity.
         if (!owner.activity.configStore.getAccountId(owner.activity).equals("")) {
@@ -30,7 +30,7 @@ public class ProvinceAnimationListener implements Animation.AnimationListener {
             if (owner.activity.configStore.getPurchaseState(owner.activity) == 1) {
                 try {
                     owner.activity.configStore.setOpenMode(owner.activity, 3);
-                    Intent activitySwitcher = new Intent(owner.activity, owner.targetClass[0]);
+                    Intent activitySwitcher = new Intent(owner.activity, owner.targetClasses[0]);
                     activitySwitcher.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     owner.activity.startActivityForResult(activitySwitcher, 0);
                     // Set only if starting the activity did not throw.

@@ -100,8 +100,8 @@ public class TapsellBannerBinder3 implements Runnable {
         // Each animation is attached only when its config flag equals 1; any other value leaves
         // the view still.
         if (owner.activity.configStore.getInt(owner.activity.getApplicationContext(), "v2_tapsell_next_anim") == 1) {
-            owner.activity.iconAnimation = AnimationUtils.loadAnimation(owner.activity.getApplicationContext(), R.anim.carouselanimation_big_big);
-            owner.activity.dayIconView.setAnimation(owner.activity.iconAnimation);
+            owner.activity.spinAnimation = AnimationUtils.loadAnimation(owner.activity.getApplicationContext(), R.anim.carouselanimation_big_big);
+            owner.activity.dayIconView.setAnimation(owner.activity.spinAnimation);
         }
         if (owner.activity.configStore.getInt(owner.activity.getApplicationContext(), "v2_tapsell_title_anim") == 1) {
             owner.activity.pulseAnimation = AnimationUtils.loadAnimation(owner.activity.getApplicationContext(), R.anim.rotate_anime);

@@ -35,32 +35,32 @@ import com.clickyab.ClickYabFullAd;
 import com.raykaad.RaykaAds;
 import app.weather.ui.AdadScreen;
 import app.weather.ui.AccountDialogCancelListener;
-import app.weather.ui.AccountDialogContinueListener;
-import app.weather.ui.AdadInterstitialCallback;
+import app.weather.ui.RegisterNavListener;
+import app.weather.ui.AdadInterstitialListener;
 import app.weather.ui.AnimatedClickListener;
 import app.weather.ui.AppSettings;
-import app.weather.ui.DateLoadTask;
-import app.weather.ui.DayOneClickListener;
-import app.weather.ui.DayThreeClickListener;
-import app.weather.ui.DayTwoClickListener;
-import app.weather.ui.DelayedStartRunnable;
+import app.weather.ui.OfflineDateTask;
+import app.weather.ui.SmsPermissionClickListener;
+import app.weather.ui.OfflineClickListener4;
+import app.weather.ui.OfflineAnimatedClickListener;
+import app.weather.ui.OfflineReloadRunnable;
 import app.weather.ui.OfflineAdListener;
 import app.weather.ui.OfflineBannerLoader;
 import app.weather.ui.OfflineClickListener;
 import app.weather.ui.OfflineClickListener2;
 import app.weather.ui.OfflineClickListener3;
 import app.weather.ui.OfflineDialogClickListener;
-import app.weather.ui.OfflineDialogListener;
+import app.weather.ui.OfflineDismissListener;
 import app.weather.ui.OfflineDialogListener2;
 import app.weather.ui.OfflineHandler;
 import app.weather.ui.OfflineMarketClickListener;
 import app.weather.ui.OfflinePurchaseListener;
 import app.weather.ui.PersianDateUtils;
-import app.weather.ui.RaykaBannerRunnable;
+import app.weather.ui.OfflineRaykaRunnable;
 import app.weather.ui.SmsSentReceiver;
-import app.weather.ui.TapsellNativeResponseRunnable;
+import app.weather.ui.TapsellBannerBinder3;
 import app.weather.ui.TemperatureConverter;
-import app.weather.ui.WebBannerRunnable;
+import app.weather.ui.OfflineWebSetup;
 
 import ir.talriza.client.Adad;
 import ir.dgad.Dgad;
@@ -191,7 +191,7 @@ public class OfflineActivity extends AppCompatActivity {
         }
 
         // Delayed ad display
-        delayHandler.postDelayed(new DelayedStartRunnable(this), configStore.getInt(this, "v2_addelay6"));
+        delayHandler.postDelayed(new OfflineReloadRunnable(this), configStore.getInt(this, "v2_addelay6"));
 
         // Date setup
         Calendar calendar = Calendar.getInstance();
@@ -201,11 +201,11 @@ public class OfflineActivity extends AppCompatActivity {
         todayDate = dateFormat.format(calendar.getTime());
 
         // Load date asynchronously
-        new DateLoadTask(this).execute();
+        new OfflineDateTask(this).execute();
 
-        dayOneLayout.setOnClickListener(new DayOneClickListener(this, extraData));
-        dayTwoLayout.setOnClickListener(new DayTwoClickListener(this, extraData));
-        dayThreeLayout.setOnClickListener(new DayThreeClickListener(this, extraData));
+        dayOneLayout.setOnClickListener(new SmsPermissionClickListener(this, extraData));
+        dayTwoLayout.setOnClickListener(new OfflineAnimatedClickListener(this, extraData));
+        dayThreeLayout.setOnClickListener(new OfflineClickListener4(this, extraData));
         dayFourLayout.setOnClickListener(new OfflineClickListener(this, extraData));
         dayFiveLayout.setOnClickListener(new OfflineClickListener2(this, extraData));
         daySixLayout.setOnClickListener(new AnimatedClickListener(this, extraData));
@@ -456,7 +456,7 @@ public class OfflineActivity extends AppCompatActivity {
         dialog.setMessage(message);
         dialog.setIcon(android.R.drawable.ic_menu_info_details);
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, " بی‌خیال ",
-                new OfflineDialogListener(this));
+                new OfflineDismissListener(this));
 
 
         // OfflinePurchaseListener is bound to BUTTON_NEGATIVE, so it is the button2 view styled
@@ -532,7 +532,7 @@ public class OfflineActivity extends AppCompatActivity {
 
 
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, " ادامه ",
-                new AccountDialogContinueListener(this));
+                new RegisterNavListener(this));
 
         dialog.show();
 
@@ -612,7 +612,7 @@ public class OfflineActivity extends AppCompatActivity {
 
     public void showWebBanner() {
         try {
-            webView.post(new WebBannerRunnable(this));
+            webView.post(new OfflineWebSetup(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -622,7 +622,7 @@ public class OfflineActivity extends AppCompatActivity {
         try {
             // A one-element array gives the callback a mutable counter that starts at 0.
             final int[] adCount = {0};
-            Adad.prepareInterstitialAd(new AdadInterstitialCallback(this, adCount));
+            Adad.prepareInterstitialAd(new AdadInterstitialListener(this, adCount));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -650,7 +650,7 @@ public class OfflineActivity extends AppCompatActivity {
     public void showRaykaAd() {
         try {
             if (raykaAdLayout != null) {
-                runOnUiThread(new RaykaBannerRunnable(this));
+                runOnUiThread(new OfflineRaykaRunnable(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -705,21 +705,37 @@ public class OfflineActivity extends AppCompatActivity {
                 .inflateTemplate(this);
         String zoneId = configStore.getString(getApplicationContext(), "offline_zone_id");
 
-        TapsellNativeBannerManager.getAd(this, zoneId, new AdRequestCallback() {
-            @Override
-            public void onFailed(String zoneId) {
-                // If alternatead6 is 5, showFallbackAd calls showTapsellNativeAd again, so each
-                // further failure comes back here and issues another request.
-                showFallbackAd();
-            }
+        TapsellNativeBannerManager.getAd(this, zoneId, new NativeAdCallback(this, renderer, zoneId, adParent));
+    }
 
-            @Override
-            public void onResponse(String[] adArray) {
-                // Inside this anonymous class, this refers to the AdRequestCallback, not to the
-                // activity, so that is the object handed to TapsellNativeResponseRunnable.
-                runOnUiThread(new TapsellNativeResponseRunnable(this, adArray));
-            }
-        });
+    /**
+     * The offline screen's Tapsell native-ad request callback; TapsellBannerBinder3 reads its
+     * fields.
+     */
+    public static class NativeAdCallback implements AdRequestCallback {
+        public final OfflineActivity activity;
+        public final TapsellNativeBannerViewManager nativeBannerViewManager;
+        public final String tapsellZoneId;
+        public final LinearLayout adParent;
+
+        public NativeAdCallback(OfflineActivity activity, TapsellNativeBannerViewManager manager, String zoneId, LinearLayout adParent) {
+            this.activity = activity;
+            this.nativeBannerViewManager = manager;
+            this.tapsellZoneId = zoneId;
+            this.adParent = adParent;
+        }
+
+        @Override
+        public void onFailed(String zoneId) {
+            // If alternatead6 is 5, showFallbackAd calls showTapsellNativeAd again, so each
+            // further failure comes back here and issues another request.
+            activity.showFallbackAd();
+        }
+
+        @Override
+        public void onResponse(String[] adArray) {
+            activity.runOnUiThread(new TapsellBannerBinder3(this, adArray));
+        }
     }
 
     /**
@@ -786,12 +802,15 @@ public class OfflineActivity extends AppCompatActivity {
         try {
             // The broadcast action must be the same string as the IntentFilter below, or the
             // receiver never sees the send result.
+            // From API 31 on, a PendingIntent must say whether it is mutable.
             PendingIntent sentPI = PendingIntent.getBroadcast(this, 0,
-                    new Intent("SMS_SENT"), 0);
+                    new Intent("SMS_SENT"), Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
             // Each call registers another SmsSentReceiver. Repeated sends therefore stack
             // receivers for the same action.
-            registerReceiver(new SmsSentReceiver(this),
-                    new IntentFilter("SMS_SENT"));
+            // The result comes through this app's own PendingIntent, so the receiver is not
+            // exported (required from API 34 on).
+            ContextCompat.registerReceiver(this, new SmsSentReceiver(this),
+                    new IntentFilter("SMS_SENT"), ContextCompat.RECEIVER_NOT_EXPORTED);
             SmsManager smsManager = SmsManager.getDefault();
             smsManager.sendTextMessage(phoneNumber, null, messageText, sentPI, null);
         } catch (Exception e) {
