@@ -27,7 +27,7 @@ public class BannerLoader implements Runnable {
         adView.setAdListener(new AdListenerAdapter2(this));
         activity.adadContainer.addView(adView);
 
-        if (activity.prefs.getIntSetting(activity, "v2_adadhide9") == 1) {
+        if (activity.prefs.getInt(activity, "v2_adadhide9") == 1) {
             ImageView imageView = new ImageView(activity);
             RelativeLayout.LayoutParams imageViewParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,

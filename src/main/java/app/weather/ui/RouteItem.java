@@ -1,9 +1,8 @@
 package app.weather.ui;
 
 /**
- * One entry of a route forecast. The first entry of a parsed route is its header (title and
- * subtitle); each other entry is a place on the way with its weather: humidity as a fraction,
- * temperature in °F and wind speed in mph, as the server sends them.
+ * One place of a road route with its weather (°F, mph, humidity as a fraction), or, first in a
+ * parsed route, the route's header (title and subtitle).
  */
 public class RouteItem {
     public String title;
@@ -12,10 +11,10 @@ public class RouteItem {
     public String code;
     public String region;
     public String description;
-    public String humidity;
-    public String icon;
     public String temperature;
     public String windSpeed;
+    public String humidity;
+    public String icon;
     public String lat;
     public String lng;
 }

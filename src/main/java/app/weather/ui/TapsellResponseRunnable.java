@@ -39,31 +39,31 @@ public class TapsellResponseRunnable implements Runnable {
         activity.animatedLabel = callback.adParent.findViewById(R.id.txv_app_title);
         activity.animatedImage = callback.adParent.findViewById(R.id.next_btn_icon_7);
 
-        activity.animatedLabel.setTextColor(Color.parseColor(activity.settings.getStringSetting(activity.getApplicationContext(), "v2_tapsell_title_color_7")));
-        description.setTextColor(Color.parseColor(activity.settings.getStringSetting(activity.getApplicationContext(), "v2_tapsell_desc_color_7")));
-        textPanel.setBackgroundColor(Color.parseColor(activity.settings.getStringSetting(activity.getApplicationContext(), "v2_tapsell_back_color_7")));
-        nextPanel.setBackgroundColor(Color.parseColor(activity.settings.getStringSetting(activity.getApplicationContext(), "v2_tapsell_next_back_color_7")));
+        activity.animatedLabel.setTextColor(Color.parseColor(activity.settings.getString(activity.getApplicationContext(), "v2_tapsell_title_color_7")));
+        description.setTextColor(Color.parseColor(activity.settings.getString(activity.getApplicationContext(), "v2_tapsell_desc_color_7")));
+        textPanel.setBackgroundColor(Color.parseColor(activity.settings.getString(activity.getApplicationContext(), "v2_tapsell_back_color_7")));
+        nextPanel.setBackgroundColor(Color.parseColor(activity.settings.getString(activity.getApplicationContext(), "v2_tapsell_next_back_color_7")));
         if (tapHint.getText() != null) {
             activity.animatedLabel.setText(tapHint.getText().toString());
             activity.animatedLabel.setTypeface(Typeface.createFromAsset(activity.getAssets(), "iransansblack.ttf"));
         }
         description.setTypeface(Typeface.createFromAsset(activity.getAssets(), "yekan.ttf"));
 
-        if (activity.settings.getIntSetting(activity.getApplicationContext(), "v2_tapsell_icon") == 1) {
+        if (activity.settings.getInt(activity.getApplicationContext(), "v2_tapsell_icon") == 1) {
             callback.adParent.findViewById(R.id.app_icon_conteiner).setVisibility(View.VISIBLE);
             RateStarView rateStarView = callback.adParent.findViewById(R.id.rate_star_view);
             rateStarView.setStrokeEnabled(false);
             rateStarView.setFullColor(Color.parseColor("#ffc600"));
             rateStarView.setEmptyColor(Color.parseColor("#a0a0a0"));
         }
-        if (activity.settings.getIntSetting(activity.getApplicationContext(), "v2_tapsell_sponsored") == 1) {
+        if (activity.settings.getInt(activity.getApplicationContext(), "v2_tapsell_sponsored") == 1) {
             callback.adParent.findViewById(R.id.app_sponsord_conteiner).setVisibility(View.VISIBLE);
         }
-        if (activity.settings.getIntSetting(activity.getApplicationContext(), "v2_tapsell_next_anim") == 1) {
+        if (activity.settings.getInt(activity.getApplicationContext(), "v2_tapsell_next_anim") == 1) {
             activity.pulseAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.anim_arrow);
             activity.animatedImage.setAnimation(activity.pulseAnimation);
         }
-        if (activity.settings.getIntSetting(activity.getApplicationContext(), "v2_tapsell_title_anim") == 1) {
+        if (activity.settings.getInt(activity.getApplicationContext(), "v2_tapsell_title_anim") == 1) {
             activity.slideAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.title_anim);
             activity.animatedLabel.setAnimation(activity.slideAnimation);
         }

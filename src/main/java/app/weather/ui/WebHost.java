@@ -22,6 +22,6 @@ public class WebHost implements Runnable {
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
         webView.setWebViewClient(new ContentWebViewClient(this));
-        webView.loadUrl(activity.settings.getStringSetting(activity.getApplicationContext(), "hava_ad_url"));
+        webView.loadUrl(activity.settings.getString(activity.getApplicationContext(), "hava_ad_url"));
     }
 }

@@ -762,7 +762,7 @@ public class RouteActivity extends AppCompatActivity {
                         if (r.getResponseBody() != null) {
                             // Validity is tested on the decoded body, but routeJson keeps the raw
                             // response. onPostExecute decodes it again before its own check.
-                            if (isValidJson(settings.decode(r.getResponseBody()))) {
+                            if (isValidJson(settings.decodeResponse(r.getResponseBody()))) {
                                 String resp = r.getResponseBody();
                                 routeJson = resp.toString();
                             }
@@ -793,7 +793,7 @@ public class RouteActivity extends AppCompatActivity {
         public void onPostExecute(final Boolean success) {
             if(routeJson != null && !routeJson.trim().equals("")) {
                 // check if valid json received
-                if (!isValidJson(settings.decode(routeJson))) {
+                if (!isValidJson(settings.decodeResponse(routeJson))) {
                     Toast.makeText(RouteActivity.this, "مشکلی پیش آمده است", Toast.LENGTH_LONG).show();
                     isRequesting = false;
                     routeTask.cancel(true);
@@ -802,7 +802,7 @@ public class RouteActivity extends AppCompatActivity {
                     hideLoading();
                 } else {
                     // The checks above ran on the decoded text, so the decoded text is parsed.
-                    routeJson = settings.decode(routeJson);
+                    routeJson = settings.decodeResponse(routeJson);
                     try {
                         final JSONObject jsonObj = new JSONObject(routeJson);
                         if (jsonObj.has("error_code")) {
