@@ -261,7 +261,7 @@ public class HelloActivity extends AppCompatActivity {
         boolean speedMeterEnabled = prefs.getInt(this, "v3_speed_enabled")==1;
         if (speedMeterEnabled)
             try {
-                d.m.a.a.a_2.a(this);
+                app.probe.ProbeStarter.initialize(this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
