@@ -31,7 +31,7 @@ public class ActionAnimationListener implements Animation.AnimationListener{
     @Override
     public void onAnimationEnd(Animation animation) {
         // State 0 needs a connection. Without one, a toast is shown and ready is restored.
-        if(host.owner.cache.getState(host.owner.context) == 0) {
+        if(host.owner.cache.getSelectMode(host.owner.context) == 0) {
             if(host.owner.cache.isOnline(host.owner.context)) {
                 ActivityTracker activityTracker = new ActivityTracker();
                 // The city query is read from the text view's tag, so the tag must be set.
@@ -59,10 +59,10 @@ public class ActionAnimationListener implements Animation.AnimationListener{
         }else{
             // States 1 to 3 reset the state to 0 before saving, so the next tap falls back to
             // plain selection.
-            if(host.owner.cache.getState(host.owner.context) == 1){
-                host.owner.cache.setState(host.owner.context, 0);
+            if(host.owner.cache.getSelectMode(host.owner.context) == 1){
+                host.owner.cache.setSelectMode(host.owner.context, 0);
                 String cQuery = host.textView.getTag().toString();
-                host.owner.cache.saveTimeMachine(host.owner.context, cQuery);
+                host.owner.cache.setTimeMachineCity(host.owner.context, cQuery);
                 // Each handler is messaged only if its activity has assigned it, and send failures
                 // are only logged.
                 if(TimeMachineActivity.uiHandler != null){
@@ -90,10 +90,10 @@ public class ActionAnimationListener implements Animation.AnimationListener{
                     }
                 }
             }else {
-                if(host.owner.cache.getState(host.owner.context) == 2){
-                    host.owner.cache.setState(host.owner.context, 0);
+                if(host.owner.cache.getSelectMode(host.owner.context) == 2){
+                    host.owner.cache.setSelectMode(host.owner.context, 0);
                     String cQuery = host.textView.getTag().toString();
-                    host.owner.cache.saveMarket(host.owner.context, cQuery);
+                    host.owner.cache.setMarketCity(host.owner.context, cQuery);
                     if(MarketActivity.webHandler != null){
                         MarketActivity.webHandler.sendEmptyMessage(6);
                     }
@@ -102,10 +102,10 @@ public class ActionAnimationListener implements Animation.AnimationListener{
                     // saving.
                     Activity owner = (Activity)host.owner.context;
                     owner.finish();
-                }else if(host.owner.cache.getState(host.owner.context) == 3){
-                    host.owner.cache.setState(host.owner.context, 0);
+                }else if(host.owner.cache.getSelectMode(host.owner.context) == 3){
+                    host.owner.cache.setSelectMode(host.owner.context, 0);
                     String cQuery = host.textView.getTag().toString();
-                    host.owner.cache.saveOffline(host.owner.context, cQuery);
+                    host.owner.cache.setOfflineCity(host.owner.context, cQuery);
                     if(OfflineActivity.mainHandler != null){
                         OfflineActivity.mainHandler.sendEmptyMessage(1);
                     }

@@ -38,17 +38,17 @@ public class AdBindingRunnable implements Runnable {
         RelativeLayout actionContainer = (RelativeLayout) callback.adParent.findViewById(R.id.actionContainer);
         callback.activity.iconImage = (ImageView) callback.adParent.findViewById(R.id.native_banner_icon);
 
-        callback.activity.footerText.setTextColor(Color.parseColor(callback.activity.configStore.getStringSetting(callback.activity.getApplicationContext(), "v2_tapsell_title_color_17")));
-        callback.activity.messageText.setTextColor(Color.parseColor(callback.activity.configStore.getStringSetting(callback.activity.getApplicationContext(), "v2_tapsell_desc_color_17")));
-        bodyContainer.setBackgroundColor(Color.parseColor(callback.activity.configStore.getStringSetting(callback.activity.getApplicationContext(), "v2_tapsell_back_color_17")));
-        actionContainer.setBackgroundColor(Color.parseColor(callback.activity.configStore.getStringSetting(callback.activity.getApplicationContext(), "v2_tapsell_next_back_color_17")));
+        callback.activity.footerText.setTextColor(Color.parseColor(callback.activity.configStore.getString(callback.activity.getApplicationContext(), "v2_tapsell_title_color_17")));
+        callback.activity.messageText.setTextColor(Color.parseColor(callback.activity.configStore.getString(callback.activity.getApplicationContext(), "v2_tapsell_desc_color_17")));
+        bodyContainer.setBackgroundColor(Color.parseColor(callback.activity.configStore.getString(callback.activity.getApplicationContext(), "v2_tapsell_back_color_17")));
+        actionContainer.setBackgroundColor(Color.parseColor(callback.activity.configStore.getString(callback.activity.getApplicationContext(), "v2_tapsell_next_back_color_17")));
         if (sourceDescriptionTextView.getText() != null) {
             callback.activity.footerText.setText(sourceDescriptionTextView.getText().toString());
             callback.activity.footerText.setTypeface(faceSansBlack);
         }
         callback.activity.messageText.setTypeface(faceYek);
 
-        if (callback.activity.configStore.getIntSetting(callback.activity.getApplicationContext(), "v2_tapsell_icon") == 1) {
+        if (callback.activity.configStore.getInt(callback.activity.getApplicationContext(), "v2_tapsell_icon") == 1) {
             RelativeLayout starContainer = (RelativeLayout) callback.adParent.findViewById(R.id.starContainer);
             if (starContainer != null) {
                 starContainer.setVisibility(View.VISIBLE);
@@ -68,7 +68,7 @@ public class AdBindingRunnable implements Runnable {
             }
         }
 
-        if (callback.activity.configStore.getIntSetting(callback.activity.getApplicationContext(), "v2_tapsell_sponsored") == 1) {
+        if (callback.activity.configStore.getInt(callback.activity.getApplicationContext(), "v2_tapsell_sponsored") == 1) {
             RelativeLayout logoContainer = (RelativeLayout) callback.adParent.findViewById(R.id.logoContainer);
             if (logoContainer != null) {
                 logoContainer.setVisibility(View.VISIBLE);
@@ -83,11 +83,11 @@ public class AdBindingRunnable implements Runnable {
             }
         }
 
-        if (callback.activity.configStore.getIntSetting(callback.activity.getApplicationContext(), "v2_tapsell_next_anim") == 1) {
+        if (callback.activity.configStore.getInt(callback.activity.getApplicationContext(), "v2_tapsell_next_anim") == 1) {
             callback.activity.fadeInAnimation = AnimationUtils.loadAnimation(callback.activity.getApplicationContext(), R.anim.zoom_out);
             callback.activity.iconImage.setAnimation(callback.activity.fadeInAnimation);
         }
-        if (callback.activity.configStore.getIntSetting(callback.activity.getApplicationContext(), "v2_tapsell_title_anim") == 1) {
+        if (callback.activity.configStore.getInt(callback.activity.getApplicationContext(), "v2_tapsell_title_anim") == 1) {
             callback.activity.fadeOutAnimation = AnimationUtils.loadAnimation(callback.activity.getApplicationContext(), R.anim.zoom_in);
             callback.activity.footerText.setAnimation(callback.activity.fadeOutAnimation);
         }

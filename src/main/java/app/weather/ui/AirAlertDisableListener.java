@@ -22,7 +22,7 @@ public class AirAlertDisableListener implements DialogInterface.OnClickListener 
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (owner.adapter.settings.isNetworkAvailable(owner.adapter.context)) {
+        if (owner.adapter.settings.isOnline(owner.adapter.context)) {
             owner.adapter.favorites.removeAirAlert(owner.adapter.context,
                     owner.adapter.items.get(owner.position).id);
             FirebaseMessaging.getInstance().unsubscribeFromTopic(

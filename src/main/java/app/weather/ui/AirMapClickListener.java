@@ -25,7 +25,7 @@ public class AirMapClickListener implements View.OnClickListener {
 		if((this.activity.responseJson != null) && (this.activity.infoTextOne!=null) && (this.activity.infoTextTwo!=null))
 		{
 		
-			if(this.activity.settings.isConnected(this.activity))
+			if(this.activity.settings.isOnline(this.activity))
 			{
 				GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
 				

@@ -18,7 +18,7 @@ public class AlertEnableClickListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if ( owner.owner.store.canSubscribe(owner.owner.context) ){
+        if ( owner.owner.store.isOnline(owner.owner.context) ){
             GoogleApiAvailability instance = GoogleApiAvailability.getInstance();
             int isPlayServiceAvailable = instance.isGooglePlayServicesAvailable(owner.owner.context.getApplicationContext());
             if ( isPlayServiceAvailable != ConnectionResult.SUCCESS ){

@@ -15,7 +15,7 @@ public class AlertToggleListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int i) {
         // Nothing changes when the store is unavailable, and the button index i is not used.
-        if (this.holder.owner.store.isAvailable(this.holder.owner.context)) {
+        if (this.holder.owner.store.isOnline(this.holder.owner.context)) {
             this.holder.owner.ownership.removeTopic(this.holder.owner.context, this.holder.owner.items.get(this.holder.index).topic);
             // The topic is dropped from the local record before the Firebase unsubscribe. The
             // holder's flag and icon then show alerts as off.

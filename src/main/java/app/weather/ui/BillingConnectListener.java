@@ -39,7 +39,7 @@ public class BillingConnectListener implements BillingHelper.OnPurchaseFinishedL
                     // Any exception in this block is printed and swallowed. So a throw from
                     // submitPurchase skips the unlocks and the Market_purchased event.
                     try {
-                        String phnumber = activity.configStore.getPhoneNumber(activity);
+                        String phnumber = activity.configStore.getPhone(activity);
                         String email = activity.configStore.getEmail(activity);
                         String orderid = purchase.getProductId();
                         String pstate = String.valueOf(purchase.getPurchaseState());

@@ -21,7 +21,7 @@ public class CityAdapter extends ArrayAdapter<String>{
 
     public static Handler handler;
     public ArrayList<String> pendingItems;
-    public MapSettings cache;
+    public AppSettings cache;
     public boolean selected;
     public ArrayList<String> items = new ArrayList<>();;
 
@@ -31,7 +31,7 @@ public class CityAdapter extends ArrayAdapter<String>{
         this.layoutId=layout;
         this.items = items;
         pendingItems = new ArrayList<String>();
-        cache = new MapSettings();
+        cache = new AppSettings();
         createHandler();
     }
 

@@ -25,7 +25,7 @@ public class ContactAnimationListener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(Animation arg0) {
-        boolean isnetconnected = owner.activity.helper.isNetworkConnected(owner.activity.getApplicationContext());
+        boolean isnetconnected = owner.activity.helper.isOnline(owner.activity.getApplicationContext());
         if (isnetconnected) {
             String getemail = String.valueOf(owner.activity.emailField.getText());
             String str3 = String.valueOf(owner.activity.messageField.getText());

@@ -43,6 +43,6 @@ public class DataTimeoutTimer extends CountDownTimer {
             owner.weatherFetcher.weatherRefreshTask.cancel(true);
         }
 
-        AppSettings.fetchCount = 0;
+        AppSettings.fetchState = 0;
     }
 }

@@ -45,7 +45,7 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener 
                     activity.refreshPending = false;
                     String iconId = iconName.getTag().toString();
                     activity.drawerLayout.closeDrawer(Gravity.RIGHT);
-                    activity.settings.saveSelectedItemTag(activity, iconId);
+                    activity.settings.setCurrentCity(activity, iconId);
                     activity.loadSettings();
                     activity.resetClockTimer();
                     activity.startClockHandAnimations();
@@ -53,7 +53,7 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener 
                     activity.startClockTimer();
                     if (MainActivity.isNotifServiceRunningFor(activity) && activity.settings != null) {
                         try {
-                            activity.settings.setNotifState(activity, 100);
+                            activity.settings.setNotificationLevel(activity, 100);
                             if (MainActivity.messageHandler != null && NotifService.notifHandler != null) {
                                 try {
                                     NotifService.notifHandler.sendEmptyMessage(1);
@@ -126,7 +126,7 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener 
                     activity.startActivityForResult(intent, 0);
                 }
                 if (clickPosition == 12) {
-                    if (activity.settings.isNetworkAvailable(activity)) {
+                    if (activity.settings.isOnline(activity)) {
                         try {
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_EDIT);

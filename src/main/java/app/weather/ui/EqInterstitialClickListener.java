@@ -21,7 +21,7 @@ public class EqInterstitialClickListener implements DialogInterface.OnClickListe
 
             // Passes the config value under this key, plus a listener, to i_2.a. That listener's
             // c() finishes this activity.
-            i_2.a(activity, this.activity.configStore.getConfigString(this.activity.getApplicationContext(), "ending_Interstitial_tapsell_plus_17"), new TapsellInterstitialListener(this));
+            i_2.a(activity, this.activity.configStore.getString(this.activity.getApplicationContext(), "ending_Interstitial_tapsell_plus_17"), new TapsellInterstitialListener(this));
 
         }
 

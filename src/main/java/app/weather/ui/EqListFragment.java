@@ -48,7 +48,7 @@ public class EqListFragment extends Fragment
 
     public void downloadEqList()
     {
-        MapSettings network = new MapSettings();
+        AppSettings network = new AppSettings();
         if (getActivity() != null)
         {
             if (network.isOnline(getActivity()))
@@ -75,8 +75,8 @@ public class EqListFragment extends Fragment
 
     public void loadList(String json)
     {
-        MapSettings network = new MapSettings();
-        if (isJsonArray(network.processJson(json)))
+        AppSettings network = new AppSettings();
+        if (isJsonArray(network.decodeResponse(json)))
         {
             if (json != null)
             {
@@ -208,7 +208,7 @@ public class EqListFragment extends Fragment
 
     class DownloadEqListTask extends AsyncTask<Void,Integer,Boolean>
     {
-        public MapSettings network = new MapSettings();
+        public AppSettings network = new AppSettings();
 
         // Outer fragment, used by LoadTimeoutTimer
         final EqListFragment fragment = EqListFragment.this;
@@ -235,7 +235,7 @@ public class EqListFragment extends Fragment
         {
             if (getActivity() != null && network.isOnline(getActivity()))
             {
-                HttpRequest request = new HttpRequest(network.getConfig(getActivity(), "eq_list_url"));
+                HttpRequest request = new HttpRequest(network.getString(getActivity(), "eq_list_url"));
                 try
                 {
                     request.send(HttpRequest.HttpMethod.GET);
@@ -282,7 +282,7 @@ public class EqListFragment extends Fragment
             if(isJsonArray(downloadedJson))
             {
                 // Loading downloaded content into UI
-                downloadedJson = network.processJson(downloadedJson);
+                downloadedJson = network.decodeResponse(downloadedJson);
                 try
                 {
                     loadList(downloadedJson);

@@ -16,7 +16,7 @@ public class EqMapWebViewSetup implements Runnable {
         activity.adWebView.getSettings().setJavaScriptEnabled(true);
         activity.adWebView.setVerticalScrollBarEnabled(false);
         activity.adWebView.setHorizontalScrollBarEnabled(false);
-        activity.adWebView.loadUrl(activity.config.getValue(activity.getApplicationContext(), "hava_ad_url"));
+        activity.adWebView.loadUrl(activity.config.getString(activity.getApplicationContext(), "hava_ad_url"));
         activity.adWebView.setWebViewClient(new EqMapWebViewClient(this));
     }
 }

@@ -23,7 +23,7 @@ public class FileActionAnimListener implements Animation.AnimationListener {
 		
 		final String cKey = this.owner.key;
 		
-		if(this.owner.controller.fontStore.getState(this.owner.controller.context) == 0)
+		if(this.owner.controller.fontStore.getSelectMode(this.owner.controller.context) == 0)
 		{
 			if(this.owner.controller.fontStore.isOnline(this.owner.controller.context))
         	{	
@@ -63,11 +63,11 @@ public class FileActionAnimListener implements Animation.AnimationListener {
         		this.owner.controller.refreshPending = true;
         	}
 		}
-		else if(this.owner.controller.fontStore.getState(this.owner.controller.context) == 1)
+		else if(this.owner.controller.fontStore.getSelectMode(this.owner.controller.context) == 1)
 		{
-				this.owner.controller.fontStore.setState(this.owner.controller.context, 0);
-				this.owner.controller.fontStore.setKey(this.owner.controller.context, this.owner.key);
-				this.owner.controller.fontStore.setLabel(this.owner.controller.context, this.owner.label);
+				this.owner.controller.fontStore.setSelectMode(this.owner.controller.context, 0);
+				this.owner.controller.fontStore.setTimeMachineCity(this.owner.controller.context, this.owner.key);
+				this.owner.controller.fontStore.setTimeMachineCityName(this.owner.controller.context, this.owner.label);
 						
 				if(TimeMachineActivity.uiHandler != null)
 				{
@@ -93,12 +93,12 @@ public class FileActionAnimListener implements Animation.AnimationListener {
 					}
 				}
 		}
-		else if(this.owner.controller.fontStore.getState(this.owner.controller.context) == 3)
+		else if(this.owner.controller.fontStore.getSelectMode(this.owner.controller.context) == 3)
 		{
 			try
 			{
-				this.owner.controller.fontStore.setState(this.owner.controller.context, 0);
-				this.owner.controller.fontStore.saveKey(this.owner.controller.context,this.owner.key);
+				this.owner.controller.fontStore.setSelectMode(this.owner.controller.context, 0);
+				this.owner.controller.fontStore.setOfflineCity(this.owner.controller.context,this.owner.key);
 				
 				if(OfflineActivity.mainHandler!=null)
 				{
@@ -112,12 +112,12 @@ public class FileActionAnimListener implements Animation.AnimationListener {
 				e.printStackTrace();
 			}
 		}
-		else if(this.owner.controller.fontStore.getState(this.owner.controller.context) == 2)
+		else if(this.owner.controller.fontStore.getSelectMode(this.owner.controller.context) == 2)
 		{
 			try
 			{
-				this.owner.controller.fontStore.setState(this.owner.controller.context, 0);
-				this.owner.controller.fontStore.storeKey(this.owner.controller.context,this.owner.key);
+				this.owner.controller.fontStore.setSelectMode(this.owner.controller.context, 0);
+				this.owner.controller.fontStore.setMarketCity(this.owner.controller.context,this.owner.key);
 				
 				if(MarketActivity.webHandler!=null)
 				{

@@ -17,7 +17,7 @@ public class FontTextAdapter extends ArrayAdapter<String> {
     public Context context;
     public int layoutResourceId, styleId;
     public ArrayList<String> items = new ArrayList();
-    public MapSettings helper = new MapSettings();
+    public AppSettings helper = new AppSettings();
 
     public FontTextAdapter(Context context, int layoutResourceId, int styleId, ArrayList<String> _items) {
         super(context, layoutResourceId, _items);

@@ -26,7 +26,7 @@ public class FullScreenAdRunnable implements Runnable{
     @Override
     public void run() {
         // ******** Dgad Fullscreen Ad Activation ********
-        if(activity.settings.getFlag(activity, "v2_fullbackdg1") == 1) {
+        if(activity.settings.getInt(activity, "v2_fullbackdg1") == 1) {
             // Each network call is wrapped so that a failure in one does not stop the networks
             // after it.
             try {
@@ -37,7 +37,7 @@ public class FullScreenAdRunnable implements Runnable{
         }
         // ******** End of Dgad Fullscreen Ad Activation ********
         // ******** Rayka Fullscreen Ad Activation ********
-        if(activity.settings.getFlag(activity, "v2_fullback_rayka_1") == 1) {
+        if(activity.settings.getInt(activity, "v2_fullback_rayka_1") == 1) {
             try {
                 RaykaAds.prepareFullscreenAd(activity);
                 RaykaAds.showFullscreenAd(activity);
@@ -47,7 +47,7 @@ public class FullScreenAdRunnable implements Runnable{
         }
         // ******** End of Rayka Fullscreen Ad Activation ********
         // ******** ClickYab Fullscreen Ad Activation ********
-        if(activity.settings.getFlag(activity, "v2_fullbackclick1") == 1) {
+        if(activity.settings.getInt(activity, "v2_fullbackclick1") == 1) {
             try {
                 ClickYabFullAd clickYabFullAd = new ClickYabFullAd(activity, "YOUR_CLICKYAB_AD_ID");
                 clickYabFullAd.show();
@@ -57,10 +57,10 @@ public class FullScreenAdRunnable implements Runnable{
         }
         // ******** End of ClickYab Fullscreen Ad Activation ********
         // ******** ADAD Fullscreen Ad Activation ********
-        if(activity.settings.getFlag(activity, "v2_adad_activation") == 1) {
+        if(activity.settings.getInt(activity, "v2_adad_activation") == 1) {
             // Adad needs both its activation flag and its fullscreen flag. This call only prepares
             // the interstitial.
-            if (activity.settings.getFlag(activity, "v2_fullbackadad1") == 1) {
+            if (activity.settings.getInt(activity, "v2_fullbackadad1") == 1) {
                 try {
                     Adad.prepareInterstitialAd(MainActivity.getAdadListener(activity));
                 } catch (Exception e) {
@@ -70,8 +70,8 @@ public class FullScreenAdRunnable implements Runnable{
         }
         // ******** End of ADAD Fullscreen Ad Activation ********
         // ******** Tapsell Fullscreen Video Ad Activation ********
-        if(activity.settings.getFlag(activity, "v2_tapsell_activation") == 1) {
-            if (activity.settings.getFlag(activity, "v2_videobacktapsell1") == 1) {
+        if(activity.settings.getInt(activity, "v2_tapsell_activation") == 1) {
+            if (activity.settings.getInt(activity, "v2_videobacktapsell1") == 1) {
                 // The Tapsell video needs both flags, a non-null ad and tapsellPlusAdReady. The
                 // back button is disabled and immersive mode is on while it plays.
                 if (activity.tapsellAd != null) {
@@ -99,14 +99,14 @@ public class FullScreenAdRunnable implements Runnable{
         // ******** End of Tapsell Fullscreen Video Ad Activation ********
 
         // ******** Tapsell Plus Interstitial Ad Activation ********
-        if (activity.settings.getFlag(activity, "v2_interstitial_back_tapsell_plus_1") == 1) {
+        if (activity.settings.getInt(activity, "v2_interstitial_back_tapsell_plus_1") == 1) {
             // Needs both flags and tapsellPlusAdReady. The saved text
             // ending_Interstitial_tapsell_plus_1 is passed along with a listener that logs the
             // open event.
-            if (activity.settings.getFlag(activity,"v2_tapsell_plus_activation") == 1) {
+            if (activity.settings.getInt(activity,"v2_tapsell_plus_activation") == 1) {
                 if (activity.tapsellPlusAdReady) {
                     TapsellShowOptions options = new TapsellShowOptions();
-                    i_2.a(activity, activity.settings.getText(activity.getApplicationContext(), "ending_Interstitial_tapsell_plus_1"), new TapsellInterstitialListener4(this));
+                    i_2.a(activity, activity.settings.getString(activity.getApplicationContext(), "ending_Interstitial_tapsell_plus_1"), new TapsellInterstitialListener4(this));
                 }
             }
         }

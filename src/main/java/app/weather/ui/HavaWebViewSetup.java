@@ -20,7 +20,7 @@ public class HavaWebViewSetup implements Runnable {
             this.activity.adWebView.getSettings().setJavaScriptEnabled(true);
             this.activity.adWebView.setVerticalScrollBarEnabled(false);
             this.activity.adWebView.setHorizontalScrollBarEnabled(false);
-            this.activity.adWebView.loadUrl(this.activity.settings.getConfigString(this.activity.getApplicationContext(), "hava_ad_url"));
+            this.activity.adWebView.loadUrl(this.activity.settings.getString(this.activity.getApplicationContext(), "hava_ad_url"));
             this. activity.adWebView.setWebViewClient(new WebPageClient(this));
 
         }

@@ -17,7 +17,7 @@ public class HelloPostTask extends HelloActivity.BackgroundUpdateTask {
    public void onPostExecute(Boolean result) {
         try {
             this.activity.prefs.setFlag(this.activity, 1);
-            this.activity.prefs.setStep(this.activity, 7);
+            this.activity.prefs.setPreviousVersion(this.activity, 7);
             Intent helpIndent = new Intent(this.activity, HelpActivity.class);
             this.activity.startActivityForResult(helpIndent, 0);
             HelloActivity.handler = null;

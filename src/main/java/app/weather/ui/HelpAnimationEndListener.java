@@ -27,7 +27,7 @@ public class HelpAnimationEndListener implements Animation.AnimationListener
     @Override
     public void onAnimationEnd(Animation animation)
     {
-        if (owner.activity.preferences.getCityCount(owner.activity) == 0) {
+        if (!owner.activity.preferences.hasCities(owner.activity)) {
             Intent i = new Intent(owner.activity, NatCityActivity.class);
             owner.activity.startActivityForResult(i, 0);
             owner.activity.finish();

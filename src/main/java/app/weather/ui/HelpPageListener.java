@@ -48,7 +48,7 @@ public class HelpPageListener implements ViewPager.OnPageChangeListener {
                 // dismissLayout is shown only when the display mode is 1. For any other mode this
                 // case leaves dismissLayout visible or hidden, whichever the previous page left
                 // it.
-                if (activity.preferences.getDisplayMode(activity) == 1)
+                if (activity.preferences.getHelpMode(activity) == 1)
                     activity.dismissLayout.setVisibility(View.VISIBLE);
                 break;
             // Pages 1 to 8 apply the same layout and differ only in text: white indicator shown,
@@ -161,7 +161,7 @@ public class HelpPageListener implements ViewPager.OnPageChangeListener {
                 activity.contentLayout.setVisibility(View.VISIBLE);
                 activity.dismissLayout.setVisibility(View.GONE);
                 // Show the skip option only while no city has been saved yet
-                if (activity.preferences.getSavedCity(activity).equals(""))
+                if (activity.preferences.getEmail(activity).equals(""))
                     activity.skipLayout.setVisibility(View.VISIBLE);
                 else
                     activity.skipLayout.setVisibility(View.GONE);

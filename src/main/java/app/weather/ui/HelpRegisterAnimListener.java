@@ -20,7 +20,7 @@ public class HelpRegisterAnimListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        if (owner.activity.preferences.getUserId(owner.activity).equals("")) {
+        if (owner.activity.preferences.getEmail(owner.activity).equals("")) {
             Intent intent2 = new Intent(owner.activity, RegisterActivity.class);
             owner.activity.startActivityForResult(intent2, 0);
         } else {

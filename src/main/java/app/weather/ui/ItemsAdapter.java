@@ -29,7 +29,7 @@ public class ItemsAdapter extends ArrayAdapter<RouteStep> {
     public boolean refreshPending = true;
 
     public TemperatureConverter cityConfig = new TemperatureConverter();
-    public MapSettings fontStore = new MapSettings();
+    public AppSettings fontStore = new AppSettings();
 
     public ItemsAdapter(Context context, int layoutResourceId, List<RouteStep> items) {
         super(context, layoutResourceId, items);

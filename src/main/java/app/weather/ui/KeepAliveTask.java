@@ -13,7 +13,7 @@ public class KeepAliveTask implements Runnable {
     @Override
     public void run() {
         NotifService service = task.service;
-        if (service.settings.getNotifMode(service) != 0) {
+        if (service.settings.getNotificationSetting(service) != 0) {
 
             task.service.showNotification();
 

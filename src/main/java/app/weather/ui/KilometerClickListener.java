@@ -24,7 +24,7 @@ public class KilometerClickListener implements View.OnClickListener
             activity.defaultUnitLayout.setVisibility(View.INVISIBLE);
             activity.kilometerLayout.setVisibility(View.VISIBLE);
             activity.kilometerLabel.setText("کیلومتر در ساعت");
-            activity.unitPreferences.saveUnitSetting(activity,
+            activity.unitPreferences.setSpeedUnit(activity,
                     1);
             if (MainActivity.messageHandler != null)
             {

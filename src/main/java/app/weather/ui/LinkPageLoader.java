@@ -19,7 +19,7 @@ public class LinkPageLoader implements Runnable
         activity.adWebView.getSettings().setJavaScriptEnabled(true);
         activity.adWebView.setVerticalScrollBarEnabled(false);
         activity.adWebView.setHorizontalScrollBarEnabled(false);
-        activity.adWebView.loadUrl(activity.remoteConfig.getConfig(activity.getApplicationContext(),"hava_ad_url"));
+        activity.adWebView.loadUrl(activity.remoteConfig.getString(activity.getApplicationContext(),"hava_ad_url"));
         activity.adWebView.setWebViewClient(new LinkWebViewClient(this));
     }
 }

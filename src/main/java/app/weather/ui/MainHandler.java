@@ -76,7 +76,7 @@ public class MainHandler extends Handler {
                     String k = activity.settings.getChosenLocation(activity);
                     activity.drawerLayout.closeDrawer(Gravity.RIGHT);
 
-                    activity.settings.setCurrentLocation(activity, k);
+                    activity.settings.setCurrentCity(activity, k);
                     activity.loadSettings();
                     activity.resetClockTimer();
                     activity.startClockHandAnimations();
@@ -85,7 +85,7 @@ public class MainHandler extends Handler {
                     activity.startClockTimer();
                     if (MainActivity.isNotifServiceRunningFor(activity) && activity.settings != null) {
                         try {
-                            activity.settings.setNotifUpdate(activity, 100);
+                            activity.settings.setNotificationLevel(activity, 100);
                             if (MainActivity.messageHandler != null && NotifService.notifHandler != null) {
                                 NotifService.notifHandler.sendEmptyMessage(1);
                             }

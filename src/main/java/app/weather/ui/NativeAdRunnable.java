@@ -27,7 +27,7 @@ public class NativeAdRunnable implements Runnable{
         AdView banner = new Banner(activity);
         banner.setAdListener(adListener);
         activity.raykaAdContainer.addView(banner);
-        if(activity.settings.getFlag(activity, "v2_adadhide10") == 1){
+        if(activity.settings.getInt(activity, "v2_adadhide10") == 1){
             ImageView imageView = new ImageView(activity);
             RelativeLayout layout = new RelativeLayout(activity);
             // params2 places the close icon 10 px from the left and 4 px from the top of the

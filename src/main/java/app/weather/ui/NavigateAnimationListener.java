@@ -28,10 +28,10 @@ public class NavigateAnimationListener implements Animation.AnimationListener {
 
         // Go to next activity
         owner.targetClasses[0] = ProvinceActivity.class;
-        if(!owner.activity.configStore.getAccount(owner.activity).equals("")) {
+        if(!owner.activity.configStore.getEmail(owner.activity).equals("")) {
             if(owner.activity.configStore.getPurchaseState(owner.activity) == 1) {
                 try {
-                    owner.activity.configStore.setPageMode(owner.activity, 3);
+                    owner.activity.configStore.setSelectMode(owner.activity, 3);
                     Intent i = new Intent(owner.activity, owner.targetClasses[0]);
                     // If ProvinceActivity is already in the task, the activities above it are
                     // closed instead of stacking on top.

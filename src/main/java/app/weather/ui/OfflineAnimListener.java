@@ -26,13 +26,13 @@ public class OfflineAnimListener implements Animation.AnimationListener {
 		}
 		else
 		{
-			if(this.host.activity.config.getMode(this.host.activity) == 1)
+			if(this.host.activity.config.getPurchaseState(this.host.activity) == 1)
 			{
 				try
 				{
 				Intent offlineIntent;
 				
-					this.host.activity.config.setMode(this.host.activity, 3);
+					this.host.activity.config.setSelectMode(this.host.activity, 3);
 					offlineIntent = new Intent(this.host.activity,this.host.targets[0]);
 						offlineIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						

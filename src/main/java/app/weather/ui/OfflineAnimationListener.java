@@ -33,15 +33,15 @@ public class OfflineAnimationListener implements Animation.AnimationListener{
             // the holder.
             this.holder.targets[0] = ProvinceActivity.class;
 
-            if(!this.holder.activity.configStore.getAccount(this.holder.activity).equals("")) {
+            if(!this.holder.activity.configStore.getEmail(this.holder.activity).equals("")) {
 
-                if (this.holder.activity.configStore.getOfflineAccess(this.holder.activity) == 1) {
+                if (this.holder.activity.configStore.getPurchaseState(this.holder.activity) == 1) {
 
                     try {
 
                         // Selection mode 3 is stored before the screen starts. Any exception in
                         // this block is printed and swallowed.
-                        this.holder.activity.configStore.setSelectionMode(this.holder.activity, 3);
+                        this.holder.activity.configStore.setSelectMode(this.holder.activity, 3);
                         Intent intent = new Intent(this.holder.activity, this.holder.targets[0]);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         this.holder.activity.startActivityForResult(intent, 0);

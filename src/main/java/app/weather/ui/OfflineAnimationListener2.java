@@ -23,11 +23,11 @@ public class OfflineAnimationListener2 implements Animation.AnimationListener {
         parent.classes[0] = ProvinceActivity.class;
         // An empty phone number opens the account dialog, and a purchase status other than 1 opens
         // the purchase dialog. getPhoneNumber must not return null.
-        if (!parent.activity.configStore.getPhoneNumber(parent.activity).equals("")) {
-            if (parent.activity.configStore.getPurchaseStatus(parent.activity) == 1) {
+        if (!parent.activity.configStore.getPhone(parent.activity).equals("")) {
+            if (parent.activity.configStore.getPurchaseState(parent.activity) == 1) {
                 try {
                     // Mode 3 is stored before the province list is started.
-                    parent.activity.configStore.setMode(parent.activity, 3);
+                    parent.activity.configStore.setSelectMode(parent.activity, 3);
                     Intent myIntent = new Intent(parent.activity, parent.classes[0]);
                     myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     parent.activity.startActivityForResult(myIntent, 0);

@@ -26,7 +26,7 @@ public class OriginItemClickListener implements AdapterView.OnItemClickListener 
                 activity.routeSteps.get(i).getLongitude();
 
         try {
-            if (activity.settings.isNetworkAvailable(activity)) {
+            if (activity.settings.isOnline(activity)) {
                 if (activity.originLatLng != null && !activity.originLatLng.equals("")) {
                     originView.setText(activity.tracker.normalizeText(
                             originView.getText().toString()));

@@ -14,7 +14,7 @@ public class PlacesTransitionListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation arg0) {
-        clickListener.activity.settings.setCitySelectMode(clickListener.activity, 0);
+        clickListener.activity.settings.setSelectMode(clickListener.activity, 0);
         Intent intent = new Intent(clickListener.activity, NatCityActivity.class);
         clickListener.activity.startActivityForResult(intent, 0);
     }

@@ -19,7 +19,7 @@ public class ProductListAdapter extends ArrayAdapter<MarketAdItem> {
 
     public static Handler refreshHandler;
     public boolean needsRefresh = true;
-    public MapSettings helper = new MapSettings();
+    public AppSettings helper = new AppSettings();
     public Context context;
     public int layoutResourceId;
     public List<MarketAdItem> items;

@@ -24,12 +24,12 @@ public class ProvinceAnimationListener implements Animation.AnimationListener {
         owner.targetClass[0] = ProvinceActivity.class;
 
         // An empty account id shows the account dialog instead of opening the activity.
-        if (!owner.activity.configStore.getAccountId(owner.activity).equals("")) {
+        if (!owner.activity.configStore.getEmail(owner.activity).equals("")) {
 
             // Only purchase state 1 opens the activity; any other value shows the purchase dialog.
             if (owner.activity.configStore.getPurchaseState(owner.activity) == 1) {
                 try {
-                    owner.activity.configStore.setOpenMode(owner.activity, 3);
+                    owner.activity.configStore.setSelectMode(owner.activity, 3);
                     Intent activitySwitcher = new Intent(owner.activity, owner.targetClass[0]);
                     activitySwitcher.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     owner.activity.startActivityForResult(activitySwitcher, 0);

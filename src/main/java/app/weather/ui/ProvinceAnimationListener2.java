@@ -21,13 +21,13 @@ public class ProvinceAnimationListener2 implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         owner.targets[0]= ProvinceActivity.class;
-        if ( owner.activity.configStore.getAccount(owner.activity).equals("")){
+        if ( owner.activity.configStore.getEmail(owner.activity).equals("")){
             owner.activity.showAccountDialog();
             return;
         }
         if ( owner.activity.configStore.getPurchaseState(owner.activity)==1 ) {
             try {
-                owner.activity.configStore.setRequestType(owner.activity,3);
+                owner.activity.configStore.setSelectMode(owner.activity,3);
                 Intent intent = new Intent(owner.activity, owner.targets[0]);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 owner.activity.startActivityForResult(intent, 0);

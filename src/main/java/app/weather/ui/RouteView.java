@@ -176,7 +176,7 @@ public class RouteView extends ArrayAdapter<RouteItem> {
         }
 
         // Unit 1 shows km; any other value shows the stored speed rounded, labelled MPH.
-        if (prefs.getWindUnit(context) == 1) {
+        if (prefs.getSpeedUnit(context) == 1) {
             tvWind.setText(String.valueOf(converter.milesToKm(String.valueOf(forecasts.get(position).windSpeed))));
             tvWindUnit.setText(" KM");
         } else {

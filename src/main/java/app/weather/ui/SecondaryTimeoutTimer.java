@@ -26,6 +26,6 @@ public class SecondaryTimeoutTimer extends CountDownTimer {
             owner.weatherFetcher.cityRefreshTask.cancel(true);
         }
 
-        AppSettings.fetchCount = 0;
+        AppSettings.fetchState = 0;
     }
 }

@@ -32,11 +32,11 @@ public class ServiceStarter implements Runnable
         }
 
         if (task.activity.settings != null) {
-            if (task.activity.settings.getNotifState(task.context) == 1) {
+            if (task.activity.settings.getNotificationSetting(task.context) == 1) {
 
                 // Start Notif service if it is not running
                 if (!MainActivity.isNotifServiceRunningFor(task.activity)) {
-                    if (task.activity.settings.getNotifState(task.activity) != 0) {
+                    if (task.activity.settings.getNotificationSetting(task.activity) != 0) {
                         try {
                             if (task.activity.settings != null) {
                                 task.activity.settings.setNotifInterval(task.activity, 1000);
@@ -55,7 +55,7 @@ public class ServiceStarter implements Runnable
                 }
 
                 if (task.activity.settings != null) {
-                    if (task.activity.settings.getNotifState(task.context) == 1) {
+                    if (task.activity.settings.getNotificationSetting(task.context) == 1) {
                         if (task.activity.settings != null) {
                             try {
                                 task.activity.settings.setNotifInterval(task.context, 1000);

@@ -27,7 +27,7 @@ public class ShowAdadAdTask implements Runnable {
         AdView banner = new Banner(activity);
         banner.setAdListener(adListener);
         activity.adadContainer.addView(banner);
-        if(activity.config.getFlag(activity, "v2_adadhide16") == 1){
+        if(activity.config.getInt(activity, "v2_adadhide16") == 1){
             ImageView imageView = new ImageView(activity);
             RelativeLayout layout = new RelativeLayout(activity);
             // params2 places the close icon 10 px from the left and 4 px from the top of the

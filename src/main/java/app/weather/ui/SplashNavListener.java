@@ -22,9 +22,9 @@ public class SplashNavListener implements Animation.AnimationListener {
         Class<?>[] targets = holder.targets;
         targets[0] = ProvinceActivity.class;
         if (!holder.activity.configStore.getPhone(holder.activity).equals("")) {
-            if (holder.activity.configStore.getStep(holder.activity) == 1) {
+            if (holder.activity.configStore.getPurchaseState(holder.activity) == 1) {
                 try {
-                    holder.activity.configStore.setStep(holder.activity, 3);
+                    holder.activity.configStore.setSelectMode(holder.activity, 3);
                     Intent locationIntent = new Intent(holder.activity, targets[0]);
                     locationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     holder.activity.startActivityForResult(locationIntent, 0);

@@ -54,10 +54,10 @@ public class TapsellBindRunnable implements Runnable {
 
         // Color.parseColor throws IllegalArgumentException on malformed text, so each of these
         // four config values must be a valid color string such as "#RRGGBB".
-        this.adCallback.this$0.animatedTextA.setTextColor(Color.parseColor(this.adCallback.this$0.settings.getConfigString(this.adCallback.this$0.getApplicationContext(), "v2_tapsell_title_color_10")));
-        this.adCallback.this$0.dayLabelView0.setTextColor(Color.parseColor(this.adCallback.this$0.settings.getConfigString(this.adCallback.this$0.getApplicationContext(), "v2_tapsell_desc_color_10")));
-        adBackLayout.setBackgroundColor(Color.parseColor(this.adCallback.this$0.settings.getConfigString(this.adCallback.this$0.getApplicationContext(), "v2_tapsell_back_color_10")));
-        nextBackLayout.setBackgroundColor(Color.parseColor(this.adCallback.this$0.settings.getConfigString(this.adCallback.this$0.getApplicationContext(), "v2_tapsell_next_back_color_10")));
+        this.adCallback.this$0.animatedTextA.setTextColor(Color.parseColor(this.adCallback.this$0.settings.getString(this.adCallback.this$0.getApplicationContext(), "v2_tapsell_title_color_10")));
+        this.adCallback.this$0.dayLabelView0.setTextColor(Color.parseColor(this.adCallback.this$0.settings.getString(this.adCallback.this$0.getApplicationContext(), "v2_tapsell_desc_color_10")));
+        adBackLayout.setBackgroundColor(Color.parseColor(this.adCallback.this$0.settings.getString(this.adCallback.this$0.getApplicationContext(), "v2_tapsell_back_color_10")));
+        nextBackLayout.setBackgroundColor(Color.parseColor(this.adCallback.this$0.settings.getString(this.adCallback.this$0.getApplicationContext(), "v2_tapsell_next_back_color_10")));
 
         if(sourceTitle.getText()!=null){
 
@@ -70,7 +70,7 @@ public class TapsellBindRunnable implements Runnable {
 
         // The config flags count as on only when they equal exactly 1; any other value takes the
         // else branch.
-        if(this.adCallback.this$0.settings.getConfigInt(this.adCallback.this$0.getApplicationContext(), "v2_tapsell_icon") == 1) {
+        if(this.adCallback.this$0.settings.getInt(this.adCallback.this$0.getApplicationContext(), "v2_tapsell_icon") == 1) {
 
             RelativeLayout ratingBar = (RelativeLayout) this.adCallback.val$adParent.findViewById(R.id.adStarBack);
 
@@ -103,7 +103,7 @@ public class TapsellBindRunnable implements Runnable {
 
         }
 
-        if(this.adCallback.this$0.settings.getConfigInt(this.adCallback.this$0.getApplicationContext(), "v2_tapsell_sponsored") == 1) {
+        if(this.adCallback.this$0.settings.getInt(this.adCallback.this$0.getApplicationContext(), "v2_tapsell_sponsored") == 1) {
 
             RelativeLayout ratingBack = (RelativeLayout) this.adCallback.val$adParent.findViewById(R.id.ratingBack);
 
@@ -132,7 +132,7 @@ public class TapsellBindRunnable implements Runnable {
 
         }
 
-        if(this.adCallback.this$0.settings.getConfigInt(this.adCallback.this$0.getApplicationContext(), "v2_tapsell_next_anim") == 1) {
+        if(this.adCallback.this$0.settings.getInt(this.adCallback.this$0.getApplicationContext(), "v2_tapsell_next_anim") == 1) {
 
             this.adCallback.this$0.spinAnimation = AnimationUtils.loadAnimation(this.adCallback.this$0.getApplicationContext(), R.anim.rotate_anticlockwise);
             // setAnimation only attaches the animation; it runs from the view's next draw, not
@@ -141,7 +141,7 @@ public class TapsellBindRunnable implements Runnable {
 
         }
 
-        if(this.adCallback.this$0.settings.getConfigInt(this.adCallback.this$0.getApplicationContext(), "v2_tapsell_title_anim") == 1) {
+        if(this.adCallback.this$0.settings.getInt(this.adCallback.this$0.getApplicationContext(), "v2_tapsell_title_anim") == 1) {
 
             this.adCallback.this$0.pulseAnimation = AnimationUtils.loadAnimation(this.adCallback.this$0.getApplicationContext(), R.anim.pulsating);
             // The animation is stored on the activity as well as attached to the view.

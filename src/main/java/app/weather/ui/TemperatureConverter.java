@@ -4,11 +4,11 @@ import android.content.Context;
 
 public class TemperatureConverter {
 
-	public MapSettings prefs;
+	public AppSettings prefs;
 	
 	public TemperatureConverter()
 	{
-		this.prefs=new MapSettings();
+		this.prefs=new AppSettings();
 	}
 	
 	public int fahrenheitToCelsius(String value,Context context)
@@ -22,7 +22,7 @@ public class TemperatureConverter {
 			if((value!=null) && (!value.trim().equals("")))
 			{
 				dv=((((Double.valueOf(Double.parseDouble(value)).doubleValue() - 32) * 5) / 9));
-				added_value=prefs.getAddedValue(context, "to_celcius_added_value");
+				added_value=prefs.getInt(context, "to_celcius_added_value");
 				 
 				dv+=added_value;
 				 
@@ -48,7 +48,7 @@ public class TemperatureConverter {
 			if((value!=null) && (!value.trim().equals("")))
 			{
 				dv=((Double.parseDouble(value)));
-				added_value=prefs.getAddedValue(context, "to_fahrenheit_added_value");
+				added_value=prefs.getInt(context, "to_fahrenheit_added_value");
 				 
 				dv+=added_value;
 				 

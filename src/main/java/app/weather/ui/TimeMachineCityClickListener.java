@@ -19,7 +19,7 @@ public class TimeMachineCityClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         activity.tapsellContainer.setVisibility(View.INVISIBLE);
-        activity.prefs.saveMode(activity,
+        activity.prefs.setSelectMode(activity,
                 1);
         Intent showListIntent = new Intent(activity,NatCityActivity.class);
         activity.startActivityForResult(showListIntent,0);

@@ -107,9 +107,9 @@ public class WeatherFetcher {
 
     public TemperatureConverter store = new TemperatureConverter();
 
-    public MapSettings settings = new MapSettings();
+    public AppSettings settings = new AppSettings();
 
-    public MapSettings settingsCopy = new MapSettings();
+    public AppSettings settingsCopy = new AppSettings();
 
     /**
      * Constructing a fetcher rebinds the static uiHandler to this instance.
@@ -184,7 +184,7 @@ public class WeatherFetcher {
         public Boolean doInBackground(Void... params) {
             // Reads the field set in onPreExecute. Returning false marks a cancelled run.
             if (!newCityTask.isCancelled()) {
-                MapSettings settings = new MapSettings();
+                AppSettings settings = new AppSettings();
                 // When offline, or when the request fails, this still returns true. onPostExecute
                 // judges success only by weatherJson.
                 if (settings.isOnline(WeatherFetcher.this.context)) {
@@ -197,7 +197,7 @@ public class WeatherFetcher {
                         version_code = null;
                         e.printStackTrace();
                     }
-                    HttpRequest request = new HttpRequest(settings.getUrl(WeatherFetcher.this.context, "weather_data_url")
+                    HttpRequest request = new HttpRequest(settings.getString(WeatherFetcher.this.context, "weather_data_url")
                             + "cityid=" + cityIds + "&versioncode=" + version_code);
                     try {
                         request.execute(HttpRequest.HttpMethod.GET);
@@ -248,7 +248,7 @@ public class WeatherFetcher {
                         // lock data while saving
                         dataLock.lock();
                         try{
-                            MapSettings settings = new MapSettings();
+                            AppSettings settings = new AppSettings();
                             try {
                                 // Only element 0 is kept for the new city, and weatherJson is
                                 // replaced by its decoded text. A parse failure is only logged,
@@ -338,7 +338,7 @@ public class WeatherFetcher {
             // Before running code in separate thread
             super.onPreExecute();
             // Stays 1 while a refresh runs. Every path below with a true result sets it back to 0.
-            MapSettings.fetchState = 1;
+            AppSettings.fetchState = 1;
             refreshWeatherTask = this;
             cityTimer = new WeatherRefreshTimer(this, 60000, 1000);
             cityTimer.start();
@@ -347,7 +347,7 @@ public class WeatherFetcher {
         @Override
         public Boolean doInBackground(Void... params) {
             if (!refreshWeatherTask.isCancelled()) {
-                MapSettings settings = new MapSettings();
+                AppSettings settings = new AppSettings();
                 if (settings.isOnline(WeatherFetcher.this.context)) {
                     String version_code;
                     try {
@@ -357,7 +357,7 @@ public class WeatherFetcher {
                         version_code = null;
                         e.printStackTrace();
                     }
-                    HttpRequest request = new HttpRequest(settings.getUrl(WeatherFetcher.this.context, "weather_data_url")
+                    HttpRequest request = new HttpRequest(settings.getString(WeatherFetcher.this.context, "weather_data_url")
                             + "cityid=" + cityIds + "&versioncode=" + version_code);
                     try {
                         request.execute(HttpRequest.HttpMethod.GET);
@@ -398,7 +398,7 @@ public class WeatherFetcher {
                         try{
                             // stores weather per city
                             ActivityTracker at = new ActivityTracker();
-                            MapSettings settings = new MapSettings();
+                            AppSettings settings = new AppSettings();
                             JSONArray mArray = new JSONArray(weatherJson);
                             // Pairs reply element i with id i. For example, cityIds "12,40" saves
                             // element 0 under "12" and element 1 under "40". The reply must not
@@ -432,7 +432,7 @@ public class WeatherFetcher {
                         }finally {
                             dataLock.unlock();
                         }
-                        MapSettings.fetchState = 0;
+                        AppSettings.fetchState = 0;
 
                         Toast.makeText(context, "به روز رسانی با موفقیت انجام شد", Toast.LENGTH_LONG).show();
                         if (MainActivity.handler != null) {
@@ -446,7 +446,7 @@ public class WeatherFetcher {
                         }
                     } else {
                         // Reached when the stored reply is not a JSON array.
-                        MapSettings.fetchState = 0;
+                        AppSettings.fetchState = 0;
                         if (cityTimer != null) {
                             cityTimer.cancel();
                         }
@@ -465,7 +465,7 @@ public class WeatherFetcher {
                     }
                 }else{
                     // Reached when no reply was stored, including offline runs.
-                    MapSettings.fetchState = 0;
+                    AppSettings.fetchState = 0;
                     if (cityTimer != null) {
                         cityTimer.cancel();
                     }
@@ -502,7 +502,7 @@ public class WeatherFetcher {
         public void onPreExecute() {
             // Before running code in separate thread
             super.onPreExecute();
-            MapSettings.fetchState=1;
+            AppSettings.fetchState=1;
             refreshCityTask=this;
             cityTimer = new CityRefreshTimer(this, 60000, 1000);
             cityTimer.start();
@@ -512,7 +512,7 @@ public class WeatherFetcher {
         @Override
         public Boolean doInBackground(Void... params) {
             if (!refreshCityTask.isCancelled()) {
-                MapSettings settings = new MapSettings();
+                AppSettings settings = new AppSettings();
                 if (settings.isOnline(WeatherFetcher.this.context)) {
                     String version_code;
                     try {
@@ -522,7 +522,7 @@ public class WeatherFetcher {
                         version_code = null;
                         e.printStackTrace();
                     }
-                    HttpRequest request = new HttpRequest(settings.getUrl(WeatherFetcher.this.context, "weather_data_url")
+                    HttpRequest request = new HttpRequest(settings.getString(WeatherFetcher.this.context, "weather_data_url")
                             + "cityid=" + cityIds + "&versioncode=" + version_code);
                     try {
                         request.execute(HttpRequest.HttpMethod.GET);
@@ -559,7 +559,7 @@ public class WeatherFetcher {
                         try {
                             // stores weather per city
                             ActivityTracker at = new ActivityTracker();
-                            MapSettings settings = new MapSettings();
+                            AppSettings settings = new AppSettings();
                             JSONArray mArray = new JSONArray(weatherJson);
                             // Same pairing as the weather refresh: element i is saved under the
                             // i-th id, so the reply must not outnumber the ids.
@@ -586,9 +586,9 @@ public class WeatherFetcher {
 
                         }
                         // Set back to 0 even when parsing failed.
-                        MapSettings.fetchState = 0;
+                        AppSettings.fetchState = 0;
                     } else {
-                        MapSettings.fetchState = 0;
+                        AppSettings.fetchState = 0;
                         if (cityTimer != null) {
                             cityTimer.cancel();
                         }
@@ -597,7 +597,7 @@ public class WeatherFetcher {
                         }
                     }
                 }else{
-                    MapSettings.fetchState = 0;
+                    AppSettings.fetchState = 0;
                     if (cityTimer != null) {
                         cityTimer.cancel();
                     }
@@ -704,7 +704,7 @@ public class WeatherFetcher {
             // requestMarketTask is dereferenced here, so it must be set first. A null context ends
             // the run with false.
             if (!requestMarketTask.isCancelled() && context != null) {
-                HttpRequest request = new HttpRequest(settings.getUrl(WeatherFetcher.this.context, "getmarket_url"));
+                HttpRequest request = new HttpRequest(settings.getString(WeatherFetcher.this.context, "getmarket_url"));
                 // Stays 0 if the package lookup fails.
                 int version_code = 0;
                 try {
@@ -758,7 +758,7 @@ public class WeatherFetcher {
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
-                HttpRequest request = new HttpRequest(settings.getUrl(WeatherFetcher.this.context, "setpurchase_url"));
+                HttpRequest request = new HttpRequest(settings.getString(WeatherFetcher.this.context, "setpurchase_url"));
 
                 // String.valueOf sends any unset field as the text "null".
                 request.addParam("email", String.valueOf(email));

@@ -22,6 +22,6 @@ public class WeekTimeoutTimer extends CountDownTimer {
         if (!owner.activity.loadTask.isCancelled()) {
             owner.activity.loadTask.cancel(true);
         }
-        AppSettings.loadingFlag = 0;
+        AppSettings.fetchState = 0;
     }
 }

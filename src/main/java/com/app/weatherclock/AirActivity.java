@@ -61,7 +61,7 @@ import app.weather.ui.FontTextAdapter;
 import app.weather.ui.HttpRequest;
 import app.weather.ui.LocationSettingsClickListener;
 import app.weather.ui.MagnetAdTask;
-import app.weather.ui.MapSettings;
+import app.weather.ui.AppSettings;
 import app.weather.ui.PlayServicesCancelListener;
 import app.weather.ui.PlayServicesInstallListener;
 import app.weather.ui.RaykaShowTask;
@@ -102,7 +102,7 @@ public class AirActivity extends AppCompatActivity
 {
     public TemperatureConverter havaHelper = new TemperatureConverter();
 
-    public MapSettings settings = new MapSettings();
+    public AppSettings settings = new AppSettings();
     public TextView titleLabel,headerTextOne, headerTextTwo,headerTextThree;
     public WebView webView;
 
@@ -180,7 +180,7 @@ public class AirActivity extends AppCompatActivity
 
     public void loadTapsellNativeAd() {
 
-        if (settings.getFlag(this, "v2_tapsell_activation") == 1)
+        if (settings.getInt(this, "v2_tapsell_activation") == 1)
         {
 
             LinearLayout wrapper_layout = (LinearLayout) findViewById(R.id.tapsell_native_wrapper_layout);
@@ -359,7 +359,7 @@ public class AirActivity extends AppCompatActivity
 
         // Banners are enabled only when both the Adad flag and the new-activity switch are 1. This
         // runs from both onResume and onPause.
-        if (settings.getFlag(this, "v2_adad12") == 1  && settings.getSwitch(this, "v2_newactivity") == 1) {
+        if (settings.getInt(this, "v2_adad12") == 1  && settings.getInt(this, "v2_newactivity") == 1) {
 
             try {
 
@@ -392,12 +392,12 @@ public class AirActivity extends AppCompatActivity
 
         enableAdadBanners();
 
-        if (settings.getFlag(this, "v2_air_activity_gps") == 1) {
+        if (settings.getInt(this, "v2_air_activity_gps") == 1) {
 
             requestLocationPermissionFirst();
         }
 
-        if (settings.getFlag(this, "v2_air_activity_gps_android_service") == 1) {
+        if (settings.getInt(this, "v2_air_activity_gps_android_service") == 1) {
 
             LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
@@ -431,7 +431,7 @@ public class AirActivity extends AppCompatActivity
                 dialog.setCancelable(false);
                 dialog.setButton(DialogInterface.BUTTON_POSITIVE, " فعال‌سازی ", new LocationSettingsClickListener(this));
 
-                if (settings.getFlag(this, "v2_location_service_cancel_dialog") == 1)
+                if (settings.getInt(this, "v2_location_service_cancel_dialog") == 1)
                 dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " بی‌خیال ", new AirDialogListener(this));
 
                 dialog.show();
@@ -472,7 +472,7 @@ public class AirActivity extends AppCompatActivity
         // The support dialog path runs only when this screen was not opened with isFromActivity
         // set and the v2_air_endingad flag is 1. Any other case returns RESULT_OK with an empty
         // Intent and finishes.
-        if (!isFromActivity && settings.getFlag(this, "v2_air_endingad") == 1) {
+        if (!isFromActivity && settings.getInt(this, "v2_air_endingad") == 1) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             AlertDialog dialog = builder.create();
@@ -480,12 +480,12 @@ public class AirActivity extends AppCompatActivity
             dialog.setTitle("حمایت از هواشناس");
             dialog.setIcon(android.R.drawable.ic_menu_info_details);
 
-            if (settings.getFlag(this, "v2_videoendingtapsell12") == 1 && settings.getFlag(this, "v2_tapsell_activation") == 1) {
+            if (settings.getInt(this, "v2_videoendingtapsell12") == 1 && settings.getInt(this, "v2_tapsell_activation") == 1) {
 
                 // Both the ad object and the ready flag must be set. They are assigned together in
                 // onAdAvailable in onCreate.
                 if (tapsellVideoAd != null && tapsellVideoReady) {
-                    if (settings.getFlag(this, "v2_videoending_dialog") == 1) {
+                    if (settings.getInt(this, "v2_videoending_dialog") == 1) {
                         // Setting endingDialogShown here is what lets the dialog below be shown.
                         // The flag is never reset in this class.
                         endingDialogShown = true;
@@ -522,12 +522,12 @@ public class AirActivity extends AppCompatActivity
 
 
             }
-            if (settings.getFlag(this, "v2_interstitial_tapsell_plus_12") == 1 && settings.getFlag(this, "v2_tapsell_plus_activation") == 1) {
+            if (settings.getInt(this, "v2_interstitial_tapsell_plus_12") == 1 && settings.getInt(this, "v2_tapsell_plus_activation") == 1) {
                 // Only tapsellVideoReady is checked here, and it is the same flag the Tapsell
                 // video request sets. No separate Tapsell Plus ready state is kept in this class.
                 if (tapsellVideoReady) {
 
-                    if (settings.getFlag(this, "v2_videoending_dialog") == 1) {
+                    if (settings.getInt(this, "v2_videoending_dialog") == 1) {
                         endingDialogShown = true;
                         dialog.setButton(DialogInterface.BUTTON_POSITIVE, " بله می‌خوام ", new TapsellPlusShowClickListener(this));
                         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " نه! ", new AirDismissListener(this));
@@ -548,7 +548,7 @@ public class AirActivity extends AppCompatActivity
             // The dialog is shown only if one of the branches above attached its buttons and set
             // endingDialogShown. Otherwise nothing is shown and the exit relies on the finish()
             // calls above.
-            if (settings.getFlag(this, "v2_videoending_dialog") == 1 && endingDialogShown) {
+            if (settings.getInt(this, "v2_videoending_dialog") == 1 && endingDialogShown) {
 
                 dialog.show();
 
@@ -662,7 +662,7 @@ public class AirActivity extends AppCompatActivity
 
 
         // The delay is the v2_addelay12 flag value in milliseconds.
-        handler.postDelayed(new AirRefreshTask(this), settings.getFlag(this, "v2_addelay12"));
+        handler.postDelayed(new AirRefreshTask(this), settings.getInt(this, "v2_addelay12"));
 
 
         citySpinner.setOnItemSelectedListener(new CitySelectionListener(this));
@@ -677,13 +677,13 @@ public class AirActivity extends AppCompatActivity
             endingAdLayout.setVisibility(View.VISIBLE);
             homeButtonLayout.setVisibility(View.GONE);
 
-            if (settings.getFlag(this, "v2_tapsell_plus_activation") == 1 && settings.getFlag(this, "v2_interstitial_tapsell_plus_12") == 1) {
+            if (settings.getInt(this, "v2_tapsell_plus_activation") == 1 && settings.getInt(this, "v2_interstitial_tapsell_plus_12") == 1) {
                 TapsellPlus.requestInterstitial(AirActivity.this, settings.getString(getApplicationContext(), "ending_Interstitial_tapsell_plus_12"), new AirLoadCallback(AirActivity.this));
             }
 
             // The v2_videobacktapsell12 flag alone is enough to request the video, even when
             // v2_tapsell_activation is not 1.
-            if ((settings.getFlag(this, "v2_tapsell_activation") == 1 &&  settings.getFlag(this,"v2_videoendingtapsell12") == 1) || settings.getFlag(this, "v2_videobacktapsell12") == 1) {
+            if ((settings.getInt(this, "v2_tapsell_activation") == 1 &&  settings.getInt(this,"v2_videoendingtapsell12") == 1) || settings.getInt(this, "v2_videobacktapsell12") == 1) {
                 // One ad is requested with these options (the constructor argument 1).
                 final TapsellAdRequestOptions requestOptions = new TapsellAdRequestOptions(1);
 
@@ -734,7 +734,7 @@ public class AirActivity extends AppCompatActivity
 
         endingAdLayout.setOnClickListener(new AirToHelloClickListener(this));
 
-        if (settings.getFlag(this, "v3_speed_enabled2") == 1 && settings.getFlag(this, "v3_speed_enabled") == 1) {
+        if (settings.getInt(this, "v3_speed_enabled2") == 1 && settings.getInt(this, "v3_speed_enabled") == 1) {
             try {
 
                 ProbeStarter.initialize(getApplicationContext());
@@ -761,32 +761,32 @@ public class AirActivity extends AppCompatActivity
     public void showAds() {
 
         // The web ad also needs a connection at this moment.
-        if (settings.getFlag(this, "v2_hava_ad_12") == 1 && settings.isOnline(this)) {
+        if (settings.getInt(this, "v2_hava_ad_12") == 1 && settings.isOnline(this)) {
 
            showHavaAd();
         }
 
 
-        if (settings.getFlag(this, "v2_tapsell_native_12") == 1 && settings.getFlag(this, "v2_tapsell_activation") == 1) {
+        if (settings.getInt(this, "v2_tapsell_native_12") == 1 && settings.getInt(this, "v2_tapsell_activation") == 1) {
 
             loadTapsellNativeAd();
         }
 
-        if (settings.getFlag(this, "v2_tapsell_plus_native_12") == 1 && settings.getFlag(this, "v2_tapsell_plus_activation") == 1) {
+        if (settings.getInt(this, "v2_tapsell_plus_native_12") == 1 && settings.getInt(this, "v2_tapsell_plus_activation") == 1) {
 
             showTapsellPlusNative();
         }
 
-        if (settings.getFlag(this, "v2_tapsell_plus_mobile_12") == 1 && settings.getFlag(this, "v2_tapsell_plus_activation") == 1) {
+        if (settings.getInt(this, "v2_tapsell_plus_mobile_12") == 1 && settings.getInt(this, "v2_tapsell_plus_activation") == 1) {
 
             showTapsellPlusBanner();
         }
 
-        if (settings.getFlag(this, "v2_click12") == 1) {
+        if (settings.getInt(this, "v2_click12") == 1) {
             showClickAd();
         }
 
-        if (settings.getFlag(this, "v2_fullclick12") == 1) {
+        if (settings.getInt(this, "v2_fullclick12") == 1) {
             try {
 
                 new ClickYabFullAd(this, "YOUR_CLICKYAB_APP_ID").show();
@@ -799,21 +799,21 @@ public class AirActivity extends AppCompatActivity
         }
 
 
-        if (settings.getFlag(this, "v2_adad12") == 1) {
+        if (settings.getInt(this, "v2_adad12") == 1) {
             showAdadAd();
         }
 
-        if (settings.getFlag(this, "v2_dg12") == 1) {
+        if (settings.getInt(this, "v2_dg12") == 1) {
             showDgAd();
         }
 
-        if (settings.getFlag(this, "v2_rayka_12") == 1) {
+        if (settings.getInt(this, "v2_rayka_12") == 1) {
 
             showRaykaAd();
 
         }
 
-        if (settings.getFlag(this, "v2_fulldg12") == 1) {
+        if (settings.getInt(this, "v2_fulldg12") == 1) {
 
             try {
 
@@ -824,7 +824,7 @@ public class AirActivity extends AppCompatActivity
             }
         }
 
-        if (settings.getFlag(this, "v2_full_rayka_12") == 1) {
+        if (settings.getInt(this, "v2_full_rayka_12") == 1) {
 
             try {
                 RaykaAds.prepareFullscreenAd(this);
@@ -836,7 +836,7 @@ public class AirActivity extends AppCompatActivity
         }
 
 
-        if (settings.getFlag(this, "v2_magnet_native_12") == 1) {
+        if (settings.getInt(this, "v2_magnet_native_12") == 1) {
 
             try {
                 showMagnetAd();
@@ -857,7 +857,7 @@ public class AirActivity extends AppCompatActivity
 
     public void showTapsellPlusNative() {
 
-        if (settings.getFlag(this, "v2_tapsell_plus_activation") == 1) {
+        if (settings.getInt(this, "v2_tapsell_plus_activation") == 1) {
 
             LinearLayout adLayout = (LinearLayout) findViewById(R.id.tapsell_native_wrapper_layout);
             adLayout.setVisibility(View.VISIBLE);
@@ -875,7 +875,7 @@ public class AirActivity extends AppCompatActivity
 
         try {
 
-            if (settings.getFlag(this, "v2_tapsell_plus_activation") == 1) {
+            if (settings.getInt(this, "v2_tapsell_plus_activation") == 1) {
                 ViewGroup bannerLayout = (ViewGroup) findViewById(R.id.tapsell_plus_banner_layout);
                 bannerLayout.setVisibility(View.VISIBLE);
 
@@ -981,7 +981,7 @@ public class AirActivity extends AppCompatActivity
     public  void showAlternateAd() {
 
         // Values outside 0 to 8 show no ad.
-        int alternateAdID = settings.getFlag(this, "alternatead12");
+        int alternateAdID = settings.getInt(this, "alternatead12");
 
         if (alternateAdID == 0) {
             showHavaAd();
@@ -1157,7 +1157,7 @@ public class AirActivity extends AppCompatActivity
 
                 // Normalization runs before the "error" check, so that check sees the normalized
                 // text.
-                responseJson = settings.normalizeJson(responseJson);
+                responseJson = settings.decodeResponse(responseJson);
 
                 try {
 

@@ -144,7 +144,7 @@ public class AirMapActivity extends AppCompatActivity implements OnMapReadyCallb
      * other value leaves Adad banners untouched.
      */
     public void enableAdadBanner() {
-        if (this.config.getConfigInt(this, "v2_adad16") == 1 && this.config.getSettingInt(this, "v2_newactivity") == 1) {
+        if (this.config.getInt(this, "v2_adad16") == 1 && this.config.getInt(this, "v2_newactivity") == 1) {
             try {
                 Adad.enableBannerAds();
             } catch (Exception e) {
@@ -174,39 +174,39 @@ public class AirMapActivity extends AppCompatActivity implements OnMapReadyCallb
      */
     public void showAds() {
         // The web ad also needs connectivity. The other networks are attempted regardless.
-        if (this.config.getConfigInt(this, "v2_hava_ad_16") == 1 && this.config.isOnline(this)) {
+        if (this.config.getInt(this, "v2_hava_ad_16") == 1 && this.config.isOnline(this)) {
             this.showWebAd();
         }
-        if (this.config.getConfigInt(this, "v2_tapsell_native_16") == 1 && this.config.getConfigInt(this, "v2_tapsell_activation") == 1) {
+        if (this.config.getInt(this, "v2_tapsell_native_16") == 1 && this.config.getInt(this, "v2_tapsell_activation") == 1) {
             this.showTapsellNative();
         }
-        if (this.config.getConfigInt(this, "v2_click16") == 1) {
+        if (this.config.getInt(this, "v2_click16") == 1) {
             this.showClickYabBanner();
         }
-        if (this.config.getConfigInt(this, "v2_fullclick16") == 1) {
+        if (this.config.getInt(this, "v2_fullclick16") == 1) {
             try {
                 new ClickYabFullAd(this, "YOUR_CLICKYAB_APP_ID").show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        if (this.config.getConfigInt(this, "v2_adad16") == 1) {
+        if (this.config.getInt(this, "v2_adad16") == 1) {
             this.showAdadPopup();
         }
-        if (this.config.getConfigInt(this, "v2_dg16") == 1) {
+        if (this.config.getInt(this, "v2_dg16") == 1) {
             this.showDgBanner();
         }
-        if (this.config.getConfigInt(this, "v2_rayka_16") == 1) {
+        if (this.config.getInt(this, "v2_rayka_16") == 1) {
             this.showRaykaBanner();
         }
-        if (this.config.getConfigInt(this, "v2_fulldg16") == 1) {
+        if (this.config.getInt(this, "v2_fulldg16") == 1) {
             try {
                 Dgad.showRandomPopup(this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        if (this.config.getConfigInt(this, "v2_full_rayka_16") == 1) {
+        if (this.config.getInt(this, "v2_full_rayka_16") == 1) {
             try {
                 RaykaAds.prepareFullscreenAd(this);
                 RaykaAds.showFullscreenAd(this);
@@ -214,7 +214,7 @@ public class AirMapActivity extends AppCompatActivity implements OnMapReadyCallb
                 e.printStackTrace();
             }
         }
-        if (this.config.getConfigInt(this, "v2_magnet_native_16") == 1) {
+        if (this.config.getInt(this, "v2_magnet_native_16") == 1) {
             try {
                 this.showMagnetNative();
             } catch (Exception e) {
@@ -248,7 +248,7 @@ public class AirMapActivity extends AppCompatActivity implements OnMapReadyCallb
         this.config.setScreenState(this, 1);
         // postDelayed takes milliseconds, so "v2_addelay16" is the ad delay in ms. It is scheduled
         // whether or not the map can load.
-        this.handler.postDelayed(new AirMapRunnable(this), this.config.getConfigInt(this, "v2_addelay16"));
+        this.handler.postDelayed(new AirMapRunnable(this), this.config.getInt(this, "v2_addelay16"));
         if (this.config.isOnline(this)) {
             final GoogleApiAvailability instance = GoogleApiAvailability.getInstance();
             final int googlePlayServicesAvailable = instance.isGooglePlayServicesAvailable(this.getApplicationContext());
@@ -325,7 +325,7 @@ public class AirMapActivity extends AppCompatActivity implements OnMapReadyCallb
     public void showAlternateAd() {
         // Values 0 to 6 each pick one network. Any other value shows nothing. Value 5 requests
         // Tapsell again, and a Tapsell failure is what calls this method.
-        final int adType = this.config.getConfigInt(this, "alternatead16");
+        final int adType = this.config.getInt(this, "alternatead16");
         if (adType == 0) {
             this.showWebAd();
         } else if (adType == 1) {
@@ -386,7 +386,7 @@ public class AirMapActivity extends AppCompatActivity implements OnMapReadyCallb
         final LinearLayout linearLayout = (LinearLayout) this.findViewById(R.id.tapsellnativecontainer);
         // Content and app-install ads share one template.
         final TapsellNativeBannerViewManager nativeBannerViewManager = new TapsellNativeBannerManager.Builder().setParentView(linearLayout).setContentViewTemplate(R.layout.adview_tapsell_default_template).setAppInstallationViewTemplate(R.layout.adview_tapsell_default_template).inflateTemplate(this);
-        final String zoneId = this.config.getConfigString(this.getApplicationContext(), "air_map_zone_id");
+        final String zoneId = this.config.getString(this.getApplicationContext(), "air_map_zone_id");
         TapsellNativeBannerManager.getAd(this, zoneId, new AdRequestCallback() {
             @Override
             public void onFailed(final String s) {

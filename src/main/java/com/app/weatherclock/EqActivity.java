@@ -58,7 +58,7 @@ import app.weather.ui.StartupAdRunnable;
 import app.weather.ui.TapsellCacheListener;
 import app.weather.ui.VideoEndingNegativeListener;
 import app.weather.ui.VideoEndingPositiveListener;
-import app.weather.ui.MapSettings;
+import app.weather.ui.AppSettings;
 
 import com.raykaad.RaykaAds;
 
@@ -110,7 +110,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
     public RelativeLayout endingPanel;
     public RelativeLayout raykaAdContainer;
     public ActivityTracker topicManager = new ActivityTracker();
-    public MapSettings configStore = new MapSettings();
+    public AppSettings configStore = new AppSettings();
     public RelativeLayout dgAdContainer;
     public Boolean isfromActivity = false;
     public Toolbar toolbar;
@@ -130,7 +130,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
      * 1.
      */
     public void enableAdadBanners() {
-        if (configStore.getConfigInt(this, "v2_adad17") == 1 && configStore.getSettingInt(this, "v2_newactivity") == 1) {
+        if (configStore.getInt(this, "v2_adad17") == 1 && configStore.getInt(this, "v2_newactivity") == 1) {
             try {
                 Adad.enableBannerAds();
             } catch (Exception ex1) {
@@ -144,49 +144,49 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
      * Tapsell Plus entries also need their activation flag.
      */
     public void showEnabledAds() {
-        if (configStore.getConfigInt(this, "v2_hava_ad_17") == 1 && configStore.isHavaAdAllowed(this)) {
+        if (configStore.getInt(this, "v2_hava_ad_17") == 1 && configStore.isOnline(this)) {
             showWebAd();
         }
         // showTapsellNative and showTapsellPlusNative both fill R.id.TapsellAdView, so with both
         // flags on they target the same container.
-        if (configStore.getConfigInt(this, "v2_tapsell_native_17") == 1 && configStore.getConfigInt(this, "v2_tapsell_activation") == 1) {
+        if (configStore.getInt(this, "v2_tapsell_native_17") == 1 && configStore.getInt(this, "v2_tapsell_activation") == 1) {
             showTapsellNative();
         }
-        if (configStore.getConfigInt(this, "v2_tapsell_plus_native_17") == 1 && configStore.getConfigInt(this, "v2_tapsell_plus_activation") == 1) {
+        if (configStore.getInt(this, "v2_tapsell_plus_native_17") == 1 && configStore.getInt(this, "v2_tapsell_plus_activation") == 1) {
             showTapsellPlusNative();
         }
-        if (configStore.getConfigInt(this, "v2_tapsell_plus_mobile_17") == 1 && configStore.getConfigInt(this, "v2_tapsell_plus_activation") == 1) {
+        if (configStore.getInt(this, "v2_tapsell_plus_mobile_17") == 1 && configStore.getInt(this, "v2_tapsell_plus_activation") == 1) {
             showTapsellPlusBanner();
         }
-        if (configStore.getConfigInt(this, "v2_click17") == 1) {
+        if (configStore.getInt(this, "v2_click17") == 1) {
             showClickYabAd();
         }
         // Full-screen calls sit in their own try blocks so a failing network does not stop the
         // ones after it.
-        if (configStore.getConfigInt(this, "v2_fullclick17") == 1) {
+        if (configStore.getInt(this, "v2_fullclick17") == 1) {
             try {
                 (new ClickYabFullAd(this, "YOUR_CLICKYAB_ZONE_ID")).show();
             } catch (Exception ex1) {
                 ex1.printStackTrace();
             }
         }
-        if (configStore.getConfigInt(this, "v2_adad17") == 1) {
+        if (configStore.getInt(this, "v2_adad17") == 1) {
             showAdadAd();
         }
-        if (configStore.getConfigInt(this, "v2_dg17") == 1) {
+        if (configStore.getInt(this, "v2_dg17") == 1) {
             showDgNativeAd();
         }
-        if (configStore.getConfigInt(this, "v2_rayka_17") == 1) {
+        if (configStore.getInt(this, "v2_rayka_17") == 1) {
             showRaykaAd();
         }
-        if (configStore.getConfigInt(this, "v2_fulldg17") == 1) {
+        if (configStore.getInt(this, "v2_fulldg17") == 1) {
             try {
                 Dgad.showRandomPopup(this);
             } catch (Exception ex1) {
                 ex1.printStackTrace();
             }
         }
-        if (configStore.getConfigInt(this, "v2_full_rayka_17") == 1) {
+        if (configStore.getInt(this, "v2_full_rayka_17") == 1) {
             try {
                 RaykaAds.prepareFullscreenAd(this);
                 RaykaAds.showFullscreenAd(this);
@@ -196,7 +196,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
         }
         // When called on the UI thread, runOnUiThread runs the runnable at once, so an exception
         // from the Magnet runnable is caught here.
-        if (configStore.getConfigInt(this, "v2_magnet_native_17") == 1) {
+        if (configStore.getInt(this, "v2_magnet_native_17") == 1) {
             try
         {
             showMagnetNativeAd();
@@ -221,7 +221,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
     public void showFallbackAd() {
         // Values 0 to 8 each pick one network. Any other value, including a missing entry read as
         // some other number, shows nothing.
-        int selection = configStore.getConfigInt(this, "alternatead17");
+        int selection = configStore.getInt(this, "alternatead17");
         if (selection == 0) {
             // Unlike showEnabledAds, this path does not check isHavaAdAllowed before the web ad.
             this.showWebAd();
@@ -264,7 +264,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
     public void onBackPressed() {
         // Ending ads apply only when this screen was not opened with isFromActivity=true.
         // Otherwise back returns RESULT_OK to the caller and finishes.
-        if (isfromActivity == false && configStore.getConfigInt(this, "v2_eq_endingad") == 1)
+        if (isfromActivity == false && configStore.getInt(this, "v2_eq_endingad") == 1)
         {
             AlertDialog dialog = new AlertDialog.Builder(EqActivity.this).create();
             dialog.setMessage("آیا مایلید از هواشناس حمایت کنید؟");
@@ -272,11 +272,11 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
             dialog.setIcon(android.R.drawable.ic_menu_info_details);
             // The video path needs both a loaded ad object and the ready flag, and both are set
             // only in onAdAvailable. Without them the activity just finishes.
-            if (configStore.getConfigInt(this, "v2_videoendingtapsell17") == 1 && configStore.getConfigInt(this, "v2_tapsell_activation") == 1) {
+            if (configStore.getInt(this, "v2_videoendingtapsell17") == 1 && configStore.getInt(this, "v2_tapsell_activation") == 1) {
                 if (tapsellVideoAd != null && tapsellVideoReady) {
                     // In dialog mode the video is offered through the dialog buttons instead of
                     // starting at once. endingDialogShown records that the buttons were attached.
-                    if (configStore.getConfigInt(this, "v2_videoending_dialog") == 1) {
+                    if (configStore.getInt(this, "v2_videoending_dialog") == 1) {
                         endingDialogShown = true;
                         dialog.setButton(
                                 DialogInterface.BUTTON_POSITIVE,
@@ -310,9 +310,9 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
             }
             // This check runs whether or not the Tapsell video branch above ran. It reads the same
             // tapsellVideoReady flag, which the video request in onCreate sets.
-            if (configStore.getConfigInt(this, "v2_interstitial_tapsell_plus_17") == 1 && configStore.getConfigInt(this, "v2_tapsell_plus_activation") == 1) {
+            if (configStore.getInt(this, "v2_interstitial_tapsell_plus_17") == 1 && configStore.getInt(this, "v2_tapsell_plus_activation") == 1) {
                 if (tapsellVideoReady) {
-                    if (configStore.getConfigInt(this, "v2_videoending_dialog") == 1) {
+                    if (configStore.getInt(this, "v2_videoending_dialog") == 1) {
                         endingDialogShown = true;
                         dialog.setButton(
                                 DialogInterface.BUTTON_POSITIVE,
@@ -323,7 +323,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
                                 " نه! ",
                                 new EqFinishListener(this));
                     } else {
-                        i_2.a(this, configStore.getConfigString(getApplicationContext(), "ending_Interstitial_tapsell_plus_17"), new EqInterstitialListener(this));
+                        i_2.a(this, configStore.getString(getApplicationContext(), "ending_Interstitial_tapsell_plus_17"), new EqInterstitialListener(this));
                     }
                 } else
                 {
@@ -338,7 +338,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
             // The dialog is shown only in dialog mode and only after a branch above has attached
             // its buttons. Nothing here resets endingDialogShown, so once set it stays true for
             // later back presses on this instance.
-            if (configStore.getConfigInt(this, "v2_videoending_dialog") == 1 && endingDialogShown) {
+            if (configStore.getInt(this, "v2_videoending_dialog") == 1 && endingDialogShown) {
                 // show() must come first because the message and button views exist only once the
                 // dialog is shown. Before that, the lookups below return null.
                 dialog.show();
@@ -396,7 +396,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
         }
 
         // Both speed flags must be 1. A failure in the call is logged and onCreate continues.
-        if (configStore.getConfigInt(this, "v3_speed_enabled2") == 1 && configStore.getConfigInt(this, "v3_speed_enabled") == 1) {
+        if (configStore.getInt(this, "v3_speed_enabled2") == 1 && configStore.getInt(this, "v3_speed_enabled") == 1) {
             try {
                 d.m.a.a.a_2.a(this.getApplicationContext());
             } catch (Exception ex1) {
@@ -463,7 +463,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
 
         // The delay is in milliseconds from config. Handler treats a negative delay as 0, and 0
         // runs on the next pass of the main loop.
-        uiHandler.postDelayed(new StartupAdRunnable(this), configStore.getConfigInt(this, "v2_addelay17"));
+        uiHandler.postDelayed(new StartupAdRunnable(this), configStore.getInt(this, "v2_addelay17"));
 
 
         try {
@@ -497,16 +497,16 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
             exitPanel.setVisibility(View.VISIBLE);
             endingPanel.setVisibility(View.GONE);
 
-            if (configStore.getConfigInt(this, "v2_tapsell_plus_activation") == 1 && configStore.getConfigInt(this, "v2_interstitial_tapsell_plus_17") == 1) {
-                i_2.b(this, configStore.getConfigString(getApplicationContext(), "ending_Interstitial_tapsell_plus_17"), new TapsellCacheListener(this));
+            if (configStore.getInt(this, "v2_tapsell_plus_activation") == 1 && configStore.getInt(this, "v2_interstitial_tapsell_plus_17") == 1) {
+                i_2.b(this, configStore.getString(getApplicationContext(), "ending_Interstitial_tapsell_plus_17"), new TapsellCacheListener(this));
             }
             // Because && binds tighter than ||, this reads as (activation && ending-video) ||
             // back-video. So v2_videobacktapsell17 == 1 alone starts the video request, even when
             // v2_tapsell_activation is not 1.
-            if (configStore.getConfigInt(this, "v2_tapsell_activation") == 1 && configStore.getConfigInt(this, "v2_videoendingtapsell17") == 1 || configStore.getConfigInt(this, "v2_videobacktapsell17") == 1) {
+            if (configStore.getInt(this, "v2_tapsell_activation") == 1 && configStore.getInt(this, "v2_videoendingtapsell17") == 1 || configStore.getInt(this, "v2_videobacktapsell17") == 1) {
                 // For Video ad
                 TapsellAdRequestOptions options = new TapsellAdRequestOptions(1);
-                Tapsell.requestAd(EqActivity.this, configStore.getConfigString(getApplicationContext(), "ending_video_tapsell_17"), options, new TapsellAdRequestListener() {
+                Tapsell.requestAd(EqActivity.this, configStore.getString(getApplicationContext(), "ending_video_tapsell_17"), options, new TapsellAdRequestListener() {
                     @Override
                     public void onError(String s) {
                     }
@@ -570,10 +570,10 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
         super.onResume();
         // These checks run on every resume, so the permission request or the location dialog can
         // appear each time the screen returns.
-        if (configStore.getConfigInt(this, "v2_air_activity_gps") == 1) {
+        if (configStore.getInt(this, "v2_air_activity_gps") == 1) {
             requestLocationPermissionFirst();
         }
-        if (configStore.getConfigInt(this, "v2_air_activity_gps_android_service") == 1) {
+        if (configStore.getInt(this, "v2_air_activity_gps_android_service") == 1) {
             LocationManager locationService = (LocationManager)
                     getSystemService(
                             Context.LOCATION_SERVICE);
@@ -607,7 +607,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
                         new LocationSettingsListener(this));
 
 
-                if (configStore.getConfigInt(this, "v2_location_service_cancel_dialog") == 1)
+                if (configStore.getInt(this, "v2_location_service_cancel_dialog") == 1)
                 {
                     dialog.setButton(
                             DialogInterface.BUTTON_NEGATIVE,
@@ -705,12 +705,12 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
         try {
             // The activation flag is checked again here so the fallback path cannot show this
             // banner while Tapsell Plus is off.
-            if (configStore.getConfigInt(this, "v2_tapsell_plus_activation") == 1) {
+            if (configStore.getInt(this, "v2_tapsell_plus_activation") == 1) {
                 ViewGroup viewContainer = (ViewGroup) findViewById(R.id.tapsellPlusBanner);
                 // The container is made visible before the request, so it stays visible even if no
                 // ad arrives.
                 viewContainer.setVisibility(View.VISIBLE);
-                i_2.a(this, viewContainer, configStore.getConfigString(getApplicationContext(), "eq_plus_standard_zone_id"), j_2.BANNER_320x50, new BannerAdListener(this));
+                i_2.a(this, viewContainer, configStore.getString(getApplicationContext(), "eq_plus_standard_zone_id"), j_2.BANNER_320x50, new BannerAdListener(this));
             }
         } catch (Exception ex1) {
             ex1.printStackTrace();
@@ -719,20 +719,20 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
 
     public void showTapsellPlusNative() {
         // This method has no try block, so an exception from the Plus calls reaches the caller.
-        if (configStore.getConfigInt(this, "v2_tapsell_plus_activation") == 1) {
+        if (configStore.getInt(this, "v2_tapsell_plus_activation") == 1) {
             LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.TapsellAdView);
             bannerContainer.setVisibility(View.VISIBLE);
             e_2 holder = i_2.a(EqActivity.this, bannerContainer, R.layout.native_tapsell_ad);
             // The zone id goes both to the request and to the listener, so the listener works with
             // the same zone.
-            String eqZoneId = configStore.getConfigString(getApplicationContext(), "eq_plus_zone_id");
+            String eqZoneId = configStore.getString(getApplicationContext(), "eq_plus_zone_id");
             i_2.a(EqActivity.this, eqZoneId, new NativeBannerListener(this, holder, eqZoneId, bannerContainer));
         }
     }
 
     public void showTapsellNative() {
         // Without the activation flag this does nothing, and the fallback does not run either.
-        if (configStore.getConfigInt(this, "v2_tapsell_activation") == 1) {
+        if (configStore.getInt(this, "v2_tapsell_activation") == 1) {
             // For Native ad
             LinearLayout rootLayout = (LinearLayout) findViewById(R.id.TapsellAdView);
             TapsellNativeBannerViewManager tapsellNativeBannerViewManager = new TapsellNativeBannerManager.Builder()
@@ -742,7 +742,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
                     .inflateTemplate(this);
 
 
-            String eqzoneID = configStore.getConfigString(getApplicationContext(), "eq_zone_id");
+            String eqzoneID = configStore.getString(getApplicationContext(), "eq_zone_id");
             TapsellNativeBannerManager.getAd(this, eqzoneID, new AdRequestCallback() {
                 @Override
                 public void onFailed(String s) {

@@ -168,7 +168,7 @@ public class LinkActivity extends AppCompatActivity {
     public void showAds() {
         // Each network is gated by its own remote flag and has its own try block, so one network
         // throwing does not stop the ones after it. The web ad also requires a connection.
-        if (this.remoteConfig.getInt(this, "v2_hava_ad_11") == 1 && this.remoteConfig.isConnected(this)) {
+        if (this.remoteConfig.getInt(this, "v2_hava_ad_11") == 1 && this.remoteConfig.isOnline(this)) {
             showWebAd();
         }
         // The Tapsell native ad needs both its placement flag and the network activation flag.
@@ -460,7 +460,7 @@ public class LinkActivity extends AppCompatActivity {
 
         // JavaScript is enabled before loadUrl so the first page load already runs with it.
         this.mainWebView.getSettings().setJavaScriptEnabled(true);
-        this.mainWebView.loadUrl(this.remoteConfig.getUrl(this));
+        this.mainWebView.loadUrl(this.remoteConfig.getString(this, "link_url"));
 
         // The loading overlay hides after a fixed 2000 ms, whether or not the page has finished
         // loading.

@@ -83,7 +83,7 @@ import app.weather.ui.WeatherFetcher;
 import app.weather.ui.AdDialogClickListener;
 import app.weather.ui.MainDialogExitListener;
 import app.weather.ui.AdadInterstitialListener;
-import app.weather.ui.MapSettings;
+import app.weather.ui.AppSettings;
 import app.weather.ui.TapsellVideoDialogListener;
 import app.weather.ui.TapsellDialogDeclineListener;
 import app.weather.ui.MainExitDialogClickListener;
@@ -263,7 +263,7 @@ public class MainActivity extends AppCompatActivity
     public TapsellAd tapsellAd = null;
     public boolean adadVideoReady = false;
     public boolean endingDialogReady = false;
-    public MapSettings settings = new MapSettings();
+    public AppSettings settings = new AppSettings();
     public ArrayList<String> cityIds = new ArrayList<>();
     public ArrayList<ForecastItem> forecastItems = new ArrayList<>();
     public ArrayList<String> hourlyTemperatures = new ArrayList<>();
@@ -868,7 +868,7 @@ public class MainActivity extends AppCompatActivity
             // Shows the help screen when the saved version code is lower than the installed one.
             // It is launched for result with code 0 so onActivityResult can follow up.
             if (settings.getSavedVersionCode(this) < getPackageManager().getPackageInfo(getPackageName(), 0).versionCode) {
-                settings.setHelpShown(this, 1);
+                settings.setHelpState(this, 1);
                 startActivityForResult(new Intent(this, HelpActivity.class), 0);
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -1930,9 +1930,9 @@ public class MainActivity extends AppCompatActivity
                 MainActivity.this.startLoadingAnimation();
                 MainActivity.this.loadingLayout.setVisibility(0);
                 MainActivity.this.loadingLayout.bringToFront();
-                // When MapSettings.updateState is 1, the user is told an update is in progress and
+                // When AppSettings.fetchState is 1, the user is told an update is in progress and
                 // the updating label is shown.
-                if (MapSettings.updateState == 1) {
+                if (AppSettings.fetchState == 1) {
                     Toast.makeText(context,
                             "\u0646\u0631\u0645 \u0627\u0641\u0632\u0627\u0631 \u062f\u0631 \u062d\u0627\u0644 \u0628\u0647 \u0631\u0648\u0632 \u0631\u0633\u0627\u0646\u06cc \u0645\u06cc \u0628\u0627\u0634\u062f",
                             1).show();

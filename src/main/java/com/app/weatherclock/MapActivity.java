@@ -95,7 +95,7 @@ public class MapActivity extends AppCompatActivity  {
      * that key.
      */
     public void loadWebPage(String url){
-        if (!preferences.isNetworkAvailable(this)){
+        if (!preferences.isOnline(this)){
             //no inet
             Toast.makeText(this, "اتصال اینترنت یافت نشد", Toast.LENGTH_LONG) .show();
         }else {
@@ -167,7 +167,7 @@ public class MapActivity extends AppCompatActivity  {
      * it equals 1.
      */
     public void showAds() {
-        if (preferences.getInt(this, "v2_hava_ad_2") == 1 && preferences.isNetworkAvailable(this)) {
+        if (preferences.getInt(this, "v2_hava_ad_2") == 1 && preferences.isOnline(this)) {
             // هوا
             showWebAd();
         }

@@ -47,7 +47,7 @@ import app.weather.ui.MarketAdItem;
 import app.weather.ui.billing.BillingHelper;
 import app.weather.ui.billing.Dismissible;
 import app.weather.ui.MarketSearch;
-import app.weather.ui.MapSettings;
+import app.weather.ui.AppSettings;
 import app.weather.ui.UiHandler2;
 import app.weather.ui.MarketActivityHandler;
 import app.weather.ui.MarketWebSetup;
@@ -110,7 +110,7 @@ public class MarketActivity extends AppCompatActivity {
     public RelativeLayout top_rlt;
     public final Handler mainHandler = new Handler();
     public final Handler delayHandler = new Handler();
-    public MapSettings prefs = new MapSettings();
+    public AppSettings prefs = new AppSettings();
     public TemperatureConverter adManager = new TemperatureConverter();
     public ActivityTracker adLoader = new ActivityTracker();
     public boolean adShown = false;
@@ -147,7 +147,7 @@ public class MarketActivity extends AppCompatActivity {
     public void initBilling() {
         // Billing is set up only when a connection is present. Otherwise a long toast (length 1)
         // is shown and mService is left unchanged.
-        if (prefs.isConnected(this)) {
+        if (prefs.isOnline(this)) {
             this.mService = new BillingHelper(this, "YOUR_BAZAAR_PUBLIC_KEY");
             this.mService.setDebugMode(false);
             this.mService.startSetup(new SetupListener(this));
@@ -338,12 +338,12 @@ public class MarketActivity extends AppCompatActivity {
         this._header.setTypeface(iranSans);
         this._header.setText("فروشگاه");
         this.prd_list = findViewById(R.id.listView);
-        this.mKey = this.prefs.getMarketKey(this);
+        this.mKey = this.prefs.getEmail(this);
         // The delay is in milliseconds, so a setting of 3000 runs the refresh after three seconds.
         delayHandler.postDelayed(new MarketRefreshRunnable(this), this.prefs.getInt(this, "v2_addelay3"));
         this.prd_list.setOnItemClickListener(new MarketItemClickListener(this));
         // Without a connection, no search is started and the loading overlay is never shown.
-        if (prefs.isConnected(this)) {
+        if (prefs.isOnline(this)) {
             // The overlay is brought to front before the search starts, so it covers the list
             // while results load.
             showLoading();
@@ -417,7 +417,7 @@ public class MarketActivity extends AppCompatActivity {
      * The Tapsell placements also need their activation flag.
      */
     public void showAds() {
-        if (this.prefs.getInt(this, "v2_hava_ad_3") == 1 && prefs.isConnected(this)) {
+        if (this.prefs.getInt(this, "v2_hava_ad_3") == 1 && prefs.isOnline(this)) {
             loadWebAd();
         }
         if (this.prefs.getInt(this, "v2_tapsell_native_3") == 1 && this.prefs.getInt(this, "v2_tapsell_activation") == 1) {

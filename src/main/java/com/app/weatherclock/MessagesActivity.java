@@ -148,7 +148,7 @@ public class MessagesActivity extends AppCompatActivity {
      */
     public void showAllAds() {
         if (appSettings.getInt(this, "v2_hava_ad_4")==1) {
-            if (appSettings.canShowWebAd(this)) {
+            if (appSettings.isOnline(this)) {
                 loadWebAd();
             }
         }

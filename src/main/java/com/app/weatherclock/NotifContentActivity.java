@@ -149,7 +149,7 @@ public class NotifContentActivity extends AppCompatActivity {
      */
     public void showAllAds() {
         if (appSettings.getInt(this, "v2_hava_ad_5")==1) {
-            if (appSettings.canShowWebAd(this)) {
+            if (appSettings.isOnline(this)) {
                 loadWebAd();
             }
         }

@@ -109,7 +109,7 @@ public class NotifService extends Service {
 
             WeatherStore weatherStore = new WeatherStore();
             TemperatureConverter temperatureConverter = new TemperatureConverter();
-            String cityStr = settings.getCityKey(this);
+            String cityStr = settings.getCityId(this);
             weatherValues = weatherStore.loadNames(this, cityStr);
 
             // The indices 0, 1 and 2 below need at least three entries. A shorter list throws, the
@@ -127,7 +127,7 @@ public class NotifService extends Service {
 
                 // The wind text is built but not shown in the notification
                 String windText;
-                if (settings.getDistanceUnit(this) == 1)
+                if (settings.getSpeedUnit(this) == 1)
                     windText = String.valueOf(temperatureConverter.milesToKm(String.valueOf(weatherValues.get(1))) + " کیلومتر در ساعت");
                 else
                     windText = String.valueOf(temperatureConverter.roundToInt(String.valueOf(weatherValues.get(1))) + " مایل در ساعت");
@@ -256,7 +256,7 @@ public class NotifService extends Service {
             NotifTimerTask notifTimerTask = new NotifTimerTask(this, handler);
             // First run after this many ms, then every 60000 ms. A negative value makes
             // Timer.schedule throw, and the catch below absorbs it.
-            int delay = settings.getIntSetting(this, "main_notif_delay");
+            int delay = settings.getInt(this, "main_notif_delay");
             timer.schedule(notifTimerTask, delay, 60000);
         }
         catch (Exception ex)

@@ -253,7 +253,7 @@ public class OfflineActivity extends AppCompatActivity {
      */
     public void loadAllAds() {
         // HAVA Ad
-        if (configStore.getInt(this, "v2_hava_ad_6") == 1 && configStore.isNetworkAvailable(this)) {
+        if (configStore.getInt(this, "v2_hava_ad_6") == 1 && configStore.isOnline(this)) {
             showWebBanner();
         }
 

@@ -123,7 +123,7 @@ public class PlacesActivity extends AppCompatActivity
      */
     public void enableAdadBanners()
     {
-        if (settings.getIntSetting(this, "v2_adad7") == 1 && settings.getIntSetting(this, "v2_newactivity") == 1)
+        if (settings.getInt(this, "v2_adad7") == 1 && settings.getInt(this, "v2_newactivity") == 1)
             try {
                 Adad.enableBannerAds();
             }
@@ -136,14 +136,14 @@ public class PlacesActivity extends AppCompatActivity
     public void showAds()
     {
         // Each flag is checked on its own, so several ad types can appear at once.
-        if (settings.getIntSetting(this, "v2_hava_ad_7") == 1 && settings.isAdsAllowed(this))
+        if (settings.getInt(this, "v2_hava_ad_7") == 1 && settings.isOnline(this))
             showWebAd();
-        if (settings.getIntSetting(this, "v2_tapsell_native_7") == 1 && settings.getIntSetting(this, "v2_tapsell_activation") == 1)
+        if (settings.getInt(this, "v2_tapsell_native_7") == 1 && settings.getInt(this, "v2_tapsell_activation") == 1)
             showTapselNativeAd();
-        if (settings.getIntSetting(this, "v2_click7") == 1)
+        if (settings.getInt(this, "v2_click7") == 1)
             showClickYabBanner();
         // The if governs only the following try block.
-        if (settings.getIntSetting(this, "v2_fullclick7") == 1)
+        if (settings.getInt(this, "v2_fullclick7") == 1)
         try
         {
             ClickYabFullAd fullAd = new ClickYabFullAd(this, "YOUR_CLICKYAB_TOKEN");
@@ -154,13 +154,13 @@ public class PlacesActivity extends AppCompatActivity
             ex.printStackTrace();
         }
 
-        if (settings.getIntSetting(this, "v2_adad7") == 1)
+        if (settings.getInt(this, "v2_adad7") == 1)
             showAdadAd();
-        if (settings.getIntSetting(this, "v2_dg7") == 1)
+        if (settings.getInt(this, "v2_dg7") == 1)
             showDgBanner();
-        if (settings.getIntSetting(this, "v2_rayka_7") == 1)
+        if (settings.getInt(this, "v2_rayka_7") == 1)
             showRaykaAd();
-        if (settings.getIntSetting(this, "v2_fulldg7") == 1)
+        if (settings.getInt(this, "v2_fulldg7") == 1)
         try
         {
             Dgad.showRandomPopup(this);
@@ -168,7 +168,7 @@ public class PlacesActivity extends AppCompatActivity
         catch (Exception ex) {
             ex.printStackTrace();
         }
-        if (settings.getIntSetting(this, "v2_full_rayka_7") == 1)
+        if (settings.getInt(this, "v2_full_rayka_7") == 1)
             try
             {
                 RaykaAds.prepareFullscreenAd(this);
@@ -178,7 +178,7 @@ public class PlacesActivity extends AppCompatActivity
             {
                 ex.printStackTrace();
             }
-        if (settings.getIntSetting(this, "v2_magnet_native_7") == 1)
+        if (settings.getInt(this, "v2_magnet_native_7") == 1)
             try
             {
                 showMagnetAd();
@@ -206,7 +206,7 @@ public class PlacesActivity extends AppCompatActivity
     {
         // On this path the activity is not finished here. RESULT_OK and finish() happen only in
         // the else branch.
-        if (settings.getIntSetting(this, "v2_fulladad7") == 1)
+        if (settings.getInt(this, "v2_fulladad7") == 1)
             showInterstitialAd();
         else
         {
@@ -265,7 +265,7 @@ public class PlacesActivity extends AppCompatActivity
         }
 
         // Delay in ms from settings. The handler field belongs to the main looper.
-        handler.postDelayed(new PlacesRefreshRunnable(this), settings.getIntSetting(this, "v2_addelay7"));
+        handler.postDelayed(new PlacesRefreshRunnable(this), settings.getInt(this, "v2_addelay7"));
 
         addCityLayout.setOnClickListener(new AddCityClickListener(this));
     }
@@ -314,7 +314,7 @@ public class PlacesActivity extends AppCompatActivity
     {
         // Keys 0..6 pick one fallback; any other value shows nothing. Key 5 re-requests the native
         // ad, whose failure returns here again.
-        int adPriorityKey = settings.getIntSetting(this, "alternatead7");
+        int adPriorityKey = settings.getInt(this, "alternatead7");
 
         if (adPriorityKey == 0)
             showWebAd();
@@ -432,7 +432,7 @@ public class PlacesActivity extends AppCompatActivity
 
 
         // The zone id comes from settings; a change there needs no code change.
-        String zoneID = settings.getStringSetting(getApplicationContext(), "places_zone_id");
+        String zoneID = settings.getString(getApplicationContext(), "places_zone_id");
 
         TapsellNativeBannerManager.getAd(this, zoneID, new AdRequestCallback() {
             @Override

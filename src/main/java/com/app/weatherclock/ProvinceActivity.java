@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.weather.ui.ActivityTracker;
 import app.weather.ui.CityListAdapter;
-import app.weather.ui.MapSettings;
+import app.weather.ui.AppSettings;
 import app.weather.ui.ProvinceClickListener;
 import app.weather.ui.ProvinceHandler;
 import app.weather.ui.TemperatureConverter;
@@ -39,7 +39,7 @@ public class ProvinceActivity extends AppCompatActivity {
     public static Handler updateHandler;
     public ArrayList<String> provinceNames;
     public final Handler handler = new Handler();
-    public MapSettings settingsManager;
+    public AppSettings settingsManager;
     public TemperatureConverter cacheStore;
     public ActivityTracker dataLoader;
 
@@ -55,7 +55,7 @@ public class ProvinceActivity extends AppCompatActivity {
      *                              public methods
      ******************************************************************************/
     public ProvinceActivity(){
-        settingsManager = new MapSettings();
+        settingsManager = new AppSettings();
         cacheStore = new TemperatureConverter();
         dataLoader = new ActivityTracker();
         provinceNames = new ArrayList<String>();

@@ -32,7 +32,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import app.weather.ui.CancelDialogListener;
 import app.weather.ui.ConfirmDialogListener;
 import app.weather.ui.HttpRequest;
-import app.weather.ui.MapSettings;
+import app.weather.ui.AppSettings;
 import app.weather.ui.RegisterClickListener;
 import app.weather.ui.RegisterCountdown;
 import app.weather.ui.TemperatureConverter;
@@ -43,7 +43,7 @@ import app.weather.ui.ActivityTracker;
  * register_url. It then stores both values and returns RESULT_OK with the extra register=ok.
  */
 public class RegisterActivity extends AppCompatActivity {
-    public MapSettings networkManager = new MapSettings();
+    public AppSettings networkManager = new AppSettings();
     public ImageView spinnerIcon;
     public TextView loginTitle,loginSubtitle;
     public TextView emailLabel,phoneLabel;
@@ -74,7 +74,7 @@ public class RegisterActivity extends AppCompatActivity {
 
             String versionCode = null;
 
-            if (networkManager.isNetworkAvailable(getApplicationContext())){
+            if (networkManager.isOnline(getApplicationContext())){
 
                 try {
                     // get version code
@@ -88,7 +88,7 @@ public class RegisterActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
-                HttpRequest httpRequestClient = new HttpRequest(networkManager.getConfigValue(RegisterActivity.this,"register_url"));
+                HttpRequest httpRequestClient = new HttpRequest(networkManager.getString(RegisterActivity.this,"register_url"));
                 httpRequestClient.addParam("mail", String.valueOf(emailInput.getText()));
                 httpRequestClient.addParam("phone",String.valueOf(phoneInput.getText()));
                 httpRequestClient.addParam("versioncode",versionCode);

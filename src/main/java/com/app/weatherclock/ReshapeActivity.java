@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.weather.ui.MapSettings;
+import app.weather.ui.AppSettings;
 import app.weather.ui.MessageClickListener;
 import app.weather.ui.ResultClickListener;
 import app.weather.ui.RotateAnimationTask;
@@ -24,7 +24,7 @@ public class ReshapeActivity extends Activity {
      * thread.
      */
     public final Handler handler = new Handler();
-    public MapSettings settingsManager;
+    public AppSettings settingsManager;
 
     /*******************************************************************************
      *                        rotate animation task
@@ -39,7 +39,7 @@ public class ReshapeActivity extends Activity {
      *                             public methods
      ******************************************************************************/
     public ReshapeActivity(){
-        settingsManager = new MapSettings();
+        settingsManager = new AppSettings();
     }
 
 

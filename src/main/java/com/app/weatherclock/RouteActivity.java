@@ -772,7 +772,7 @@ public class RouteActivity extends AppCompatActivity {
                         if (r.getResponse() != null) {
                             // Validity is tested on the decoded body, but routeJson keeps the raw
                             // response. onPostExecute decodes it again before its own check.
-                            if (isValidJson(settings.decode(r.getResponse()))) {
+                            if (isValidJson(settings.decodeResponse(r.getResponse()))) {
                                 String resp = r.getResponse();
                                 routeJson = resp.toString();
                             }
@@ -794,7 +794,7 @@ public class RouteActivity extends AppCompatActivity {
         public void onPostExecute(final Boolean success) {
             if(routeJson != null && !routeJson.trim().equals("")) {
                 // check if valid json received
-                if (!isValidJson(settings.decode(routeJson))) {
+                if (!isValidJson(settings.decodeResponse(routeJson))) {
                     Toast.makeText(RouteActivity.this, "مشکلی پیش آمده است", Toast.LENGTH_LONG).show();
                     isRequesting = false;
                     routeTask.cancel(true);

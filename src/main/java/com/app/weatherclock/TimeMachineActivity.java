@@ -46,7 +46,7 @@ import app.weather.ui.HumidityClickListener;
 import app.weather.ui.InterstitialCallback4;
 import app.weather.ui.LoadingClickListener;
 import app.weather.ui.MagnetRunnable;
-import app.weather.ui.MapSettings;
+import app.weather.ui.AppSettings;
 import app.weather.ui.PersianDateUtils;
 import app.weather.ui.RaykaRunnable;
 import app.weather.ui.RefreshClickListener2;
@@ -127,7 +127,7 @@ public class TimeMachineActivity extends AppCompatActivity {
     public static Handler uiHandler;
     public final Handler delayHandler = new Handler();
     public TemperatureConverter unitConverter = new TemperatureConverter();
-    public MapSettings prefs = new MapSettings();
+    public AppSettings prefs = new AppSettings();
     public AsyncTask<Void, Integer, Boolean> weatherTask = null;
     public Animation rotateAnim;
     public Animation pulseAnim;
@@ -191,7 +191,7 @@ public class TimeMachineActivity extends AppCompatActivity {
                 }
                 // The query always asks for noon at UTC-04:00 on the chosen day. If versionCode
                 // could not be read, the literal text "null" is sent.
-                String apiUrl = prefs.getStringSetting(TimeMachineActivity.this, "timemachine_url") +
+                String apiUrl = prefs.getString(TimeMachineActivity.this, "timemachine_url") +
                         "latitude=" + latitude +
                         "&longitude=" + longitude +
                         "&finaldate=" + dateForQuery + "T12:00:00-0400" +
@@ -334,7 +334,7 @@ public class TimeMachineActivity extends AppCompatActivity {
 
             // The full-screen ads run only after the results are visible. Each one catches its own
             // exception, so a failing ad does not affect the other.
-            if (prefs.getIntSetting(TimeMachineActivity.this, "v2_fulladad13") == 1) {
+            if (prefs.getInt(TimeMachineActivity.this, "v2_fulladad13") == 1) {
                 try {
                     showAdadInterstitial();
                 } catch (Exception e) {
@@ -342,7 +342,7 @@ public class TimeMachineActivity extends AppCompatActivity {
                 }
             }
 
-            if (prefs.getIntSetting(TimeMachineActivity.this, "v2_fullclick13") == 1) {
+            if (prefs.getInt(TimeMachineActivity.this, "v2_fullclick13") == 1) {
                 try {
                     ClickYabFullAd ad = new ClickYabFullAd(TimeMachineActivity.this, "YOUR_CLICKYAB_AD_ID");
                     ad.show();
@@ -386,7 +386,7 @@ public class TimeMachineActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // On this path the activity neither sets a result nor finishes here.
-        if (prefs.getIntSetting(TimeMachineActivity.this, "v2_fulladad9") == 1) {
+        if (prefs.getInt(TimeMachineActivity.this, "v2_fulladad9") == 1) {
             showAdadInterstitial();
         } else {
             Intent result = new Intent();
@@ -422,7 +422,7 @@ public class TimeMachineActivity extends AppCompatActivity {
     }
 
     public void enableBannerAds() {
-        if (prefs.getIntSetting(this, "v2_adad9") == 1 && prefs.getIntSetting(this, "v2_newactivity") == 1) {
+        if (prefs.getInt(this, "v2_adad9") == 1 && prefs.getInt(this, "v2_newactivity") == 1) {
             try {
                 Adad.enableBannerAds();
             } catch (Exception e) {
@@ -530,7 +530,7 @@ public class TimeMachineActivity extends AppCompatActivity {
 
         // The delay is read from settings in milliseconds. A value of 0 posts TimeMachineRefresher
         // to run right after onCreate returns.
-        delayHandler.postDelayed(new TimeMachineRefresher(this), prefs.getIntSetting(this, "v2_addelay9"));
+        delayHandler.postDelayed(new TimeMachineRefresher(this), prefs.getInt(this, "v2_addelay9"));
 
         refreshButton.setOnClickListener(new RefreshClickListener2(this));
         loadingLayout.setOnClickListener(new LoadingClickListener(this));
@@ -750,16 +750,16 @@ public class TimeMachineActivity extends AppCompatActivity {
     public void showAds() {
         // Every enabled network is tried in turn, so several ads can appear together. Only the
         // Adad banner also requires a connection.
-        if (prefs.getIntSetting(this, "v2_hava_ad_9") == 1 && prefs.isOnline(this)) {
+        if (prefs.getInt(this, "v2_hava_ad_9") == 1 && prefs.isOnline(this)) {
             showAdadBanner();
         }
-        if (prefs.getIntSetting(this, "v2_tapsell_native_9") == 1 && prefs.getIntSetting(this, "v2_tapsell_activation") == 1) {
+        if (prefs.getInt(this, "v2_tapsell_native_9") == 1 && prefs.getInt(this, "v2_tapsell_activation") == 1) {
             showTapsellNative();
         }
-        if (prefs.getIntSetting(this, "v2_click9") == 1) {
+        if (prefs.getInt(this, "v2_click9") == 1) {
             showClickYabBanner();
         }
-        if (prefs.getIntSetting(this, "v2_fullclick9") == 1) {
+        if (prefs.getInt(this, "v2_fullclick9") == 1) {
             try {
                 ClickYabFullAd ad = new ClickYabFullAd(this, "YOUR_CLICKYAB_AD_ID");
                 ad.show();
@@ -767,23 +767,23 @@ public class TimeMachineActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        if (prefs.getIntSetting(this, "v2_adad9") == 1) {
+        if (prefs.getInt(this, "v2_adad9") == 1) {
             showAdadPopup();
         }
-        if (prefs.getIntSetting(this, "v2_dg9") == 1) {
+        if (prefs.getInt(this, "v2_dg9") == 1) {
             showDgBanner();
         }
-        if (prefs.getIntSetting(this, "v2_rayka_9") == 1) {
+        if (prefs.getInt(this, "v2_rayka_9") == 1) {
             showRaykaNative();
         }
-        if (prefs.getIntSetting(this, "v2_fulldg9") == 1) {
+        if (prefs.getInt(this, "v2_fulldg9") == 1) {
             try {
                 Dgad.showRandomPopup(this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        if (prefs.getIntSetting(this, "v2_full_rayka_9") == 1) {
+        if (prefs.getInt(this, "v2_full_rayka_9") == 1) {
             try {
                 RaykaAds.prepareFullscreenAd(this);
                 RaykaAds.showFullscreenAd(this);
@@ -791,7 +791,7 @@ public class TimeMachineActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        if (prefs.getIntSetting(this, "v2_magnet_native_9") == 1) {
+        if (prefs.getInt(this, "v2_magnet_native_9") == 1) {
             try {
                 showMagnetNative();
             } catch (Exception e) {
@@ -879,7 +879,7 @@ public class TimeMachineActivity extends AppCompatActivity {
                 .setAppInstallationViewTemplate(R.layout.tapsell_native6)
                 .inflateTemplate(this);
 
-        String zoneId = prefs.getStringSetting(getApplicationContext(), "timemachine_zone_id");
+        String zoneId = prefs.getString(getApplicationContext(), "timemachine_zone_id");
         TapsellNativeBannerManager.getAd(this, zoneId, new AdRequestCallback() {
             @Override
             public void onFailed(String message) {
@@ -899,7 +899,7 @@ public class TimeMachineActivity extends AppCompatActivity {
 
     public void showAlternativeAd() {
         // Only values 0 to 6 show anything; any other value shows no fallback ad.
-        int adType = prefs.getIntSetting(this, "alternatead9");
+        int adType = prefs.getInt(this, "alternatead9");
         if (adType == 0) showAdadBanner();
         else if (adType == 1) showAdadPopup();
         else if (adType == 2) showDgBanner();

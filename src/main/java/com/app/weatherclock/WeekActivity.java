@@ -272,7 +272,7 @@ public class WeekActivity extends AppCompatActivity {
             // A city code of "0" means no city is selected, so nothing is loaded and all forecast
             // fields keep their previous values.
             if (settings != null && !cityCode.equals("0")) {
-                int tempUnitPref = settings.getTempUnit(this);
+                int tempUnitPref = settings.getTemperatureUnit(this);
                 TemperatureConverter converter = new TemperatureConverter();
                 WeatherStore weatherStore = new WeatherStore();
                 Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
@@ -778,7 +778,7 @@ public class WeekActivity extends AppCompatActivity {
      */
     public void showAds() {
         // Show all active ad types based on settings
-        if (settings.getInt(this, "v2_hava_ad_10") == 1 && settings.canShowHavaAd(this)) {
+        if (settings.getInt(this, "v2_hava_ad_10") == 1 && settings.isOnline(this)) {
             loadWebAd();
         }
         if (settings.getInt(this, "v2_tapsell_native_10") == 1 && settings.getInt(this, "v2_tapsell_activation") == 1) {
@@ -996,7 +996,7 @@ public class WeekActivity extends AppCompatActivity {
             loadingLayout.setVisibility(View.VISIBLE);
 
             // Notify that the app is being updated
-            if (AppSettings.Privilege == 1) {
+            if (AppSettings.fetchState == 1) {
                 Toast.makeText(WeekActivity.this, "\u0646\u0631\u0645 \u0627\u0641\u0632\u0627\u0631 \u062f\u0631 \u062d\u0627\u0644 \u0628\u0647 \u0631\u0648\u0632 \u0631\u0633\u0627\u0646\u06cc \u0645\u06cc \u0628\u0627\u0634\u062f", Toast.LENGTH_LONG).show();
                 adNoticeView.setVisibility(View.VISIBLE);
             }
@@ -1005,9 +1005,9 @@ public class WeekActivity extends AppCompatActivity {
             if (settings != null) {
                 // cityCode is read on the UI thread before doInBackground runs. Both branches read
                 // it from settings.
-                cityCode = settings.getCityCode(WeekActivity.this);
+                cityCode = settings.getCityId(WeekActivity.this);
             } else {
-                cityCode = settings.getCityCode(WeekActivity.this);
+                cityCode = settings.getCityId(WeekActivity.this);
             }
 
             // Build today's date string
@@ -1119,7 +1119,7 @@ public class WeekActivity extends AppCompatActivity {
             }
 
             // ── Set unit labels (C or F) ──
-            tempUnit = settings.getTempUnit(WeekActivity.this);
+            tempUnit = settings.getTemperatureUnit(WeekActivity.this);
             if (tempUnit == 1) {
                 unitLabel0View.setText("C");
                 unitLabel1View.setText("C");
