@@ -720,29 +720,29 @@ public class WeekActivity extends AppCompatActivity {
                 networkEnabled = locationManager.isProviderEnabled("network");
             } catch (Exception e) { }
             // Only the four cases where both providers agree are tracked. With exactly one
-            // provider on, no trackEvent is sent, but logEvent below still fires with an empty
+            // provider on, no sendEvent is sent, but logEvent below still fires with an empty
             // bundle.
             if (Havashenas.getInstance() != null && analytics != null) {
                 // hasLocationPermission is queried again in each branch, up to four times.
                 if (gpsEnabled && networkEnabled && hasLocationPermission()) {
                     String eventName = "Location_Test";
                     String eventValue = "[1]-Loc=1 , Perm=1";
-                    Havashenas.getInstance().trackEvent(eventName, eventValue, "");
+                    Havashenas.getInstance().sendEvent(eventName, eventValue, "");
                     analyticsBundle.putString(eventName, eventValue);
                 } else if (!gpsEnabled && !networkEnabled && !hasLocationPermission()) {
                     String eventName = "Location_Test";
                     String eventValue = "[2]-Loc=0 , Perm=0";
-                    Havashenas.getInstance().trackEvent(eventName, eventValue, "");
+                    Havashenas.getInstance().sendEvent(eventName, eventValue, "");
                     analyticsBundle.putString(eventName, eventValue);
                 } else if (!gpsEnabled && !networkEnabled && hasLocationPermission()) {
                     String eventName = "Location_Test";
                     String eventValue = "[3]-Loc=0 , Perm=1";
-                    Havashenas.getInstance().trackEvent(eventName, eventValue, "");
+                    Havashenas.getInstance().sendEvent(eventName, eventValue, "");
                     analyticsBundle.putString(eventName, eventValue);
                 } else if (gpsEnabled && networkEnabled && !hasLocationPermission()) {
                     String eventName = "Location_Test";
                     String eventValue = "[4]-Loc=1 , Perm=0";
-                    Havashenas.getInstance().trackEvent(eventName, eventValue, "");
+                    Havashenas.getInstance().sendEvent(eventName, eventValue, "");
                     analyticsBundle.putString(eventName, eventValue);
                 }
                 analytics.logEvent("Location_Test", analyticsBundle);
