@@ -36,7 +36,7 @@ public class ActionAnimationListener implements Animation.AnimationListener{
                 ActivityTracker activityTracker = new ActivityTracker();
                 // The city query is read from the text view's tag, so the tag must be set.
                 String cQuery = host.textView.getTag().toString();
-                host.owner.selected = activityTracker.isSelected(host.owner.context, cQuery);
+                host.owner.selected = activityTracker.containsCity(host.owner.context, cQuery);
                 // An unselected city is saved with value 1 and CityActivity receives message 2. An
                 // already selected city only sends message 5.
                 if (!host.owner.selected) {

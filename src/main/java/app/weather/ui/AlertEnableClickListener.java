@@ -34,7 +34,7 @@ public class AlertEnableClickListener implements DialogInterface.OnClickListener
                 }
             } else {
                 //Enabling
-                owner.owner.ownership.addTopic(owner.owner.context,owner.owner.items.get(owner.index).topic );
+                owner.owner.ownership.registerTopic(owner.owner.context,owner.owner.items.get(owner.index).topic );
                 FirebaseMessaging.getInstance().subscribeToTopic(owner.owner.items.get(owner.index).topic);
                 owner.flags[0] = true;
                 owner.icon.setImageResource(R.drawable.ic_alert);

@@ -17,7 +17,7 @@ public class AnimationEndListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        holder.data.selectCity(holder.settings.context, Integer.parseInt(holder.settings.cityIds.get(holder.index)));
+        holder.data.markAsRead(holder.settings.context, Integer.parseInt(holder.settings.cityIds.get(holder.index)));
         holder.settings.enabled = true;
         holder.settings.settings.saveCityId(holder.settings.context, Integer.parseInt(holder.settings.cityIds.get(holder.index)));
         Intent i2 = new Intent(holder.settings.context, NotifContentActivity.class);

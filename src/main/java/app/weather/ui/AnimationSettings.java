@@ -59,7 +59,7 @@ public class AnimationSettings extends ArrayAdapter<String> {
         TemperatureConverter converter = new TemperatureConverter();
         ActivityTracker tracker = new ActivityTracker();
 
-        String text = tracker.getCityName(context, Integer.parseInt(cityIds.get(position)));
+        String text = tracker.getSummary(context, Integer.parseInt(cityIds.get(position)));
         if (!tracker.isCurrentCity(context, Integer.parseInt(cityIds.get(position)))) {
             txtCityName.setText(text);
             txtCityName.setTextColor(Color.parseColor("#1bb1c6"));

@@ -52,7 +52,7 @@ public class CityAdapter extends ArrayAdapter<String>{
         Typeface tf = Typeface.createFromAsset(context.getAssets(), "yekan.ttf");
         city.setTypeface(tf);
         new TemperatureConverter();
-        city.setText(new CityNameResolver().resolve(context, items.get(position)));
+        city.setText(new ActivityTracker().getCityName(context, items.get(position)));
         city.setTag(items.get(position));
         row.setOnClickListener(new AnimatedButtonListener(this,city,pinit,row));
         return row;

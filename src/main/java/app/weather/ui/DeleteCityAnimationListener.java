@@ -21,7 +21,7 @@ public class DeleteCityAnimationListener implements Animation.AnimationListener 
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        TagResolver tagResolver = owner.owner.formatter;
+        ActivityTracker tagResolver = owner.owner.formatter;
         if (tagResolver.deleteCity(owner.owner.holder.context,
                 owner.owner.holder.items.get(owner.owner.position))) {
             owner.owner.holder.items.clear();

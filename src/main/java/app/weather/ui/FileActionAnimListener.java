@@ -28,13 +28,13 @@ public class FileActionAnimListener implements Animation.AnimationListener {
 			if(this.owner.controller.fontStore.isOnline(this.owner.controller.context))
         	{	
 				ActivityTracker tracker = new ActivityTracker();
-					owner.toggled[0] = tracker.isTracked(this.owner.controller.context, cKey);
+					owner.toggled[0] = tracker.containsCity(this.owner.controller.context, cKey);
 						if(!owner.toggled[0])
 						{
 						try
 		         		{	
 							this.owner.icon.setImageResource(2131165438);
-							tracker.track(this.owner.controller.context, this.owner.key,this.owner.label);
+							tracker.addCity(this.owner.controller.context, this.owner.key,this.owner.label);
 							new WeatherStore().saveEntry(this.owner.controller.context, this.owner.key, 1);
 		         			
 		         			if(NatCityActivity.handler != null)

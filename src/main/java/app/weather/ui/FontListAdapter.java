@@ -43,7 +43,7 @@ public class FontListAdapter extends ArrayAdapter<String>
         Typeface typeface = Typeface.createFromAsset(context.getAssets(),"yekan.ttf");
         txtName.setTypeface(typeface);
         ActivityTracker tracker = new ActivityTracker();
-        String          name    = tracker.getCityTitle(context,items.get(position));
+        String          name    = tracker.getCityName(context,items.get(position));
         txtName.setText(textFormatter.extractCityName(name));
         txtName.setTag(items.get(position));
         rowView.setTag(items.get(position));

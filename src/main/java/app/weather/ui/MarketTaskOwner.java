@@ -33,7 +33,7 @@ public class MarketTaskOwner extends MarketSearch.PurchaseTask {
                 e.printStackTrace();
             }
 
-            TagResolver tagResolver = new TagResolver();
+            ActivityTracker tagResolver = new ActivityTracker();
 
             if (owner.timeoutTimer != null)
                 owner.timeoutTimer.cancel();
@@ -55,7 +55,7 @@ public class MarketTaskOwner extends MarketSearch.PurchaseTask {
     @Override
     public void onPreExecute() {
         super.onPreExecute();
-        TagResolver tagResolver = new TagResolver();
+        ActivityTracker tagResolver = new ActivityTracker();
         ArrayList<String> details = new ArrayList<>();
         details = tagResolver.getPurchaseInfo(context);
         owner.email = details.get(0);

@@ -74,7 +74,7 @@ public class WeatherListAdapter extends ArrayAdapter<String> {
             imageView.setImageResource(R.drawable.ic_share);
         if (position > 13) {
 
-            String tempString = new ActivityTracker().resolveLabel(context,items.get(position));
+            String tempString = new ActivityTracker().getCityName(context,items.get(position));
             textView.setText(digitConverter.extractCityName(tempString));
             textView.setTag(items.get(position));
             imageView.setImageResource(R.drawable.ic_add_location);

@@ -371,7 +371,7 @@ public class PlacesActivity extends AppCompatActivity
 	{
 		// Cleared first so the list rebinds to a fresh adapter built from the current cities.
 		cityList.setAdapter(null);
-		final FontListAdapter fontListAdapter = new FontListAdapter(this, R.layout.city_list_item_7, cityProvider.getCities(this));
+		final FontListAdapter fontListAdapter = new FontListAdapter(this, R.layout.city_list_item_7, cityProvider.getCityKeys(this));
 		cityList.setAdapter(fontListAdapter);
 	}
 

@@ -928,7 +928,7 @@ public class WeekActivity extends AppCompatActivity {
     }
 
     public void loadCityName(String cityCode) {
-        String rawName = new ActivityTracker().getCityInfo(this, cityCode);
+        String rawName = new ActivityTracker().getCityName(this, cityCode);
         TemperatureConverter converter = new TemperatureConverter();
         cityNameView.setText(converter.extractCityName(rawName));
         // The extracted name is both displayed and kept in cityTitle.
