@@ -40,8 +40,8 @@ public class AlertEnableListener implements DialogInterface.OnClickListener
             }
             else
             {
-                owner.adapter.favorites.addCity(owner.adapter.context, owner.adapter.items.get(owner.position).first);
-                FirebaseMessaging.getInstance().subscribeToTopic("airalert" + owner.adapter.items.get(owner.position).first);
+                owner.adapter.favorites.addCity(owner.adapter.context, owner.adapter.items.get(owner.position).id);
+                FirebaseMessaging.getInstance().subscribeToTopic("airalert" + owner.adapter.items.get(owner.position).id);
                 owner.enabled[0] = true;
                 owner.alertIcon.setImageResource(R.drawable.ic_alert_enabled);
                 Havashenas.getInstance().sendEvent("Air_Activity", "Alert Enabled", "");

@@ -86,15 +86,15 @@ public class EqItemAdapter extends ArrayAdapter<EqItem> {
         tvRegion.setTypeface(tf);
         tvDetails.setTypeface(tf);
 
-        String color = uvColor(days.get(position).uvIndex);
+        String color = uvColor(days.get(position).magnitude);
 
         // Tags the row with the item id so handlers can find the item from the view.
         rowView.setTag(days.get(position).id);
 
-        tvLevel.setText(String.valueOf(days.get(position).uvIndex));
+        tvLevel.setText(String.valueOf(days.get(position).magnitude));
         tvLevel.setTextColor(Color.parseColor(color));
-        tvCountry.setText(days.get(position).label);
-        tvRegion.setText("، " + days.get(position).region);
+        tvCountry.setText(days.get(position).locationName);
+        tvRegion.setText("، " + days.get(position).stateName);
 
         // setDefault changes the default zone for the whole process, on every row bind, so later
         // date formatting anywhere in the app uses Asia/Tehran.
@@ -112,7 +112,7 @@ public class EqItemAdapter extends ArrayAdapter<EqItem> {
         if (convertedDay.equals(PersianDateUtils.weekdayName(todayDate))) {
             convertedDay = "امروز";
         }
-        tvDetails.setText(convertedDay + " " + convertedDate + " " + convertedMonth + " " + convertedYear + " ساعت: " + days.get(position).hours);
+        tvDetails.setText(convertedDay + " " + convertedDate + " " + convertedMonth + " " + convertedYear + " ساعت: " + days.get(position).time);
 
 
         // Passes the converted strings, so the click handler sees the same "today" substitution as

@@ -147,7 +147,7 @@ public class NotifService extends Service {
                 String hours = sdf.format(c.getTime());
 
                 forecasts = weatherStore.loadItems(this, cityStr, Integer.parseInt(hours));
-                String conditionStr = forecasts.get(1).condition;
+                String conditionStr = forecasts.get(1).icon;
 
                 // Built before the hyphenated names are rewritten below, because describeCondition
                 // matches only the hyphenated forms.
