@@ -14,7 +14,8 @@ import java.util.ArrayList;
 /**
  * The app's database "weatherdb": the provinces and cities of the city picker (loaded from
  * assets/places.csv), the saved cities with the stored forecast of each, the earthquake alert
- * topics, the messages, and the purchase waiting to be reported to the server.
+ * topics, the air-quality stations with an alert, the messages, and the purchase waiting to be
+ * reported to the server.
  */
 public class ActivityTracker {
 
@@ -27,6 +28,7 @@ public class ActivityTracker {
             db.execSQL("CREATE TABLE IF NOT EXISTS cities (id TEXT PRIMARY KEY, name TEXT)");
             db.execSQL("CREATE TABLE IF NOT EXISTS forecasts (city TEXT PRIMARY KEY, json TEXT)");
             db.execSQL("CREATE TABLE IF NOT EXISTS topics (topic TEXT PRIMARY KEY)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS airalert (stationid int)");
             db.execSQL("CREATE TABLE IF NOT EXISTS messages (id INTEGER PRIMARY KEY, summary TEXT, body TEXT, read INTEGER DEFAULT 0)");
             db.execSQL("CREATE TABLE IF NOT EXISTS purchases (email TEXT, phone TEXT, sku TEXT, time TEXT, orderid TEXT,"
                     + " token TEXT, arg1 TEXT, arg2 TEXT, arg3 TEXT)");
@@ -144,6 +146,15 @@ public class ActivityTracker {
 
     public boolean isItemActive(Context context, String topic) {
         return !column(context, "SELECT topic FROM topics WHERE topic = ?", topic).isEmpty();
+    }
+
+    /** Turns on the pollution alert of an air-quality station. */
+    public void addCity(Context context, String stationId) {
+        exec(context, "INSERT INTO airalert (stationid) VALUES (?)", stationId);
+    }
+
+    public void removeAirAlert(Context context, String stationId) {
+        exec(context, "DELETE FROM airalert WHERE stationid = ?", stationId);
     }
 
     /** The messages' ids. */

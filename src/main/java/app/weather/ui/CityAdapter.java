@@ -14,7 +14,7 @@ import com.app.weatherclock.R;
 
 import java.util.ArrayList;
 
-public class CityAdapter extends ArrayAdapter<String>{
+public class CityAdapter extends ArrayAdapter<String> implements CityPanel {
     public int layoutId;
     public Context context;
     public boolean ready = true;
@@ -35,12 +35,12 @@ public class CityAdapter extends ArrayAdapter<String>{
         createHandler();
     }
 
-    public void setReady(){
+    public void refresh(){
         ready = true;
     }
 
     public final void createHandler() {
-        handler = new CityAdapterHandler(this);
+        handler = new CityPanelHandler(this);
     }
 
     @Override

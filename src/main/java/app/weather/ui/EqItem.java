@@ -1,15 +1,20 @@
 package app.weather.ui;
 
 /**
- * One earthquake of the list: its date as "yyyy/MM/dd" and its time of day as text.
+ * One earthquake of the quake list, as EqListLoader.loadItems builds it from the eq_list_url reply.
  */
 public class EqItem {
     public String id;
-    public Double magnitude;
-    public String locationName;
-    public String stateName;
+    /** Magnitude. */
+    public Double uvIndex;
+    /** Place name. */
+    public String label;
+    /** Province (state) name. */
+    public String region;
+    /** Gregorian date, yyyy/MM/dd. */
     public String dateString;
-    public String time;
+    /** Time of day. */
+    public String hours;
     public String latitude;
     public String longitude;
     public String depth;

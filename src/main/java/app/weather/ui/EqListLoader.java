@@ -200,11 +200,11 @@ public class EqListLoader {
                 JSONObject quake = quakes.getJSONObject(i);
                 EqItem item = new EqItem();
                 item.id = text(quake, "id");
-                item.magnitude = quake.getDouble("magnitude");
-                item.locationName = text(quake, "location");
-                item.stateName = text(quake, "state");
+                item.uvIndex = quake.getDouble("magnitude");
+                item.label = text(quake, "location");
+                item.region = text(quake, "state");
                 item.dateString = text(quake, "date");
-                item.time = text(quake, "time");
+                item.hours = text(quake, "time");
                 item.latitude = text(quake, "latitude");
                 item.longitude = text(quake, "longitude");
                 item.depth = text(quake, "depth");

@@ -36,35 +36,36 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import app.probe.ProbeStarter;
 import app.weather.ui.ActivityTracker;
-import app.weather.ui.BannerAdListener;
+import app.weather.ui.EqAdListener;
 import app.weather.ui.CitiesFragment;
-import app.weather.ui.ClickYabRunnable;
-import app.weather.ui.EqDialogListener;
+import app.weather.ui.EqBannerRunnable;
+import app.weather.ui.AirDialogListener;
 import app.weather.ui.EqFinishListener;
 import app.weather.ui.EqInterstitialClickListener;
 import app.weather.ui.EqInterstitialListener;
 import app.weather.ui.EqListFragment;
 import app.weather.ui.EqWebSetupRunnable;
-import app.weather.ui.ExitClickListener;
+import app.weather.ui.EqHelloClickListener;
 import app.weather.ui.AdBindingRunnable;
-import app.weather.ui.LocationSettingsListener;
+import app.weather.ui.LocationSettingsClickListener;
 import app.weather.ui.MagnetNativeRunnable;
 import app.weather.ui.MainPagerAdapter;
 import app.weather.ui.NativeBannerListener;
 import app.weather.ui.RaykaAdRunnable;
 import app.weather.ui.ReloadHost;
 import app.weather.ui.StartupAdRunnable;
-import app.weather.ui.TapsellCacheListener;
-import app.weather.ui.VideoEndingNegativeListener;
-import app.weather.ui.VideoEndingPositiveListener;
+import app.weather.ui.EqLoadListener;
+import app.weather.ui.EqFinishDialogListener;
+import app.weather.ui.TapsellDialogListener;
 import app.weather.ui.AppSettings;
 
 import com.raykaad.RaykaAds;
 
-import ad.controller.e_2;
-import ad.controller.i_2;
-import ad.controller.j_2;
+import ad.controller.NativeBannerHolder;
+import ad.controller.AdSdk;
+import ad.controller.BannerSize;
 
 import ir.talriza.client.Adad;
 import ir.dgad.Dgad;
@@ -281,11 +282,11 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
                         dialog.setButton(
                                 DialogInterface.BUTTON_POSITIVE,
                                 " بله می‌خوام ",
-                                new VideoEndingPositiveListener(this));
+                                new TapsellDialogListener(this));
                         dialog.setButton(
                                 DialogInterface.BUTTON_NEGATIVE,
                                 " نه! ",
-                                new VideoEndingNegativeListener(this));
+                                new EqFinishDialogListener(this));
                     } else {
                         TapsellShowOptions showOptions = new TapsellShowOptions();
                         showOptions.setBackDisabled(true);
@@ -323,7 +324,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
                                 " نه! ",
                                 new EqFinishListener(this));
                     } else {
-                        i_2.a(this, configStore.getString(getApplicationContext(), "ending_Interstitial_tapsell_plus_17"), new EqInterstitialListener(this));
+                        AdSdk.showVideoAd(this, configStore.getString(getApplicationContext(), "ending_Interstitial_tapsell_plus_17"), new EqInterstitialListener(this));
                     }
                 } else
                 {
@@ -332,7 +333,8 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
                         finish();
                     }
                 }
-            } else {
+            } else if (!endingDialogShown) {
+                // Tapsell Plus off: finish unless the video branch above attached the dialog buttons.
                 this.finish();
             }
             // The dialog is shown only in dialog mode and only after a branch above has attached
@@ -398,7 +400,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
         // Both speed flags must be 1. A failure in the call is logged and onCreate continues.
         if (configStore.getInt(this, "v3_speed_enabled2") == 1 && configStore.getInt(this, "v3_speed_enabled") == 1) {
             try {
-                d.m.a.a.a_2.a(this.getApplicationContext());
+                ProbeStarter.initialize(this.getApplicationContext());
             } catch (Exception ex1) {
                 ex1.printStackTrace();
             }
@@ -498,7 +500,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
             endingPanel.setVisibility(View.GONE);
 
             if (configStore.getInt(this, "v2_tapsell_plus_activation") == 1 && configStore.getInt(this, "v2_interstitial_tapsell_plus_17") == 1) {
-                i_2.b(this, configStore.getString(getApplicationContext(), "ending_Interstitial_tapsell_plus_17"), new TapsellCacheListener(this));
+                AdSdk.cacheAd(this, configStore.getString(getApplicationContext(), "ending_Interstitial_tapsell_plus_17"), new EqLoadListener(this));
             }
             // Because && binds tighter than ||, this reads as (activation && ending-video) ||
             // back-video. So v2_videobacktapsell17 == 1 alone starts the video request, even when
@@ -549,7 +551,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
         }
         // The exit listener is set in both cases, even though the exit panel is made visible only
         // on the direct-open path.
-        exitPanel.setOnClickListener(new ExitClickListener(this));
+        exitPanel.setOnClickListener(new EqHelloClickListener(this));
     }
 
 
@@ -604,7 +606,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
                 dialog.setButton(
                         DialogInterface.BUTTON_POSITIVE,
                         " فعال‌سازی ",
-                        new LocationSettingsListener(this));
+                        new LocationSettingsClickListener(this));
 
 
                 if (configStore.getInt(this, "v2_location_service_cancel_dialog") == 1)
@@ -612,7 +614,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
                     dialog.setButton(
                             DialogInterface.BUTTON_NEGATIVE,
                             " بی‌خیال ",
-                            new EqDialogListener(this));
+                            new AirDialogListener(this));
                 }
 
 
@@ -644,7 +646,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
 
     public void showClickYabAd() {
         try {
-            runOnUiThread(new ClickYabRunnable(this));
+            runOnUiThread(new EqBannerRunnable(this));
         } catch (Exception ex1) {
             ex1.printStackTrace();
         }
@@ -710,7 +712,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
                 // The container is made visible before the request, so it stays visible even if no
                 // ad arrives.
                 viewContainer.setVisibility(View.VISIBLE);
-                i_2.a(this, viewContainer, configStore.getString(getApplicationContext(), "eq_plus_standard_zone_id"), j_2.BANNER_320x50, new BannerAdListener(this));
+                AdSdk.showBanner(this, viewContainer, configStore.getString(getApplicationContext(), "eq_plus_standard_zone_id"), BannerSize.BANNER_320x50, new EqAdListener(this));
             }
         } catch (Exception ex1) {
             ex1.printStackTrace();
@@ -722,11 +724,11 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
         if (configStore.getInt(this, "v2_tapsell_plus_activation") == 1) {
             LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.TapsellAdView);
             bannerContainer.setVisibility(View.VISIBLE);
-            e_2 holder = i_2.a(EqActivity.this, bannerContainer, R.layout.native_tapsell_ad);
+            NativeBannerHolder holder = AdSdk.createNativeBanner(EqActivity.this, bannerContainer, R.layout.native_tapsell_ad);
             // The zone id goes both to the request and to the listener, so the listener works with
             // the same zone.
             String eqZoneId = configStore.getString(getApplicationContext(), "eq_plus_zone_id");
-            i_2.a(EqActivity.this, eqZoneId, new NativeBannerListener(this, holder, eqZoneId, bannerContainer));
+            AdSdk.showAdWithListener(EqActivity.this, eqZoneId, new NativeBannerListener(this, holder, eqZoneId, bannerContainer));
         }
     }
 
@@ -743,22 +745,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
 
 
             String eqzoneID = configStore.getString(getApplicationContext(), "eq_zone_id");
-            TapsellNativeBannerManager.getAd(this, eqzoneID, new AdRequestCallback() {
-                @Override
-                public void onFailed(String s) {
-                    // When alternatead17 is 5, the fallback calls showTapsellNative again, so each
-                    // failure makes a new request for the same zone.
-                    showFallbackAd();
-                }
-
-                @Override
-                public void onResponse(final String[] strings) {
-                    // Here "this" is the anonymous AdRequestCallback, not the activity. Binding
-                    // goes through runOnUiThread because the callback's thread is not fixed by
-                    // this code.
-                    runOnUiThread(new AdBindingRunnable(this, strings));
-                }
-            });
+            TapsellNativeBannerManager.getAd(this, eqzoneID, new EqActivity$14(this, tapsellNativeBannerViewManager, eqzoneID, rootLayout));
         }
 
     }
