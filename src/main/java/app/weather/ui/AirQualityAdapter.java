@@ -29,7 +29,7 @@ public class AirQualityAdapter extends ArrayAdapter<AirItem> {
     public Context context;
     public int layoutRes;
     public ArrayList<AirItem> items;
-    public MapSettings settings = new MapSettings();
+    public AppSettings settings = new AppSettings();
     public ActivityTracker favorites = new ActivityTracker();
 
     public AirQualityAdapter(Context context, int layoutRes, ArrayList<AirItem> items) {

@@ -18,7 +18,7 @@ public class AlertEnableClickListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if ( owner.owner.store.canSubscribe(owner.owner.context) ){
+        if ( owner.owner.store.isOnline(owner.owner.context) ){
             GoogleApiAvailability instance = GoogleApiAvailability.getInstance();
             int isPlayServiceAvailable = instance.isGooglePlayServicesAvailable(owner.owner.context.getApplicationContext());
             if ( isPlayServiceAvailable != ConnectionResult.SUCCESS ){
@@ -34,7 +34,7 @@ public class AlertEnableClickListener implements DialogInterface.OnClickListener
                 }
             } else {
                 //Enabling
-                owner.owner.ownership.addTopic(owner.owner.context,owner.owner.items.get(owner.index).itemId );
+                owner.owner.ownership.registerTopic(owner.owner.context,owner.owner.items.get(owner.index).itemId );
                 FirebaseMessaging.getInstance().subscribeToTopic(owner.owner.items.get(owner.index).itemId);
                 owner.flags[0] = true;
                 owner.icon.setImageResource(R.drawable.ic_alert);

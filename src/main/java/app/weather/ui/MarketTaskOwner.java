@@ -33,7 +33,7 @@ public class MarketTaskOwner extends WeatherFetcher.PurchaseTask {
                 e.printStackTrace();
             }
 
-            TagResolver tagResolver = new TagResolver();
+            ActivityTracker tagResolver = new ActivityTracker();
 
             if (owner.cityTimer != null)
                 owner.cityTimer.cancel();
@@ -57,7 +57,7 @@ public class MarketTaskOwner extends WeatherFetcher.PurchaseTask {
     @Override
     public void onPreExecute() {
         super.onPreExecute();
-        TagResolver tagResolver = new TagResolver();
+        ActivityTracker tagResolver = new ActivityTracker();
         ArrayList<String> details = new ArrayList<>();
         details = tagResolver.getPurchaseInfo(context);
         owner.email = details.get(0);

@@ -26,7 +26,7 @@ public class ReloadHost implements Runnable {
         AdView banner = new Banner(activity);
         banner.setAdListener(new AirMapAdListener(this));
         activity.bannerPanel.addView(banner);
-        if (activity.configStore.getConfigInt(activity, "v2_adadhide17") == 1) {
+        if (activity.configStore.getInt(activity, "v2_adadhide17") == 1) {
             ImageView closeIcon = new ImageView(activity);
             closeIcon.setImageResource(activity.getResources().getIdentifier("com.app.weatherclock:drawable/ic_adclose", null, null));
             RelativeLayout closeArea = new RelativeLayout(activity);

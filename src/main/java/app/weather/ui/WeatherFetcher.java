@@ -107,9 +107,9 @@ public class WeatherFetcher {
 
     public TemperatureConverter store = new TemperatureConverter();
 
-    public MapSettings settings = new MapSettings();
+    public AppSettings settings = new AppSettings();
 
-    public MapSettings settingsCopy = new MapSettings();
+    public AppSettings settingsCopy = new AppSettings();
 
     /**
      * Constructing a fetcher rebinds the static uiHandler to this instance.
@@ -185,7 +185,7 @@ public class WeatherFetcher {
         public Boolean doInBackground(Void... params) {
             // Reads the field set in onPreExecute. Returning false marks a cancelled run.
             if (!newCityTask.isCancelled()) {
-                MapSettings settings = new MapSettings();
+                AppSettings settings = new AppSettings();
                 // When offline, or when the request fails, this still returns true. onPostExecute
                 // judges success only by weatherJson.
                 if (settings.isOnline(WeatherFetcher.this.context)) {
@@ -198,7 +198,7 @@ public class WeatherFetcher {
                         version_code = null;
                         e.printStackTrace();
                     }
-                    HttpRequest request = new HttpRequest(settings.getUrl(WeatherFetcher.this.context, "weather_data_url")
+                    HttpRequest request = new HttpRequest(settings.getString(WeatherFetcher.this.context, "weather_data_url")
                             + "cityid=" + cityIds + "&versioncode=" + version_code);
                     try {
                         request.execute(HttpRequest.HttpMethod.GET);
@@ -249,7 +249,7 @@ public class WeatherFetcher {
                         // lock data while saving
                         dataLock.lock();
                         try{
-                            MapSettings settings = new MapSettings();
+                            AppSettings settings = new AppSettings();
                             try {
                                 // Only element 0 is kept for the new city, and weatherJson is
                                 // replaced by its decoded text. A parse failure is only logged,
@@ -341,7 +341,7 @@ public class WeatherFetcher {
             // Before running code in separate thread
             super.onPreExecute();
             // Stays 1 while a refresh runs. Every path below with a true result sets it back to 0.
-            MapSettings.fetchState = 1;
+            AppSettings.fetchState = 1;
             refreshWeatherTask = this;
             cityTimer = new DataTimeoutTimer(this, 60000, 1000);
             cityTimer.start();
@@ -350,7 +350,7 @@ public class WeatherFetcher {
         @Override
         public Boolean doInBackground(Void... params) {
             if (!refreshWeatherTask.isCancelled()) {
-                MapSettings settings = new MapSettings();
+                AppSettings settings = new AppSettings();
                 if (settings.isOnline(WeatherFetcher.this.context)) {
                     String version_code;
                     try {
@@ -360,7 +360,7 @@ public class WeatherFetcher {
                         version_code = null;
                         e.printStackTrace();
                     }
-                    HttpRequest request = new HttpRequest(settings.getUrl(WeatherFetcher.this.context, "weather_data_url")
+                    HttpRequest request = new HttpRequest(settings.getString(WeatherFetcher.this.context, "weather_data_url")
                             + "cityid=" + cityIds + "&versioncode=" + version_code);
                     try {
                         request.execute(HttpRequest.HttpMethod.GET);
@@ -401,7 +401,7 @@ public class WeatherFetcher {
                         try{
                             // stores weather per city
                             ActivityTracker at = new ActivityTracker();
-                            MapSettings settings = new MapSettings();
+                            AppSettings settings = new AppSettings();
                             // Parsed from the decoded reply, the text checked above
                             JSONArray mArray = new JSONArray(response);
                             // Pairs reply element i with id i. For example, cityIds "12,40" saves
@@ -436,7 +436,7 @@ public class WeatherFetcher {
                         }finally {
                             dataLock.unlock();
                         }
-                        MapSettings.fetchState = 0;
+                        AppSettings.fetchState = 0;
 
                         Toast.makeText(context, "به روز رسانی با موفقیت انجام شد", Toast.LENGTH_LONG).show();
                         if (MainActivity.mainHandler != null) {
@@ -450,7 +450,7 @@ public class WeatherFetcher {
                         }
                     } else {
                         // Reached when the stored reply is not a JSON array.
-                        MapSettings.fetchState = 0;
+                        AppSettings.fetchState = 0;
                         if (cityTimer != null) {
                             cityTimer.cancel();
                         }
@@ -469,7 +469,7 @@ public class WeatherFetcher {
                     }
                 }else{
                     // Reached when no reply was stored, including offline runs.
-                    MapSettings.fetchState = 0;
+                    AppSettings.fetchState = 0;
                     if (cityTimer != null) {
                         cityTimer.cancel();
                     }
@@ -507,7 +507,7 @@ public class WeatherFetcher {
         public void onPreExecute() {
             // Before running code in separate thread
             super.onPreExecute();
-            MapSettings.fetchState=1;
+            AppSettings.fetchState=1;
             refreshCityTask=this;
             cityTimer = new SecondaryTimeoutTimer(this, 60000, 1000);
             cityTimer.start();
@@ -517,7 +517,7 @@ public class WeatherFetcher {
         @Override
         public Boolean doInBackground(Void... params) {
             if (!refreshCityTask.isCancelled()) {
-                MapSettings settings = new MapSettings();
+                AppSettings settings = new AppSettings();
                 if (settings.isOnline(WeatherFetcher.this.context)) {
                     String version_code;
                     try {
@@ -527,7 +527,7 @@ public class WeatherFetcher {
                         version_code = null;
                         e.printStackTrace();
                     }
-                    HttpRequest request = new HttpRequest(settings.getUrl(WeatherFetcher.this.context, "weather_data_url")
+                    HttpRequest request = new HttpRequest(settings.getString(WeatherFetcher.this.context, "weather_data_url")
                             + "cityid=" + cityIds + "&versioncode=" + version_code);
                     try {
                         request.execute(HttpRequest.HttpMethod.GET);
@@ -564,7 +564,7 @@ public class WeatherFetcher {
                         try {
                             // stores weather per city
                             ActivityTracker at = new ActivityTracker();
-                            MapSettings settings = new MapSettings();
+                            AppSettings settings = new AppSettings();
                             // Parsed from the decoded reply, the text checked above
                             JSONArray mArray = new JSONArray(response);
                             // Same pairing as the weather refresh: element i is saved under the
@@ -592,9 +592,9 @@ public class WeatherFetcher {
 
                         }
                         // Set back to 0 even when parsing failed.
-                        MapSettings.fetchState = 0;
+                        AppSettings.fetchState = 0;
                     } else {
-                        MapSettings.fetchState = 0;
+                        AppSettings.fetchState = 0;
                         if (cityTimer != null) {
                             cityTimer.cancel();
                         }
@@ -603,7 +603,7 @@ public class WeatherFetcher {
                         }
                     }
                 }else{
-                    MapSettings.fetchState = 0;
+                    AppSettings.fetchState = 0;
                     if (cityTimer != null) {
                         cityTimer.cancel();
                     }
@@ -710,7 +710,7 @@ public class WeatherFetcher {
             // requestMarketTask is dereferenced here, so it must be set first. A null context ends
             // the run with false.
             if (!requestMarketTask.isCancelled() && context != null) {
-                HttpRequest request = new HttpRequest(settings.getUrl(WeatherFetcher.this.context, "getmarket_url"));
+                HttpRequest request = new HttpRequest(settings.getString(WeatherFetcher.this.context, "getmarket_url"));
                 // Stays 0 if the package lookup fails.
                 int version_code = 0;
                 try {
@@ -764,7 +764,7 @@ public class WeatherFetcher {
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
-                HttpRequest request = new HttpRequest(settings.getUrl(WeatherFetcher.this.context, "setpurchase_url"));
+                HttpRequest request = new HttpRequest(settings.getString(WeatherFetcher.this.context, "setpurchase_url"));
 
                 // String.valueOf sends any unset field as the text "null".
                 request.addParam("email", String.valueOf(email));

@@ -17,7 +17,7 @@ public class WebActivityHolder implements Runnable {
         activity.adWebView.getSettings().setJavaScriptEnabled(true);
         activity.adWebView.setVerticalScrollBarEnabled(false);
         activity.adWebView.setHorizontalScrollBarEnabled(false);
-        activity.adWebView.loadUrl(activity.config.getConfigString(activity.getApplicationContext(), "hava_ad_url"));
+        activity.adWebView.loadUrl(activity.config.getString(activity.getApplicationContext(), "hava_ad_url"));
         activity.adWebView.setWebViewClient(new LinkRoutingWebViewClient(this));
     }
 }

@@ -39,7 +39,7 @@ public class ContactActivity extends AppCompatActivity {
         @Override
         public Boolean doInBackground(Void... params) {
             try {
-                HttpRequest request = new HttpRequest(settings.getConfigValue(ContactActivity.this, "contact_url"));
+                HttpRequest request = new HttpRequest(settings.getString(ContactActivity.this, "contact_url"));
                 request.addParam("mail", String.valueOf(emailField.getText()));
                 request.addParam("message", String.valueOf(messageField.getText()));
                 request.execute(HttpRequest.HttpMethod.POST);

@@ -30,7 +30,7 @@ import app.weather.ui.EqMapBannerLoader;
 import app.weather.ui.EqMapBannerTask;
 import app.weather.ui.EqMapRefreshRunnable;
 import app.weather.ui.EqMapWebViewSetup;
-import app.weather.ui.MapSettings;
+import app.weather.ui.AppSettings;
 import app.weather.ui.PlayServicesInstallListener;
 import app.weather.ui.ShowAdadAdTask;
 
@@ -45,7 +45,7 @@ import ir.tapsell.sdk.nativeads.TapsellNativeBannerViewManager;
  */
 public class EqMapActivity extends AppCompatActivity implements OnMapReadyCallback {
     public final Handler handler = new Handler();
-    public MapSettings config = new MapSettings();
+    public AppSettings config = new AppSettings();
     public String latitude, longitude, magnitude, locationName, stateName, depth, time;
     public WebView adWebView;
     public View tapsellContainer;
@@ -72,7 +72,7 @@ public class EqMapActivity extends AppCompatActivity implements OnMapReadyCallba
         raykaContainer = (ViewGroup) findViewById(R.id.eq_map_rayka);
         ((TextView) findViewById(R.id.eq_map_details)).setText("بزرگی: " + magnitude + "\n" + locationName + "، " + stateName
                 + "\nعمق: " + depth + " کیلومتر\n" + time);
-        handler.postDelayed(new EqMapRefreshRunnable(this), config.getFlag(this, "v2_addelay16"));
+        handler.postDelayed(new EqMapRefreshRunnable(this), config.getInt(this, "v2_addelay16"));
         GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
         int status = availability.isGooglePlayServicesAvailable(getApplicationContext());
         if (status == ConnectionResult.SUCCESS) {
@@ -113,7 +113,7 @@ public class EqMapActivity extends AppCompatActivity implements OnMapReadyCallba
     }
 
     public void enableAdadBanners() {
-        if (config.getFlag(this, "v2_adad16") == 1 && config.getFlag(this, "v2_newactivity") == 1) {
+        if (config.getInt(this, "v2_adad16") == 1 && config.getInt(this, "v2_newactivity") == 1) {
             try {
                 Adad.enableBannerAds();
             } catch (Exception e) {
@@ -126,19 +126,19 @@ public class EqMapActivity extends AppCompatActivity implements OnMapReadyCallba
      * Each network whose flag is 1 is shown.
      */
     public void showAds() {
-        if (config.getFlag(this, "v2_hava_ad_16") == 1 && config.isOnline(this)) {
+        if (config.getInt(this, "v2_hava_ad_16") == 1 && config.isOnline(this)) {
             showWebAd();
         }
-        if (config.getFlag(this, "v2_tapsell_native_16") == 1 && config.getFlag(this, "v2_tapsell_activation") == 1) {
+        if (config.getInt(this, "v2_tapsell_native_16") == 1 && config.getInt(this, "v2_tapsell_activation") == 1) {
             showTapsellNative();
         }
-        if (config.getFlag(this, "v2_adad16") == 1) {
+        if (config.getInt(this, "v2_adad16") == 1) {
             runOnUiThread(new ShowAdadAdTask(this));
         }
-        if (config.getFlag(this, "v2_rayka_16") == 1) {
+        if (config.getInt(this, "v2_rayka_16") == 1) {
             runOnUiThread(new EqMapBannerTask(this));
         }
-        if (config.getFlag(this, "v2_magnet_native_16") == 1) {
+        if (config.getInt(this, "v2_magnet_native_16") == 1) {
             runOnUiThread(new EqMapBannerLoader(this));
         }
     }
@@ -148,7 +148,7 @@ public class EqMapActivity extends AppCompatActivity implements OnMapReadyCallba
      * native, 6 Magnet; other values show nothing.
      */
     public void showAlternateAd() {
-        int choice = config.getFlag(this, "alternatead16");
+        int choice = config.getInt(this, "alternatead16");
         if (choice == 0) {
             showWebAd();
         } else if (choice == 1) {

@@ -35,7 +35,7 @@ import app.weather.ui.ActivityTracker;
 import app.weather.ui.CityItemClickListener;
 import app.weather.ui.HttpRequest;
 import app.weather.ui.ItemsAdapter;
-import app.weather.ui.MapSettings;
+import app.weather.ui.AppSettings;
 import app.weather.ui.NatCityAnimateClickListener;
 import app.weather.ui.NatCityAnimatedClickListener;
 import app.weather.ui.NatCityClickListener;
@@ -54,7 +54,7 @@ public class NatCityActivity extends AppCompatActivity {
 
     /** Messages of NatCityHandler; the timeout timer reads the same handler as p. */
     public static Handler handler, p;
-    public MapSettings settings = new MapSettings();
+    public AppSettings settings = new AppSettings();
     public List<RouteStep> cities = new ArrayList<>();
     public boolean alreadyAdded;
     public AsyncTask<Void, Void, Boolean> cityLoadTask;
@@ -120,7 +120,7 @@ public class NatCityActivity extends AppCompatActivity {
         ArrayList<RouteStep> found = new ArrayList<>();
         try {
             int versionCode = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
-            HttpRequest request = new HttpRequest(activity.settings.getUrl(activity, "natcity_autocomplete_url")
+            HttpRequest request = new HttpRequest(activity.settings.getString(activity, "natcity_autocomplete_url")
                     + "place=" + URLEncoder.encode(text, "utf8") + "&versioncode=" + versionCode + "&language=fa");
             request.execute(HttpRequest.HttpMethod.GET);
             JSONObject reply = new JSONObject(request.getResponseBody());

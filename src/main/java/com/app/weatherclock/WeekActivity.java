@@ -272,7 +272,7 @@ public class WeekActivity extends AppCompatActivity {
             // A city code of "0" means no city is selected, so nothing is loaded and all forecast
             // fields keep their previous values.
             if (settings != null && !cityCode.equals("0")) {
-                int tempUnitPref = settings.getTempUnit(this);
+                int tempUnitPref = settings.getTemperatureUnit(this);
                 TemperatureConverter converter = new TemperatureConverter();
                 WeatherStore weatherStore = new WeatherStore();
                 Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
@@ -720,29 +720,29 @@ public class WeekActivity extends AppCompatActivity {
                 networkEnabled = locationManager.isProviderEnabled("network");
             } catch (Exception e) { }
             // Only the four cases where both providers agree are tracked. With exactly one
-            // provider on, no trackEvent is sent, but logEvent below still fires with an empty
+            // provider on, no sendEvent is sent, but logEvent below still fires with an empty
             // bundle.
             if (Havashenas.getInstance() != null && analytics != null) {
                 // hasLocationPermission is queried again in each branch, up to four times.
                 if (gpsEnabled && networkEnabled && hasLocationPermission()) {
                     String eventName = "Location_Test";
                     String eventValue = "[1]-Loc=1 , Perm=1";
-                    Havashenas.getInstance().trackEvent(eventName, eventValue, "");
+                    Havashenas.getInstance().sendEvent(eventName, eventValue, "");
                     analyticsBundle.putString(eventName, eventValue);
                 } else if (!gpsEnabled && !networkEnabled && !hasLocationPermission()) {
                     String eventName = "Location_Test";
                     String eventValue = "[2]-Loc=0 , Perm=0";
-                    Havashenas.getInstance().trackEvent(eventName, eventValue, "");
+                    Havashenas.getInstance().sendEvent(eventName, eventValue, "");
                     analyticsBundle.putString(eventName, eventValue);
                 } else if (!gpsEnabled && !networkEnabled && hasLocationPermission()) {
                     String eventName = "Location_Test";
                     String eventValue = "[3]-Loc=0 , Perm=1";
-                    Havashenas.getInstance().trackEvent(eventName, eventValue, "");
+                    Havashenas.getInstance().sendEvent(eventName, eventValue, "");
                     analyticsBundle.putString(eventName, eventValue);
                 } else if (gpsEnabled && networkEnabled && !hasLocationPermission()) {
                     String eventName = "Location_Test";
                     String eventValue = "[4]-Loc=1 , Perm=0";
-                    Havashenas.getInstance().trackEvent(eventName, eventValue, "");
+                    Havashenas.getInstance().sendEvent(eventName, eventValue, "");
                     analyticsBundle.putString(eventName, eventValue);
                 }
                 analytics.logEvent("Location_Test", analyticsBundle);
@@ -778,7 +778,7 @@ public class WeekActivity extends AppCompatActivity {
      */
     public void showAds() {
         // Show all active ad types based on settings
-        if (settings.getInt(this, "v2_hava_ad_10") == 1 && settings.canShowHavaAd(this)) {
+        if (settings.getInt(this, "v2_hava_ad_10") == 1 && settings.isOnline(this)) {
             loadWebAd();
         }
         if (settings.getInt(this, "v2_tapsell_native_10") == 1 && settings.getInt(this, "v2_tapsell_activation") == 1) {
@@ -928,7 +928,7 @@ public class WeekActivity extends AppCompatActivity {
     }
 
     public void loadCityName(String cityCode) {
-        String rawName = new ActivityTracker().getCityInfo(this, cityCode);
+        String rawName = new ActivityTracker().getCityName(this, cityCode);
         TemperatureConverter converter = new TemperatureConverter();
         cityNameView.setText(converter.extractCityName(rawName));
         // The extracted name is both displayed and kept in cityTitle.
@@ -996,7 +996,7 @@ public class WeekActivity extends AppCompatActivity {
             loadingLayout.setVisibility(View.VISIBLE);
 
             // Notify that the app is being updated
-            if (AppSettings.Privilege == 1) {
+            if (AppSettings.fetchState == 1) {
                 Toast.makeText(WeekActivity.this, "\u0646\u0631\u0645 \u0627\u0641\u0632\u0627\u0631 \u062f\u0631 \u062d\u0627\u0644 \u0628\u0647 \u0631\u0648\u0632 \u0631\u0633\u0627\u0646\u06cc \u0645\u06cc \u0628\u0627\u0634\u062f", Toast.LENGTH_LONG).show();
                 adNoticeView.setVisibility(View.VISIBLE);
             }
@@ -1005,9 +1005,9 @@ public class WeekActivity extends AppCompatActivity {
             if (settings != null) {
                 // cityCode is read on the UI thread before doInBackground runs. Both branches read
                 // it from settings.
-                cityCode = settings.getCityCode(WeekActivity.this);
+                cityCode = settings.getCityId(WeekActivity.this);
             } else {
-                cityCode = settings.getCityCode(WeekActivity.this);
+                cityCode = settings.getCityId(WeekActivity.this);
             }
 
             // Build today's date string
@@ -1119,7 +1119,7 @@ public class WeekActivity extends AppCompatActivity {
             }
 
             // ── Set unit labels (C or F) ──
-            tempUnit = settings.getTempUnit(WeekActivity.this);
+            tempUnit = settings.getTemperatureUnit(WeekActivity.this);
             if (tempUnit == 1) {
                 unitLabel0View.setText("C");
                 unitLabel1View.setText("C");
