@@ -23,8 +23,8 @@ public class AdLoadListener implements AdListener {
         @Override
         public void onAdFailedToLoad() {
 
-            // The activity's showLoading() runs when the ad fails to load, not when it succeeds.
-            this.holder.activity.showLoading();
+            // The activity's showAlternateAd() runs when the ad fails to load, not when it succeeds.
+            this.holder.activity.showAlternateAd();
 
         }
 

@@ -32,28 +32,27 @@ public class AdLoaderTask implements Runnable {
                 activity.magnetInterstitialAd.load(activity.settings.getString(activity.getApplicationContext(), "magnet_ending_video_zoneid_1"));
             }
         }
-        // The activation flag only guards the first option; the back option alone is enough
+        // The activation flag guards both the ending and the back option.
         if (activity.settings.getInt(activity, "v2_tapsell_activation") == 1
-                && activity.settings.getInt(activity, "v2_videoendingtapsell1") == 1
-                || activity.settings.getInt(activity, "v2_videobacktapsell1") == 1) {
+                && (activity.settings.getInt(activity, "v2_videoendingtapsell1") == 1
+                || activity.settings.getInt(activity, "v2_videobacktapsell1") == 1)) {
             TapsellAdRequestOptions requestOptions = new TapsellAdRequestOptions(1);
             Tapsell.requestAd(activity, activity.settings.getString(activity.getApplicationContext(), "ending_video_tapsell_1"),
                     requestOptions, new AdRequestListener(this));
         }
 
-        // This uses the same precedence as the Tapsell block above. Because && binds tighter than
-        // ||, the back flag alone is enough to cache the interstitial.
+        // As above, the activation flag guards both options.
         if (activity.settings.getInt(activity, "v2_tapsell_plus_activation") == 1
-                && activity.settings.getInt(activity, "v2_interstitial_tapsell_plus_1") == 1
-                || activity.settings.getInt(activity, "v2_interstitial_back_tapsell_plus_1") == 1) {
+                && (activity.settings.getInt(activity, "v2_interstitial_tapsell_plus_1") == 1
+                || activity.settings.getInt(activity, "v2_interstitial_back_tapsell_plus_1") == 1)) {
             TapsellAds.cacheAd(activity, activity.settings.getString(activity.getApplicationContext(),
                     "ending_Interstitial_tapsell_plus_1"), new TapsellAdReadyListener(this));
         }
 
-        // This also uses that precedence, so the back video flag alone triggers caching.
+        // As above, the activation flag guards both options.
         if (activity.settings.getInt(activity, "v2_tapsell_plus_activation") == 1
-                && activity.settings.getInt(activity, "v2_video_tapsell_plus_1") == 1
-                || activity.settings.getInt(activity, "v2_video_back_tapsell_plus_1") == 1) {
+                && (activity.settings.getInt(activity, "v2_video_tapsell_plus_1") == 1
+                || activity.settings.getInt(activity, "v2_video_back_tapsell_plus_1") == 1)) {
 
             // Reuses the ending_video_tapsell_1 zone id that the Tapsell request above also reads.
             TapsellAds.cacheAd(activity, activity.settings.getString(activity.getApplicationContext(), "ending_video_tapsell_1"),

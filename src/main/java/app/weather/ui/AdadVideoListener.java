@@ -53,7 +53,7 @@ public class AdadVideoListener implements AdadVideoAdListener
     @Override
     public void onAdadVideoAdLoad()
     {
-        ad.activity.adadAdReady = true;
+        ad.activity.adadVideoReady = true;
     }
     
     

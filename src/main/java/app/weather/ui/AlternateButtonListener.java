@@ -13,7 +13,7 @@ import com.app.weatherclock.MarketActivity;
 import com.app.weatherclock.RouteActivity;
 
 /**
- * Launches the activity selected by {@link MainActivity#alternateIconIndex}
+ * Launches the activity selected by {@link MainActivity#alternateIcon}
  * when the alternate button is clicked.
  */
 public class AlternateButtonListener implements View.OnClickListener {
@@ -26,7 +26,7 @@ public class AlternateButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            int state = activity.alternateIconIndex;
+            int state = activity.alternateIcon;
             // Index 1 opens RouteActivity, 2 opens MapActivity, 3 opens MarketActivity and 4 opens
             // AirActivity. Index 0 and any other value open EqActivity.
             switch (state) {

@@ -20,8 +20,8 @@ public class CelsiusClickListener implements View.OnClickListener {
             activity.fahrenheitPanel.setVisibility(View.INVISIBLE);
             activity.unitLabel.setText("سانتیگراد");
             activity.settingsStore.saveUnit(activity, 1);
-            if (MainActivity.messageHandler != null) {
-                MainActivity.messageHandler.sendEmptyMessage(5);
+            if (MainActivity.mainHandler != null) {
+                MainActivity.mainHandler.sendEmptyMessage(5);
                 Havashenas.getInstance().sendEvent(
                         "Settings_Activity",
                         "Celcius Enabled", "");

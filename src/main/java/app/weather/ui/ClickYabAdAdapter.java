@@ -24,7 +24,7 @@ public class ClickYabAdAdapter implements ClickYabAdListener {
 	@Override
 	public void onNoAds(int code, String message) {
 		
-		this.owner.activity.showAlternativeAd();
+		this.owner.activity.showAlternateAd();
 		
 	}
 }

@@ -27,7 +27,7 @@ public class ClockIconClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        if (activity.refreshPending) {
+        if (activity.ready) {
             Havashenas.getInstance().sendEvent("Main_Activity", "Clock Icon Clicked", "");
             Animation opacity_animation = AnimationUtils.loadAnimation(activity, R.anim.opacity_animation);
 
@@ -41,7 +41,7 @@ public class ClockIconClickListener implements View.OnClickListener
                 }
             }
 
-            activity.detailsPanel.bringToFront();
+            activity.detailsLayout.bringToFront();
             if (activity.locationKey.equals("0")) {
                 return;
             }
@@ -49,53 +49,53 @@ public class ClockIconClickListener implements View.OnClickListener
                 return;
             }
 
-            if (view == activity.menuItemPanel1) {
+            if (view == activity.hourButton1) {
                 activity.loadDayDetails(activity.locationKey, activity.findHourIndex(1));
-                activity.menuItemPanel1.startAnimation(opacity_animation);
+                activity.hourButton1.startAnimation(opacity_animation);
             }
-            if (view == activity.menuItemPanel2) {
+            if (view == activity.hourButton2) {
                 activity.loadDayDetails(activity.locationKey, activity.findHourIndex(2));
-                activity.menuItemPanel2.startAnimation(opacity_animation);
+                activity.hourButton2.startAnimation(opacity_animation);
             }
-            if (view == activity.menuItemPanel3) {
+            if (view == activity.hourButton3) {
                 activity.loadDayDetails(activity.locationKey, activity.findHourIndex(3));
-                activity.menuItemPanel3.startAnimation(opacity_animation);
+                activity.hourButton3.startAnimation(opacity_animation);
             }
-            if (view == activity.menuItemPanel4) {
+            if (view == activity.hourButton4) {
                 activity.loadDayDetails(activity.locationKey, activity.findHourIndex(4));
-                activity.menuItemPanel4.startAnimation(opacity_animation);
+                activity.hourButton4.startAnimation(opacity_animation);
             }
-            if (view == activity.menuItemPanel5) {
+            if (view == activity.hourButton5) {
                 activity.loadDayDetails(activity.locationKey, activity.findHourIndex(5));
-                activity.menuItemPanel5.startAnimation(opacity_animation);
+                activity.hourButton5.startAnimation(opacity_animation);
             }
-            if (view == activity.menuItemPanel6) {
+            if (view == activity.hourButton6) {
                 activity.loadDayDetails(activity.locationKey, activity.findHourIndex(6));
-                activity.menuItemPanel6.startAnimation(opacity_animation);
+                activity.hourButton6.startAnimation(opacity_animation);
             }
-            if (view == activity.menuItemPanel7) {
+            if (view == activity.hourButton7) {
                 activity.loadDayDetails(activity.locationKey, activity.findHourIndex(7));
-                activity.menuItemPanel7.startAnimation(opacity_animation);
+                activity.hourButton7.startAnimation(opacity_animation);
             }
-            if (view == activity.menuItemPanel8) {
+            if (view == activity.hourButton8) {
                 activity.loadDayDetails(activity.locationKey, activity.findHourIndex(8));
-                activity.menuItemPanel8.startAnimation(opacity_animation);
+                activity.hourButton8.startAnimation(opacity_animation);
             }
-            if (view == activity.menuItemPanel9) {
+            if (view == activity.hourButton9) {
                 activity.loadDayDetails(activity.locationKey, activity.findHourIndex(9));
-                activity.menuItemPanel9.startAnimation(opacity_animation);
+                activity.hourButton9.startAnimation(opacity_animation);
             }
-            if (view == activity.menuItemPanel10) {
+            if (view == activity.hourButton10) {
                 activity.loadDayDetails(activity.locationKey, activity.findHourIndex(10));
-                activity.menuItemPanel10.startAnimation(opacity_animation);
+                activity.hourButton10.startAnimation(opacity_animation);
             }
-            if (view == activity.menuItemPanel11) {
+            if (view == activity.hourButton11) {
                 activity.loadDayDetails(activity.locationKey, activity.findHourIndex(11));
-                activity.menuItemPanel11.startAnimation(opacity_animation);
+                activity.hourButton11.startAnimation(opacity_animation);
             }
-            if (view == activity.menuItemPanel12) {
+            if (view == activity.hourButton12) {
                 activity.loadDayDetails(activity.locationKey, activity.findHourIndex(12));
-                activity.menuItemPanel12.startAnimation(opacity_animation);
+                activity.hourButton12.startAnimation(opacity_animation);
             }
         }
     }

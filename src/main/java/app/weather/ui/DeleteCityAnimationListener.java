@@ -31,8 +31,8 @@ public class DeleteCityAnimationListener implements Animation.AnimationListener 
                     "شهر مورد نظر حذف شد",
                     Toast.LENGTH_LONG).show();
             try {
-                if (MainActivity.messageHandler != null)
-                    MainActivity.messageHandler.sendEmptyMessage(1);
+                if (MainActivity.mainHandler != null)
+                    MainActivity.mainHandler.sendEmptyMessage(1);
             } catch (Exception ex) { ex.printStackTrace(); }
         } else {
             Toast.makeText(owner.owner.holder.context,

@@ -14,7 +14,7 @@ public class DrawerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.refreshPending) {
+        if (activity.ready) {
             activity.drawerLayout.openDrawer(5);
             Havashenas.getInstance().sendEvent("Main_Activity",
                     "Drawer_btn_click", "Drawer button clicked on the main screen");

@@ -37,12 +37,12 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int clickPosition, long n) {
         try {
-            if (activity.refreshPending) {
+            if (activity.ready) {
                 TextView iconName = (TextView) view.findViewById(R.id.txtText);
-                activity.spareIconImage = (ImageView) view.findViewById(R.id.txtImage);
+                activity.extraIcon = (ImageView) view.findViewById(R.id.txtImage);
                 // Entries after the fixed menu items select the item stored in the row's tag
                 if (clickPosition > 13) {
-                    activity.refreshPending = false;
+                    activity.ready = false;
                     String iconId = iconName.getTag().toString();
                     activity.drawerLayout.closeDrawer(Gravity.RIGHT);
                     activity.settings.saveSelectedItemTag(activity, iconId);
@@ -54,7 +54,7 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener 
                     if (MainActivity.isNotifServiceRunningFor(activity) && activity.settings != null) {
                         try {
                             activity.settings.setNotifState(activity, 100);
-                            if (MainActivity.messageHandler != null && NotifService.notifHandler != null) {
+                            if (MainActivity.mainHandler != null && NotifService.notifHandler != null) {
                                 try {
                                     NotifService.notifHandler.sendEmptyMessage(1);
                                 } catch (Exception e) {
@@ -71,7 +71,7 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener 
                     activity.drawerLayout.closeDrawer(Gravity.RIGHT);
                 }
                 if (clickPosition == 1) {
-                    activity.refreshWeather();
+                    activity.updateAllCities();
                     Havashenas.getInstance().sendEvent("Drawer", "Update_btn_click", "");
                 }
                 if (clickPosition == 2) {

@@ -14,6 +14,6 @@ public class EnableBannerClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View arg0) {
-        owner.activity.enableBannerAds();
+        owner.activity.enableAdadBanner();
     }
 }

@@ -20,8 +20,8 @@ public class FahrenheitClickListener implements View.OnClickListener {
             activity.fahrenheitPanel.setVisibility(View.VISIBLE);
             activity.unitLabel.setText("فارنهایت");
             activity.settingsStore.saveUnit(activity, 2);
-            if (MainActivity.messageHandler != null) {
-                MainActivity.messageHandler.sendEmptyMessage(5);
+            if (MainActivity.mainHandler != null) {
+                MainActivity.mainHandler.sendEmptyMessage(5);
                 Havashenas.getInstance().sendEvent(
                         "Settings_Activity",
                         "Fahrenheit Enabled", "");

@@ -26,9 +26,9 @@ public class KilometerClickListener implements View.OnClickListener
             activity.kilometerLabel.setText("کیلومتر در ساعت");
             activity.unitPreferences.saveUnitSetting(activity,
                     1);
-            if (MainActivity.messageHandler != null)
+            if (MainActivity.mainHandler != null)
             {
-                MainActivity.messageHandler.sendEmptyMessage(5);
+                MainActivity.mainHandler.sendEmptyMessage(5);
 
                 Havashenas.getInstance().sendEvent("Settings_Activity","Kilometer Enabled","");
             }

@@ -17,7 +17,7 @@ public class MainAdListener implements MagnetAdLoadListener {
 
     @Override
     public void onFail(int i, String s) {
-        holder.activity.showAlternativeAd();
+        holder.activity.showAlternateAd();
     }
 
     @Override

@@ -16,8 +16,8 @@ public class MainAdRunnable2 implements Runnable {
     public void run() {
 
         Banner banner = new Banner(activity);
-        activity.bannerAdContainer.addView(banner);
-        activity.bannerAdContainer.setVisibility(LinearLayout.VISIBLE);
+        activity.raykaBannerLayout.addView(banner);
+        activity.raykaBannerLayout.setVisibility(LinearLayout.VISIBLE);
 
     }
 }

@@ -23,12 +23,12 @@ public class MainBannerRunnable implements Runnable{
             LayoutInflater inflater = activity.getLayoutInflater();
 
             // adLayout supplies only layout parameters, and attachToRoot is false, so the view is
-            // attached to adPanel.
-            View adImageLayout = inflater.inflate(R.layout.entry_ad_image_layout, this.activity.adLayout, false);
+            // attached to bannerLayout.
+            View adImageLayout = inflater.inflate(R.layout.entry_ad_image_layout, this.activity.adPanel2, false);
 
-            this.activity.adPanel.addView(adImageLayout);
+            this.activity.bannerLayout.addView(adImageLayout);
 
-            this.activity.adPanel.setVisibility(View.VISIBLE);
+            this.activity.bannerLayout.setVisibility(View.VISIBLE);
 
             // The lookup searches the whole activity, so the added layout must contain a view with
             // R.id.banner of type Banner.

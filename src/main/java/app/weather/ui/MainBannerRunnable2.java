@@ -56,7 +56,7 @@ public class MainBannerRunnable2 implements Runnable {
             layout.addView(imgButton, imgParams);
 
             imgButton.setOnClickListener(new RandomHideClickListener(this));
-            layout.setOnClickListener(new MainAdLayoutClickListener(this));
+            layout.setOnClickListener(new EnableBannerClickListener(this));
         }
     }
 }

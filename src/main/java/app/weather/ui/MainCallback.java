@@ -13,13 +13,13 @@ public class MainCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onAdReady() {
 
     }
 
     @Override
     public void error(String error) {
-        activity.showAlternativeAd();
+        activity.showAlternateAd();
     }
 
 }

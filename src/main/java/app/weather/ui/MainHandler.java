@@ -28,7 +28,7 @@ public class MainHandler extends Handler {
                 }
                 case 2: {
                     try {
-                        activity.startSpinAnimation();
+                        activity.startUpdateIconAnimation();
                     } catch (Exception ee) {
                         ee.printStackTrace();
                     }
@@ -36,7 +36,7 @@ public class MainHandler extends Handler {
                 }
                 case 3: {
                     try {
-                        activity.stopSpinAnimation();
+                        activity.stopUpdateIconAnimation();
                     } catch (Exception ee) {
                         ee.printStackTrace();
                     }
@@ -63,7 +63,7 @@ public class MainHandler extends Handler {
                 case 5: {
                     try {
                         activity.loadCurrentWeather(activity.locationKey);
-                        activity.updateWeatherViews();
+                        activity.showHourlyForecast();
 
                     } catch (Exception ee) {
                         ee.printStackTrace();
@@ -72,7 +72,7 @@ public class MainHandler extends Handler {
                     break;
                 }
                 case 6: {
-                    activity.refreshPending = false;
+                    activity.ready = false;
                     String k = activity.settings.getChosenLocation(activity);
                     activity.drawerLayout.closeDrawer(Gravity.RIGHT);
 
@@ -86,7 +86,7 @@ public class MainHandler extends Handler {
                     if (MainActivity.isNotifServiceRunningFor(activity) && activity.settings != null) {
                         try {
                             activity.settings.setNotifUpdate(activity, 100);
-                            if (MainActivity.messageHandler != null && NotifService.notifHandler != null) {
+                            if (MainActivity.mainHandler != null && NotifService.notifHandler != null) {
                                 NotifService.notifHandler.sendEmptyMessage(1);
                             }
                         } catch (Exception e) {

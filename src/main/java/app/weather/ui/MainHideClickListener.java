@@ -19,9 +19,9 @@ public class MainHideClickListener implements View.OnClickListener {
 
         try {
             Animation anim = AnimationUtils.loadAnimation(activity, R.anim.fade_out_500_dur);
-            activity.detailsPanel.startAnimation(anim);
-            activity.detailsPanel.setVisibility(View.INVISIBLE);
-            activity.refreshPending = true;
+            activity.detailsLayout.startAnimation(anim);
+            activity.detailsLayout.setVisibility(View.INVISIBLE);
+            activity.ready = true;
         } catch (Exception e) {
             e.printStackTrace();
         }

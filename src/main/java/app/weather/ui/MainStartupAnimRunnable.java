@@ -27,15 +27,15 @@ public class MainStartupAnimRunnable implements Runnable {
 
         try {
             Animation fadeAnim = AnimationUtils.loadAnimation(owner.activity, R.anim.fade_in_500_dur);
-            owner.activity.topBarLayout.startAnimation(fadeAnim);
-            owner.activity.bottomBarLayout.startAnimation(fadeAnim);
-            owner.activity.headerPanel.startAnimation(fadeAnim);
-            owner.activity.hourLabelText.startAnimation(fadeAnim);
+            owner.activity.headerLayout.startAnimation(fadeAnim);
+            owner.activity.footerLayout.startAnimation(fadeAnim);
+            owner.activity.contentLayout.startAnimation(fadeAnim);
+            owner.activity.hourlyLayout.startAnimation(fadeAnim);
 
-            owner.activity.topBarLayout.setVisibility(View.VISIBLE);
-            owner.activity.bottomBarLayout.setVisibility(View.VISIBLE);
-            owner.activity.headerPanel.setVisibility(View.VISIBLE);
-            owner.activity.hourLabelText.setVisibility(View.VISIBLE);
+            owner.activity.headerLayout.setVisibility(View.VISIBLE);
+            owner.activity.footerLayout.setVisibility(View.VISIBLE);
+            owner.activity.contentLayout.setVisibility(View.VISIBLE);
+            owner.activity.hourlyLayout.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.weatherclock.MainActivity;
-import com.app.weatherclock.MainActivity$41;
+import com.app.weatherclock.MainNativeAdCallback;
 import com.app.weatherclock.R;
 
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerManager;
@@ -21,17 +21,17 @@ import ir.tapsell.sdk.nativeads.views.RateStarView;
  * least one entry, since only the first is used.
  */
 public class NativeAdBinder implements Runnable {
-    public final MainActivity$41 callback;
+    public final MainNativeAdCallback callback;
     public final String[] zoneIds;
 
-    public NativeAdBinder(final MainActivity$41 callback, final String[] zoneIds) {
+    public NativeAdBinder(final MainNativeAdCallback callback, final String[] zoneIds) {
         this.callback = callback;
         this.zoneIds = zoneIds;
     }
 
     // Binds the native banner, then styles it from the remote settings.
     public void run() {
-        final MainActivity$41 callback = this.callback;
+        final MainNativeAdCallback callback = this.callback;
         // The ad is bound before the views are looked up, so the title copied below is the bound
         // one.
         TapsellNativeBannerManager.bindAd(callback.this$0, callback.val$nativeBannerViewManager, callback.val$tapsell_zone_id, zoneIds[0]);

@@ -19,6 +19,6 @@ public class RandomHideClickListener implements View.OnClickListener {
         // re-enable banners.
         int i1 = r.nextInt(max - min) + min;
         if(i1 == 1)owner.activity.adPanel2.setVisibility(View.GONE);
-        else owner.activity.enableBannerAds();
+        else owner.activity.enableAdadBanner();
     }
 }

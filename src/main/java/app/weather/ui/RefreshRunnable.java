@@ -11,6 +11,6 @@ public class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showStartupAds();
+        activity.showAds();
     }
 }

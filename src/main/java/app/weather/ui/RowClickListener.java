@@ -20,9 +20,9 @@ public class RowClickListener implements View.OnClickListener {
         appSettings.saveSelection(adapter.context, adapter.items.get(position));
 
         if (adapter.items.get(position) != null) {
-            if (MainActivity.messageHandler != null) {
+            if (MainActivity.mainHandler != null) {
 
-                MainActivity.messageHandler.sendEmptyMessage(6);
+                MainActivity.mainHandler.sendEmptyMessage(6);
 
                 if (PlacesActivity.activityHandler != null)
                     PlacesActivity.activityHandler.sendEmptyMessage(2);

@@ -59,7 +59,7 @@ public class ServiceStarter implements Runnable
                         if (task.activity.settings != null) {
                             try {
                                 task.activity.settings.setNotifInterval(task.context, 1000);
-                                if ((MainActivity.messageHandler != null) && (NotifService.notifHandler != null)) {
+                                if ((MainActivity.mainHandler != null) && (NotifService.notifHandler != null)) {
                                     try {
                                         NotifService.notifHandler.sendEmptyMessage(1);
                                     } catch (Exception e) {

@@ -26,9 +26,9 @@ public class SettingsMilesClickListener implements View.OnClickListener {
         settings.kilometersCheck.setVisibility(View.INVISIBLE);
         settings.speedUnitLabel.setText("\u0645\u0627\u06cc\u0644 \u062f\u0631 \u0633\u0627\u0639\u062a");
         settings.preferences.setSpeedUnit(settings, 2);
-        // messageHandler is static and may be null. Then no message or event is sent, but the unit
+        // mainHandler is static and may be null. Then no message or event is sent, but the unit
         // is already saved.
-        Handler handler = MainActivity.messageHandler;
+        Handler handler = MainActivity.mainHandler;
         if (handler != null) {
             try {
                 // If sending throws, the event is not logged.

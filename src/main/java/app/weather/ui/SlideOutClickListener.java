@@ -17,11 +17,11 @@ public class SlideOutClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             Animation anim = AnimationUtils.loadAnimation(activity, R.anim.slide_to_right);
-            activity.detailsPanel.startAnimation(anim);
+            activity.detailsLayout.startAnimation(anim);
             // Hiding right after starting the animation still lets the slide play, because a view
             // with a running animation is drawn. Afterwards it stays hidden.
-            activity.detailsPanel.setVisibility(View.INVISIBLE);
-            activity.refreshPending = true;
+            activity.detailsLayout.setVisibility(View.INVISIBLE);
+            activity.ready = true;
         }
         catch (Exception e) {
             e.printStackTrace();

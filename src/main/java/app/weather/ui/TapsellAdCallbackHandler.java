@@ -132,7 +132,7 @@ public class TapsellAdCallbackHandler implements RequestCallback {
     @Override
     public void error(String s) {
         // A failed request hands over to the alternative ad, and no styling is attempted.
-        activity.showAlternativeAd();
+        activity.showAlternateAd();
     }
 
 }

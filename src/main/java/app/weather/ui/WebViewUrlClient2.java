@@ -22,13 +22,13 @@ public class WebViewUrlClient2 extends WebViewClient{
     @Override
     public void onPageFinished(WebView view, String url)
     {
-        owner.activity.bannerPanel.setVisibility(View.VISIBLE);
+        owner.activity.webLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        owner.activity.bannerPanel.setVisibility(View.GONE);
+        owner.activity.webLayout.setVisibility(View.GONE);
     }
 
     @Override

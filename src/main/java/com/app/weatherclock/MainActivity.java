@@ -38,10 +38,9 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.magnetadservices.sdk.MagnetInterstitialAd;
 
 import app.weather.ui.AdLoaderTask;
-import app.weather.ui.HouseAdRunnable;
-import app.weather.ui.TapsellNativeAdRunnable;
-import app.weather.ui.TapsellPlusNativeCallback;
-import app.weather.ui.TapsellPlusBannerCallback;
+import app.weather.ui.WebViewSetupRunnable;
+import app.weather.ui.TapsellAdCallbackHandler;
+import app.weather.ui.MainCallback;
 import app.weather.ui.TemperatureConverter;
 import app.weather.ui.MainAdRunnable;
 import app.weather.ui.ActivityTracker;
@@ -54,46 +53,45 @@ import app.weather.ui.MainAdRunnable2;
 import app.weather.ui.PersianDateUtils;
 import app.weather.ui.DrawerItemClickListener;
 import app.weather.ui.RefreshRunnable;
-import app.weather.ui.TemperatureLabelListener;
-import app.weather.ui.CityNameClickListener;
-import app.weather.ui.WindLabelListener;
-import app.weather.ui.CurrentWeatherClickListener;
+import app.weather.ui.TemperatureLabelClickListener;
+import app.weather.ui.MainPlacesClickListener;
+import app.weather.ui.WindLabelClickListener;
+import app.weather.ui.MainPlacesLinkListener;
 import app.weather.ui.HumidityLabelListener;
 import app.weather.ui.AlternateButtonListener;
 import app.weather.ui.EqListLoader;
 import app.weather.ui.PlayServicesInstallListener;
 import app.weather.ui.NextDaysClickListener;
 import app.weather.ui.PlayServicesDismissListener;
-import app.weather.ui.HeaderIconClickListener;
-import app.weather.ui.UpdateErrorAcceptListener;
-import app.weather.ui.DelayedReloadRunnable;
+import app.weather.ui.MainHideClickListener;
+import app.weather.ui.DismissDialogListener;
+import app.weather.ui.MainStartupRunnable;
 import app.weather.ui.ServiceStarter;
 import app.weather.ui.MainActivityTaskStarter;
 import app.weather.ui.ClockIconClickListener;
 import app.weather.ui.ForecastItem;
 import app.weather.ui.ClockTickTask;
 import app.weather.ui.MainHandler;
-import app.weather.ui.LocationEnableListener;
-import app.weather.ui.MainDialogListener;
+import app.weather.ui.LocationDialogListener;
+import app.weather.ui.MainDialogClickListener;
 import app.weather.ui.MagnetVideoDialogListener;
-import app.weather.ui.MagnetDialogDeclineListener;
-import app.weather.ui.RaykaVideoDialogListener;
-import app.weather.ui.RaykaDialogDeclineListener;
+import app.weather.ui.MainExitDialogListener;
+import app.weather.ui.RaykaAdClickListener;
+import app.weather.ui.MainExitListener;
 import app.weather.ui.WeatherFetcher;
 import app.weather.ui.AdDialogClickListener;
 import app.weather.ui.MainDialogExitListener;
-import app.weather.ui.AdadInterstitialListener;
+import app.weather.ui.MainAdListener2;
 import app.weather.ui.MapSettings;
-import app.weather.ui.TapsellVideoDialogListener;
-import app.weather.ui.TapsellDialogDeclineListener;
+import app.weather.ui.MainTapsellListener;
+import app.weather.ui.MainFinishDialogListener;
 import app.weather.ui.MainExitDialogClickListener;
 import app.weather.ui.WeatherStore;
 import app.weather.ui.FinishOnClick;
 import app.weather.ui.MainInterstitialListener;
 import app.weather.ui.TapsellPlusVideoDialogListener;
-import app.weather.ui.TapsellPlusVideoDeclineListener;
 import app.weather.ui.TapsellPlusVideoListener;
-import app.weather.ui.FullAdRunnable;
+import app.weather.ui.FullScreenAdRunnable;
 import com.raykaad.RaykaAds;
 
 import ad.controller.e_2;
@@ -103,7 +101,6 @@ import ad.controller.j_2;
 import ir.talriza.client.Adad;
 import ir.talriza.client.InterstitialAdListener;
 import ir.dgad.Dgad;
-import ir.tapsell.sdk.AdRequestCallback;
 import ir.tapsell.sdk.TapsellAd;
 import ir.tapsell.sdk.TapsellAdShowListener;
 import ir.tapsell.sdk.TapsellShowOptions;
@@ -195,9 +192,9 @@ public class MainActivity extends AppCompatActivity
     public LinearLayout footerLayout;
     public TextView hourTemp10;
     public RelativeLayout headerLayout;
-    public String cityId;
+    public String locationKey;
     public TextView hourTemp11;
-    public WebView webView;
+    public WebView forecastWebView;
     public String timeZoneId;
     public TextView hourTemp12;
     public RelativeLayout webLayout;
@@ -208,17 +205,17 @@ public class MainActivity extends AppCompatActivity
     public float minuteAngle;
     public ImageView hourIcon2;
     public float hourAngle;
-    public Animation iconAnimation;
+    public Animation iconAnimation1;
     public ImageView hourIcon3;
-    public Animation textAnimation;
+    public Animation iconAnimation2;
     public ImageView hourIcon4;
-    public TextView animatedText;
+    public TextView iconLabelText1;
     public ImageView hourIcon5;
-    public ImageView animatedIcon;
+    public ImageView iconImage1;
     public ImageView hourIcon6;
-    public TextView titleText;
+    public TextView iconLabelText3;
     public ImageView hourIcon7;
-    public TextView subtitleText;
+    public TextView iconLabelText2;
     public ImageView hourIcon8;
     public Animation shortcutAnimation;
     public ImageView hourIcon9;
@@ -242,7 +239,7 @@ public class MainActivity extends AppCompatActivity
     public TextView temperatureText;
     public RelativeLayout bannerLayout;
     public TextView windSpeedText;
-    public RelativeLayout adLayout;
+    public RelativeLayout adPanel2;
     public TextView humidityText;
     public RelativeLayout dgadBannerLayout;
     public TextView cityNameText;
@@ -254,12 +251,12 @@ public class MainActivity extends AppCompatActivity
      * Created during field initialisation, using this activity as its context.
      */
     public final MagnetInterstitialAd magnetInterstitialAd = MagnetInterstitialAd.create(this);
-    public int adCount = 0;
+    public int adIndex = 0;
     /**
      * Cleared after the first back press that runs the ending-ad chain.
      */
     public boolean showEndingAd = true;
-    public boolean adReady = false;
+    public boolean tapsellPlusAdReady = false;
     public TapsellAd tapsellAd = null;
     public boolean adadVideoReady = false;
     public boolean endingDialogReady = false;
@@ -281,9 +278,9 @@ public class MainActivity extends AppCompatActivity
      * Shared by all twelve hour buttons in onCreate.
      */
     public View.OnClickListener hourClickListener = new ClockIconClickListener(this);
-    public InterstitialAdListener adadInterstitialListener = new AdadInterstitialListener(this);
+    public InterstitialAdListener adadInterstitialListener = new MainAdListener2(this);
 
-    public static boolean checkNotifService(MainActivity activity) {
+    public static boolean isNotifServiceRunningFor(MainActivity activity) {
         return activity.isNotifServiceRunning();
     }
 
@@ -291,7 +288,7 @@ public class MainActivity extends AppCompatActivity
         return activity.adadInterstitialListener;
     }
 
-    public static boolean checkApiService(MainActivity activity) {
+    public static boolean isApiServiceRunningFor(MainActivity activity) {
         return activity.isApiServiceActive();
     }
 
@@ -329,7 +326,7 @@ public class MainActivity extends AppCompatActivity
 
     public void scheduleFullAd() {
         // The delay in milliseconds comes from the v2_fulladdelay setting.
-        adHandler.postDelayed(new FullAdRunnable(this), settings.getInt(this, "v2_fulladdelay"));
+        adHandler.postDelayed(new FullScreenAdRunnable(this), settings.getInt(this, "v2_fulladdelay"));
     }
 
     public void showClickyabBanner() {
@@ -358,7 +355,7 @@ public class MainActivity extends AppCompatActivity
         runOnUiThread(new MainAdRunnable(this));
     }
 
-    public void updateDate() {
+    public void updateDateTime() {
         try {
             new Date();
             Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
@@ -371,10 +368,10 @@ public class MainActivity extends AppCompatActivity
             // Calendar field 9 is AM_PM, where 0 means AM.
             String amPm = calendar.get(9) == 0 ? "AM" : "PM";
             amPmText.setText(amPm);
-            String weekday = String.valueOf(PersianDateUtils.getWeekdayName(date));
-            String day = String.valueOf(PersianDateUtils.getDay(date));
-            String month = String.valueOf(PersianDateUtils.getMonthName(date));
-            String year = String.valueOf(PersianDateUtils.getYear(date));
+            String weekday = String.valueOf(PersianDateUtils.weekdayName(date));
+            String day = String.valueOf(PersianDateUtils.dayOfMonth(date));
+            String month = String.valueOf(PersianDateUtils.monthName(date));
+            String year = String.valueOf(PersianDateUtils.year(date));
             weekdayText.setText(weekday);
             dayText.setText(day);
             monthText.setText(month);
@@ -404,7 +401,7 @@ public class MainActivity extends AppCompatActivity
                 ViewGroup bannerContainer = (ViewGroup) findViewById(2131296734);
                 bannerContainer.setVisibility(0);
                 i_2.a(this, bannerContainer, settings.getString(getApplicationContext(), "main_plus_standard_zone_id"),
-                        j_2.BANNER_320x50, new TapsellPlusBannerCallback(this));
+                        j_2.BANNER_320x50, new MainCallback(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -417,7 +414,7 @@ public class MainActivity extends AppCompatActivity
             adParent.setVisibility(0);
             e_2 nativeHolder = i_2.a(this, adParent, 2131492988);
             String zoneId = settings.getString(getApplicationContext(), "main_plus_zone_id");
-            i_2.a(this, zoneId, new TapsellPlusNativeCallback(this, nativeHolder, zoneId, adParent));
+            i_2.a(this, zoneId, new TapsellAdCallbackHandler(this, nativeHolder, zoneId, adParent));
         }
     }
 
@@ -431,17 +428,7 @@ public class MainActivity extends AppCompatActivity
             String tapsell_zone_id = settings.getString(getApplicationContext(), "main_zone_id");
             // A failed request falls back to the alternate ad setting. A successful one hands the
             // ids to a runnable on the UI thread.
-            TapsellNativeBannerManager.getAd(this, tapsell_zone_id, new AdRequestCallback() {
-                @Override
-                public void onFailed(String message) {
-                    MainActivity.this.showAlternateAd();
-                }
-
-                @Override
-                public void onResponse(String[] adIds) {
-                    MainActivity.this.runOnUiThread(new TapsellNativeAdRunnable(this, adIds));
-                }
-            });
+            TapsellNativeBannerManager.getAd(this, tapsell_zone_id, new MainNativeAdCallback(this, nativeBannerViewManager, tapsell_zone_id, adParent));
         }
     }
 
@@ -468,22 +455,22 @@ public class MainActivity extends AppCompatActivity
     }
 
     public void stopAnimations() {
-        Animation iconAnim = this.iconAnimation;
-        if (iconAnim != null && animatedIcon != null) {
+        Animation iconAnim = this.iconAnimation1;
+        if (iconAnim != null && iconImage1 != null) {
             iconAnim.cancel();
-            animatedIcon.clearAnimation();
+            iconImage1.clearAnimation();
         }
-        Animation textAnim = this.textAnimation;
-        if (textAnim != null && animatedText != null) {
+        Animation textAnim = this.iconAnimation2;
+        if (textAnim != null && iconLabelText1 != null) {
             textAnim.cancel();
-            animatedText.clearAnimation();
+            iconLabelText1.clearAnimation();
         }
-        Animation secondIconAnim = this.iconAnimation;
+        Animation secondIconAnim = this.iconAnimation1;
         if (secondIconAnim != null && secondAnimatedIcon != null) {
             secondIconAnim.cancel();
             secondAnimatedIcon.clearAnimation();
         }
-        Animation secondTextAnim = this.textAnimation;
+        Animation secondTextAnim = this.iconAnimation2;
         if (secondTextAnim != null && secondAnimatedText != null) {
             secondTextAnim.cancel();
             secondAnimatedText.clearAnimation();
@@ -495,7 +482,7 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
-    public void startClock() {
+    public void startClockTimer() {
         try {
             // Ticks every second after a one-second delay. If clockTimer is null or already
             // cancelled, the exception is caught and logged and the clock does not run.
@@ -509,7 +496,7 @@ public class MainActivity extends AppCompatActivity
         // Offline, a long toast is shown and nothing is fetched. A null or empty city list also
         // does nothing.
         if (settings.isOnline(this)) {
-            cityIds = new WeatherStore().getCityIds(this);
+            cityIds = new WeatherStore().loadCities(this);
             ArrayList<String> list = cityIds;
             if (list != null) {
                 int size = list.size();
@@ -524,7 +511,7 @@ public class MainActivity extends AppCompatActivity
                         }
                     }
                     startUpdateIconAnimation();
-                    new WeatherFetcher().updateCities(this, joinedIds);
+                    new WeatherFetcher().refreshWeather(this, joinedIds);
                     // Message 1 reaches apiService's handler only when that service is running and
                     // both handlers exist. Otherwise the fetch above still proceeds.
                     if (isApiServiceRunning() && settings != null) {
@@ -550,7 +537,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     // Returns the stored forecast hour matching the given 12-hour value, or 0.
-    public int findHour(int hour) {
+    public int findHourIndex(int hour) {
         int result = 0;
         for (int i = 0; i < hourlyTimes.size(); i++) {
             // When both hour and hour + 12 are present, the later list entry wins.
@@ -576,7 +563,7 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
-    public void animateClockHands() {
+    public void startClockHandAnimations() {
         try {
             RotateAnimation secondAnimation = new RotateAnimation(0.0F, secondAngle, 1, 0.5F, 1, 0.5F);
             secondAnimation.setInterpolator(new DecelerateInterpolator());
@@ -630,7 +617,7 @@ public class MainActivity extends AppCompatActivity
 
     public void showHouseAd() {
         try {
-            runOnUiThread(new HouseAdRunnable(this));
+            runOnUiThread(new WebViewSetupRunnable(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -639,7 +626,7 @@ public class MainActivity extends AppCompatActivity
     public void reloadDelayed() {
         // ready stays false until the delayed reload runs half a second later.
         ready = false;
-        new Handler().postDelayed(new DelayedReloadRunnable(this), 500L);
+        new Handler().postDelayed(new MainStartupRunnable(this), 500L);
     }
 
     @Override
@@ -676,7 +663,7 @@ public class MainActivity extends AppCompatActivity
                             endingDialogReady = true;
                             // -1 and -2 are the positive and negative dialog button ids.
                             dialog.setButton(-1, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new MagnetVideoDialogListener(this));
-                            dialog.setButton(-2, " \u0646\u0647! ", new MagnetDialogDeclineListener(this));
+                            dialog.setButton(-2, " \u0646\u0647! ", new MainExitDialogListener(this));
                         } else {
                             finish();
                         }
@@ -695,8 +682,8 @@ public class MainActivity extends AppCompatActivity
                     if (RaykaAds.isVideoAdReady(this)) {
                         if (settings.getInt(this, "v2_videoending_dialog") == 1) {
                             endingDialogReady = true;
-                            dialog.setButton(-1, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new RaykaVideoDialogListener(this));
-                            dialog.setButton(-2, " \u0646\u0647! ", new RaykaDialogDeclineListener(this));
+                            dialog.setButton(-1, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new RaykaAdClickListener(this));
+                            dialog.setButton(-2, " \u0646\u0647! ", new MainExitListener(this));
                         } else {
                             RaykaAds.showVideoAd(this);
                             Havashenas.getInstance().sendEvent("Advertisement", "Rayka Video Started", "");
@@ -755,11 +742,11 @@ public class MainActivity extends AppCompatActivity
                 }
             }
             if (settings.getInt(this, "v2_videoendingtapsell1") == 1 && settings.getInt(this, "v2_tapsell_activation") == 1) {
-                if (tapsellAd != null && adReady) {
+                if (tapsellAd != null && tapsellPlusAdReady) {
                     if (settings.getInt(this, "v2_videoending_dialog") == 1) {
                         endingDialogReady = true;
-                        dialog.setButton(-1, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new TapsellVideoDialogListener(this));
-                        dialog.setButton(-2, " \u0646\u0647! ", new TapsellDialogDeclineListener(this));
+                        dialog.setButton(-1, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new MainTapsellListener(this));
+                        dialog.setButton(-2, " \u0646\u0647! ", new MainFinishDialogListener(this));
                     } else {
                         TapsellShowOptions options = new TapsellShowOptions();
                         // The video opens with the back key disabled, in immersive mode and with a
@@ -786,7 +773,7 @@ public class MainActivity extends AppCompatActivity
                 }
             }
             if (settings.getInt(this, "v2_interstitial_tapsell_plus_1") == 1 && settings.getInt(this, "v2_tapsell_plus_activation") == 1) {
-                if (adReady) {
+                if (tapsellPlusAdReady) {
                     if (settings.getInt(this, "v2_videoending_dialog") == 1) {
                         endingDialogReady = true;
                         dialog.setButton(-1, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new MainExitDialogClickListener(this));
@@ -799,11 +786,11 @@ public class MainActivity extends AppCompatActivity
                 }
             }
             if (settings.getInt(this, "v2_video_tapsell_plus_1") == 1 && settings.getInt(this, "v2_tapsell_plus_activation") == 1) {
-                if (adReady) {
+                if (tapsellPlusAdReady) {
                     if (settings.getInt(this, "v2_videoending_dialog") == 1) {
                         endingDialogReady = true;
                         dialog.setButton(-1, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new TapsellPlusVideoDialogListener(this));
-                        dialog.setButton(-2, " \u0646\u0647! ", new TapsellPlusVideoDeclineListener(this));
+                        dialog.setButton(-2, " \u0646\u0647! ", new FinishOnClick(this));
                     } else {
                         i_2.a(this, settings.getString(getApplicationContext(), "ending_video_tapsell_plus_1"), new TapsellPlusVideoListener(this));
                     }
@@ -857,7 +844,7 @@ public class MainActivity extends AppCompatActivity
         // null.
         setContentView(2131492903);
         try {
-            AlarmReceiver.scheduleAlarm(true, this);
+            AlarmReceiver.setAlarm(true, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -889,7 +876,7 @@ public class MainActivity extends AppCompatActivity
         hourlyLayout = (RelativeLayout) findViewById(2131296525);
         adContainer = (LinearLayout) findViewById(2131296324);
         bannerLayout = (RelativeLayout) findViewById(2131296372);
-        adLayout = (RelativeLayout) findViewById(2131296319);
+        adPanel2 = (RelativeLayout) findViewById(2131296319);
         dgadBannerLayout = (RelativeLayout) findViewById(2131296442);
         raykaBannerLayout = (RelativeLayout) findViewById(2131296675);
         updatingText = (TextView) findViewById(2131296934);
@@ -919,7 +906,7 @@ public class MainActivity extends AppCompatActivity
         amPmText = (TextView) findViewById(2131296838);
         speedUnitText = (TextView) findViewById(2131296946);
         temperatureUnitText = (TextView) findViewById(2131296924);
-        webView = (WebView) findViewById(2131296475);
+        forecastWebView = (WebView) findViewById(2131296475);
         webLayout = (RelativeLayout) findViewById(2131296547);
         currentWeatherLayout = (LinearLayout) findViewById(2131296533);
         temperatureLayout = (LinearLayout) findViewById(2131296529);
@@ -1059,18 +1046,18 @@ public class MainActivity extends AppCompatActivity
             shortcutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130771981);
             shortcutIcon.setAnimation(shortcutAnimation);
         }
-        cityNameText.setOnClickListener(new CityNameClickListener(this));
-        currentWeatherLayout.setOnClickListener(new CurrentWeatherClickListener(this));
+        cityNameText.setOnClickListener(new MainPlacesClickListener(this));
+        currentWeatherLayout.setOnClickListener(new MainPlacesLinkListener(this));
         shortcutIcon.setOnClickListener(new AlternateButtonListener(this));
         nextDaysLayout.setOnClickListener(new NextDaysClickListener(this));
-        headerIcon.setOnClickListener(new HeaderIconClickListener(this));
+        headerIcon.setOnClickListener(new MainHideClickListener(this));
         detailsLayout.setOnClickListener(new SlideOutClickListener(this));
         menuButton.setOnClickListener(new DrawerClickListener(this));
         drawerList.setOnItemClickListener(new DrawerItemClickListener(this));
         try {
             // reloadDelayed clears ready before the delayed loading task is queued.
             reloadDelayed();
-            startLoading(1);
+            loadWithDelay(1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1086,13 +1073,13 @@ public class MainActivity extends AppCompatActivity
             }
             settings.setPlayServicesChecked(this, 1);
         }
-        temperatureLayout.setOnClickListener(new TemperatureLabelListener(this));
-        windLayout.setOnClickListener(new WindLabelListener(this));
+        temperatureLayout.setOnClickListener(new TemperatureLabelClickListener(this));
+        windLayout.setOnClickListener(new WindLabelClickListener(this));
         humidityLayout.setOnClickListener(new HumidityLabelListener(this));
         // Both speed flags must be 1.
         if (settings.getInt(this, "v3_speed_enabled2") == 1 && settings.getInt(this, "v3_speed_enabled") == 1) {
             try {
-                d.m.a.a.a_2.a(getApplicationContext());
+                app.probe.ProbeStarter.initialize(getApplicationContext());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1177,9 +1164,9 @@ public class MainActivity extends AppCompatActivity
                 AlertDialog dialog = new AlertDialog.Builder(this).create();
                 dialog.setMessage("\u0628\u0647 \u0646\u0638\u0631 \u0645\u06cc\u200c\u0631\u0633\u062f \u06a9\u0647 \u0633\u0631\u0648\u06cc\u0633 Location \u062f\u0633\u062a\u06af\u0627\u0647 \u0634\u0645\u0627 \u0631\u0648\u0634\u0646 \u0646\u0645\u06cc\u200c\u0628\u0627\u0634\u062f. \u0628\u0631\u0627\u06cc \u062f\u0631\u06cc\u0627\u0641\u062a \u062f\u0642\u06cc\u0642 \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0645\u062a\u0646\u0627\u0633\u0628 \u0628\u0627 \u0645\u06a9\u0627\u0646 \u0641\u0639\u0644\u06cc \u0634\u0645\u0627\u060c \u0628\u0627\u06cc\u062f \u0622\u0646 \u0631\u0627 \u0641\u0639\u0627\u0644 \u0646\u0645\u0627\u06cc\u06cc\u062f.");
                 dialog.setCancelable(false);
-                dialog.setButton(-1, " \u0641\u0639\u0627\u0644\u200c\u0633\u0627\u0632\u06cc ", new LocationEnableListener(this));
+                dialog.setButton(-1, " \u0641\u0639\u0627\u0644\u200c\u0633\u0627\u0632\u06cc ", new LocationDialogListener(this));
                 if (settings.getInt(this, "v2_location_service_cancel_dialog") == 1) {
-                    dialog.setButton(-2, " \u0628\u06cc\u200c\u062e\u06cc\u0627\u0644 ", new MainDialogListener(this));
+                    dialog.setButton(-2, " \u0628\u06cc\u200c\u062e\u06cc\u0627\u0644 ", new MainDialogClickListener(this));
                 }
                 dialog.show();
                 Typeface.createFromAsset(getAssets(), "yekan.ttf");
@@ -1209,9 +1196,9 @@ public class MainActivity extends AppCompatActivity
         super.onStop();
     }
 
-    public void resetClock() {
+    public void resetClockTimer() {
         // A cancelled Timer rejects new tasks. The old one is cancelled and replaced here, and
-        // startClock must run after this to schedule on the fresh instance.
+        // startClockTimer must run after this to schedule on the fresh instance.
         Timer timer = this.clockTimer;
         if (timer != null) {
             timer.cancel();
@@ -1232,9 +1219,9 @@ public class MainActivity extends AppCompatActivity
         secondAngle = calendar.get(13) * 6;
     }
 
-    public void loadDrawerItems() {
+    public void populateMenu() {
         try {
-            cityIds = new WeatherStore().getCityIds(this);
+            cityIds = new WeatherStore().loadCities(this);
             drawerItems.clear();
             // Fourteen fixed entries come first, and city ids are appended after them. The adapter
             // is set only when the city list is not null.
@@ -1285,12 +1272,12 @@ public class MainActivity extends AppCompatActivity
 
     public void loadSettings() {
         try {
-            cityId = settings.getCityId(this);
+            locationKey = settings.getCityId(this);
             temperatureUnit = settings.getTemperatureUnit(this);
             speedUnit = settings.getSpeedUnit(this);
             // The time zone is looked up from the city id and saved. The clock, date and hourly
             // code all read timeZoneId afterwards.
-            timeZoneId = new EqListLoader().getTimeZone(this, cityId);
+            timeZoneId = new EqListLoader().getTimeZone(this, locationKey);
             settings.setTimeZone(this, timeZoneId);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1382,32 +1369,32 @@ public class MainActivity extends AppCompatActivity
             // list leaves the previous labels in place.
             if (temperatureUnit == 1) {
                 if (!hourlyTemperatures.isEmpty()) {
-                    hourTemp1.setText(String.valueOf(converter.toCelsius(hourlyTemperatures.get(hourOffset(1, hour)), this)));
-                    hourTemp2.setText(String.valueOf(converter.toCelsius(hourlyTemperatures.get(hourOffset(2, hour)), this)));
-                    hourTemp3.setText(String.valueOf(converter.toCelsius(hourlyTemperatures.get(hourOffset(3, hour)), this)));
-                    hourTemp4.setText(String.valueOf(converter.toCelsius(hourlyTemperatures.get(hourOffset(4, hour)), this)));
-                    hourTemp5.setText(String.valueOf(converter.toCelsius(hourlyTemperatures.get(hourOffset(5, hour)), this)));
-                    hourTemp6.setText(String.valueOf(converter.toCelsius(hourlyTemperatures.get(hourOffset(6, hour)), this)));
-                    hourTemp7.setText(String.valueOf(converter.toCelsius(hourlyTemperatures.get(hourOffset(7, hour)), this)));
-                    hourTemp8.setText(String.valueOf(converter.toCelsius(hourlyTemperatures.get(hourOffset(8, hour)), this)));
-                    hourTemp9.setText(String.valueOf(converter.toCelsius(hourlyTemperatures.get(hourOffset(9, hour)), this)));
-                    hourTemp10.setText(String.valueOf(converter.toCelsius(hourlyTemperatures.get(hourOffset(10, hour)), this)));
-                    hourTemp11.setText(String.valueOf(converter.toCelsius(hourlyTemperatures.get(hourOffset(11, hour)), this)));
-                    hourTemp12.setText(String.valueOf(converter.toCelsius(hourlyTemperatures.get(hourOffset(12, hour)), this)));
+                    hourTemp1.setText(String.valueOf(converter.fahrenheitToCelsius(hourlyTemperatures.get(hourOffset(1, hour)), this)));
+                    hourTemp2.setText(String.valueOf(converter.fahrenheitToCelsius(hourlyTemperatures.get(hourOffset(2, hour)), this)));
+                    hourTemp3.setText(String.valueOf(converter.fahrenheitToCelsius(hourlyTemperatures.get(hourOffset(3, hour)), this)));
+                    hourTemp4.setText(String.valueOf(converter.fahrenheitToCelsius(hourlyTemperatures.get(hourOffset(4, hour)), this)));
+                    hourTemp5.setText(String.valueOf(converter.fahrenheitToCelsius(hourlyTemperatures.get(hourOffset(5, hour)), this)));
+                    hourTemp6.setText(String.valueOf(converter.fahrenheitToCelsius(hourlyTemperatures.get(hourOffset(6, hour)), this)));
+                    hourTemp7.setText(String.valueOf(converter.fahrenheitToCelsius(hourlyTemperatures.get(hourOffset(7, hour)), this)));
+                    hourTemp8.setText(String.valueOf(converter.fahrenheitToCelsius(hourlyTemperatures.get(hourOffset(8, hour)), this)));
+                    hourTemp9.setText(String.valueOf(converter.fahrenheitToCelsius(hourlyTemperatures.get(hourOffset(9, hour)), this)));
+                    hourTemp10.setText(String.valueOf(converter.fahrenheitToCelsius(hourlyTemperatures.get(hourOffset(10, hour)), this)));
+                    hourTemp11.setText(String.valueOf(converter.fahrenheitToCelsius(hourlyTemperatures.get(hourOffset(11, hour)), this)));
+                    hourTemp12.setText(String.valueOf(converter.fahrenheitToCelsius(hourlyTemperatures.get(hourOffset(12, hour)), this)));
                 }
             } else if (!hourlyTemperatures.isEmpty()) {
-                hourTemp1.setText(String.valueOf(converter.toFahrenheit(hourlyTemperatures.get(hourOffset(1, hour)), this)));
-                hourTemp2.setText(String.valueOf(converter.toFahrenheit(hourlyTemperatures.get(hourOffset(2, hour)), this)));
-                hourTemp3.setText(String.valueOf(converter.toFahrenheit(hourlyTemperatures.get(hourOffset(3, hour)), this)));
-                hourTemp4.setText(String.valueOf(converter.toFahrenheit(hourlyTemperatures.get(hourOffset(4, hour)), this)));
-                hourTemp5.setText(String.valueOf(converter.toFahrenheit(hourlyTemperatures.get(hourOffset(5, hour)), this)));
-                hourTemp6.setText(String.valueOf(converter.toFahrenheit(hourlyTemperatures.get(hourOffset(6, hour)), this)));
-                hourTemp7.setText(String.valueOf(converter.toFahrenheit(hourlyTemperatures.get(hourOffset(7, hour)), this)));
-                hourTemp8.setText(String.valueOf(converter.toFahrenheit(hourlyTemperatures.get(hourOffset(8, hour)), this)));
-                hourTemp9.setText(String.valueOf(converter.toFahrenheit(hourlyTemperatures.get(hourOffset(9, hour)), this)));
-                hourTemp10.setText(String.valueOf(converter.toFahrenheit(hourlyTemperatures.get(hourOffset(10, hour)), this)));
-                hourTemp11.setText(String.valueOf(converter.toFahrenheit(hourlyTemperatures.get(hourOffset(11, hour)), this)));
-                hourTemp12.setText(String.valueOf(converter.toFahrenheit(hourlyTemperatures.get(hourOffset(12, hour)), this)));
+                hourTemp1.setText(String.valueOf(converter.celsiusToFahrenheit(hourlyTemperatures.get(hourOffset(1, hour)), this)));
+                hourTemp2.setText(String.valueOf(converter.celsiusToFahrenheit(hourlyTemperatures.get(hourOffset(2, hour)), this)));
+                hourTemp3.setText(String.valueOf(converter.celsiusToFahrenheit(hourlyTemperatures.get(hourOffset(3, hour)), this)));
+                hourTemp4.setText(String.valueOf(converter.celsiusToFahrenheit(hourlyTemperatures.get(hourOffset(4, hour)), this)));
+                hourTemp5.setText(String.valueOf(converter.celsiusToFahrenheit(hourlyTemperatures.get(hourOffset(5, hour)), this)));
+                hourTemp6.setText(String.valueOf(converter.celsiusToFahrenheit(hourlyTemperatures.get(hourOffset(6, hour)), this)));
+                hourTemp7.setText(String.valueOf(converter.celsiusToFahrenheit(hourlyTemperatures.get(hourOffset(7, hour)), this)));
+                hourTemp8.setText(String.valueOf(converter.celsiusToFahrenheit(hourlyTemperatures.get(hourOffset(8, hour)), this)));
+                hourTemp9.setText(String.valueOf(converter.celsiusToFahrenheit(hourlyTemperatures.get(hourOffset(9, hour)), this)));
+                hourTemp10.setText(String.valueOf(converter.celsiusToFahrenheit(hourlyTemperatures.get(hourOffset(10, hour)), this)));
+                hourTemp11.setText(String.valueOf(converter.celsiusToFahrenheit(hourlyTemperatures.get(hourOffset(11, hour)), this)));
+                hourTemp12.setText(String.valueOf(converter.celsiusToFahrenheit(hourlyTemperatures.get(hourOffset(12, hour)), this)));
             }
             if (!hourlyIcons.isEmpty()) {
                 setHourIcon(1, hourlyIcons.get(hourOffset(1, hour)));
@@ -1515,12 +1502,12 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
-    public void showCityName(String id) {
+    public void updateLocationName(String id) {
         try {
             String name = new ActivityTracker().getCityName(this, id);
             if (name != null) {
                 TemperatureConverter formatter = new TemperatureConverter();
-                cityNameText.setText(formatter.formatCityName(name));
+                cityNameText.setText(formatter.extractCityName(name));
                 cityName = name;
             }
         } catch (Exception e) {
@@ -1544,22 +1531,22 @@ public class MainActivity extends AppCompatActivity
         return condition.equals("partly-cloudy-night") ? "\u0646\u06cc\u0645\u0647 \u0627\u0628\u0631\u06cc" : partlyCloudyDay;
     }
 
-    public void startLoading(int mode) {
+    public void loadWithDelay(int mode) {
         // Mode 0 starts the task immediately. Any other mode waits 2 seconds, which is what
         // onCreate uses.
         int delay = mode == 0 ? 0 : 2000;
         new Handler().postDelayed(new MainActivityTaskStarter(this), delay);
     }
 
-    public void showCurrentWeather(String id) {
+    public void loadCurrentWeather(String id) {
         try {
-            currentWeather = new WeatherStore().getCurrentWeather(this, id);
+            currentWeather = new WeatherStore().loadNames(this, id);
             // A null or empty result leaves the current labels untouched.
             if (currentWeather != null && !currentWeather.isEmpty()) {
                 // Unit setting 1 selects Celsius and km/h. Any other value selects Fahrenheit and
                 // mph. Index 0 is temperature, 1 is wind and 2 is humidity.
                 if (settings.getTemperatureUnit(this) == 1) {
-                    String temperature = String.valueOf(converter.toCelsius(currentWeather.get(0), this));
+                    String temperature = String.valueOf(converter.fahrenheitToCelsius(currentWeather.get(0), this));
                     if (temperature == null) {
                         temperature = "0";
                     }
@@ -1567,7 +1554,7 @@ public class MainActivity extends AppCompatActivity
                     temperatureUnitText.setText("C");
                     temperatureDescription = temperature + " \u062f\u0631\u062c\u0647 \u0633\u0627\u0646\u062a\u06cc\u06af\u0631\u0627\u062f";
                 } else {
-                    String temperature = String.valueOf(converter.toFahrenheit(currentWeather.get(0), this));
+                    String temperature = String.valueOf(converter.celsiusToFahrenheit(currentWeather.get(0), this));
                     if (temperature == null) {
                         temperature = "32";
                     }
@@ -1576,7 +1563,7 @@ public class MainActivity extends AppCompatActivity
                     temperatureDescription = temperature + " \u0641\u0627\u0631\u0646\u0647\u0627\u06cc\u062a";
                 }
                 if (settings.getSpeedUnit(this) == 1) {
-                    String windSpeed = String.valueOf(converter.toKilometersPerHour(String.valueOf(currentWeather.get(1))));
+                    String windSpeed = String.valueOf(converter.milesToKm(String.valueOf(currentWeather.get(1))));
                     if (windSpeed == null) {
                         windSpeed = "0";
                     }
@@ -1584,7 +1571,7 @@ public class MainActivity extends AppCompatActivity
                     speedUnitText.setText("KM/H");
                     windDescription = windSpeed + " \u06a9\u06cc\u0644\u0648\u0645\u062a\u0631 \u062f\u0631 \u0633\u0627\u0639\u062a";
                 } else {
-                    String windSpeed = String.valueOf(converter.toMilesPerHour(String.valueOf(currentWeather.get(1))));
+                    String windSpeed = String.valueOf(converter.roundToInt(String.valueOf(currentWeather.get(1))));
                     if (windSpeed == null) {
                         windSpeed = "0";
                     }
@@ -1618,7 +1605,7 @@ public class MainActivity extends AppCompatActivity
             // "HH" gives 0..23 in the city's time zone. This differs from the 1..12 value that
             // showHourlyForecast and setHourIcon use.
             int hour = Integer.parseInt(format.format(calendar.getTime()));
-            forecastItems = new WeatherStore().getHourlyForecast(this, id, hour);
+            forecastItems = new WeatherStore().loadItems(this, id, hour);
             if (!forecastItems.isEmpty() && forecastItems != null) {
                 // Copies exactly the first 12 items. If fewer come back, get throws, the catch
                 // logs it, and the lists keep only what was added before the failure.
@@ -1823,15 +1810,15 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
-    public void showDetails(String id, int hour) {
+    public void loadDayDetails(String id, int hour) {
         try {
             if (settings != null) {
                 speedUnit = settings.getSpeedUnit(this);
                 WeatherStore store = new WeatherStore();
                 // The store is queried twice, once to test for null and once for the list that is
                 // used. A null result leaves the panel hidden.
-                if (store.getHourDetails(this, id, hour) != null) {
-                    details = store.getHourDetails(this, id, hour);
+                if (store.loadNamesPage(this, id, hour) != null) {
+                    details = store.loadNamesPage(this, id, hour);
                     // Index 0 is rain chance, 1 is wind, 2 is humidity and 3 is the condition key.
                     // A null entry shows a zero value, or the fixed fallback text for the
                     // condition.
@@ -1852,13 +1839,13 @@ public class MainActivity extends AppCompatActivity
                         if (details.get(1) == null) {
                             detailWindSpeed = "0 \u06a9\u06cc\u0644\u0648\u0645\u062a\u0631 \u062f\u0631 \u0633\u0627\u0639\u062a";
                         } else {
-                            detailWindSpeed = String.valueOf(converter.toKilometersPerHour(String.valueOf(details.get(1))))
+                            detailWindSpeed = String.valueOf(converter.milesToKm(String.valueOf(details.get(1))))
                                     + " \u06a9\u06cc\u0644\u0648\u0645\u062a\u0631 \u062f\u0631 \u0633\u0627\u0639\u062a";
                         }
                     } else if (details.get(1) == null) {
                         detailWindSpeed = "0 \u0645\u0627\u06cc\u0644 \u062f\u0631 \u0633\u0627\u0639\u062a";
                     } else {
-                        detailWindSpeed = String.valueOf(converter.toMilesPerHour(String.valueOf(details.get(1))))
+                        detailWindSpeed = String.valueOf(converter.roundToInt(String.valueOf(details.get(1))))
                                 + " \u0645\u0627\u06cc\u0644 \u062f\u0631 \u0633\u0627\u0639\u062a";
                     }
                     if (details.get(3) == null) {
@@ -1908,6 +1895,7 @@ public class MainActivity extends AppCompatActivity
          * reference is used for the finishing check.
          */
         public final Context context = MainActivity.this;
+        public final MainActivity activity = MainActivity.this;
         public final WeakReference<MainActivity> activityWeakReference;
 
         public WeatherLoadTask(MainActivity activity) {
@@ -1919,7 +1907,7 @@ public class MainActivity extends AppCompatActivity
             // Runs off the UI thread and must not touch views. loadHourlyForecast only fills the
             // lists, and the views are updated in onPostExecute.
             MainActivity activity = MainActivity.this;
-            activity.loadHourlyForecast(activity.cityId);
+            activity.loadHourlyForecast(activity.locationKey);
             return true;
         }
 
@@ -1952,7 +1940,7 @@ public class MainActivity extends AppCompatActivity
                     AlertDialog dialog = new AlertDialog.Builder(MainActivity.this).create();
                     dialog.setMessage("\u062e\u0637\u0627: \u06a9\u0627\u0631\u0628\u0631 \u06af\u0631\u0627\u0645\u06cc\u060c \u0634\u0645\u0627 \u0627\u06cc\u0646 \u067e\u06cc\u0627\u0645 \u0631\u0627 \u0628\u0647 \u0627\u06cc\u0646 \u0639\u0644\u062a \u0645\u0634\u0627\u0647\u062f\u0647 \u0645\u06cc\u200c\u06a9\u0646\u06cc\u062f \u06a9\u0647 \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0622\u0628 \u0648 \u0647\u0648\u0627 \u062f\u0631 \u062f\u0633\u062a\u06af\u0627\u0647 \u0634\u0645\u0627 \u0628\u0647\u200c\u0631\u0648\u0632 \u0646\u0634\u062f\u0647 \u0627\u0633\u062a. \u06cc\u0627 \u0645\u0645\u06a9\u0646 \u0627\u0633\u062a \u062a\u0627\u0631\u06cc\u062e \u0648 \u0633\u0627\u0639\u062a \u062f\u0633\u062a\u06af\u0627\u0647\u200c\u062a\u0627\u0646 \u0627\u0634\u062a\u0628\u0627\u0647 \u0628\u0627\u0634\u062f! \u0644\u0637\u0641\u0627 \u0627\u06cc\u0646 \u0645\u0648\u0627\u0631\u062f \u0631\u0627 \u06a9\u0646\u062a\u0631\u0644 \u0646\u0645\u0627\u06cc\u06cc\u062f.");
                     dialog.setIcon(android.R.drawable.ic_menu_info_details);
-                    dialog.setButton(-1, " \u0642\u0628\u0648\u0644 ", new UpdateErrorAcceptListener(this, dialog));
+                    dialog.setButton(-1, " \u0642\u0628\u0648\u0644 ", new DismissDialogListener(this, dialog));
                     if (dialog != null) {
                         dialog.show();
                         Typeface typeface = Typeface.createFromAsset(MainActivity.this.getAssets(), "yekan.ttf");

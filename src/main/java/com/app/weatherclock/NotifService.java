@@ -16,7 +16,7 @@ import androidx.core.app.NotificationCompat;
 import app.weather.ui.TemperatureConverter;
 import app.weather.ui.PersianDateUtils;
 import app.weather.ui.ForecastItem;
-import app.weather.ui.NotifTimerTask;
+import app.weather.ui.KeepAliveTimerTask;
 import app.weather.ui.NotifServiceHandler;
 import app.weather.ui.WeatherStore;
 import app.weather.ui.AppSettings;
@@ -253,7 +253,7 @@ public class NotifService extends Service {
             // thread.
             Handler handler = new Handler();
             Timer timer = new Timer();
-            NotifTimerTask notifTimerTask = new NotifTimerTask(this, handler);
+            KeepAliveTimerTask notifTimerTask = new KeepAliveTimerTask(this, handler);
             // First run after this many ms, then every 60000 ms. A negative value makes
             // Timer.schedule throw, and the catch below absorbs it.
             int delay = settings.getIntSetting(this, "main_notif_delay");
