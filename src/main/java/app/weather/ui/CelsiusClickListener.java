@@ -19,7 +19,7 @@ public class CelsiusClickListener implements View.OnClickListener {
             activity.celsiusPanel.setVisibility(View.VISIBLE);
             activity.fahrenheitPanel.setVisibility(View.INVISIBLE);
             activity.unitLabel.setText("سانتیگراد");
-            activity.settingsStore.saveUnit(activity, 1);
+            activity.settings.saveUnit(activity, 1);
             if (MainActivity.mainHandler != null) {
                 MainActivity.mainHandler.sendEmptyMessage(5);
                 Havashenas.getInstance().sendEvent(

@@ -17,7 +17,7 @@ public class DataSourcesAnimationListener implements Animation.AnimationListener
 
         @Override
         public void onAnimationEnd(Animation animation) {
-            final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.a_2(owner.activity).a();
+            final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(owner.activity).create();
             String element1 = "The USA NOAA’s LAMP system";
             String element2 = "The UK Met Office’s Datapoint API";
             String element3 = "North American Mesoscale Model";

@@ -32,8 +32,8 @@ public class DayClickListener implements android.view.View.OnClickListener {
         if (activity.firstLaunch) {
             // The banner is enabled only when v2_adad10 is 0 and v2_newactivity2 is 1; any other
             // pair of values skips it.
-            boolean adadOff = activity.prefs.getInt(activity, "v2_adad10") == 0,
-                    eligibleForBanner = adadOff && activity.prefs.getInt(activity, "v2_newactivity2") == 1;
+            boolean adadOff = activity.settings.getInt(activity, "v2_adad10") == 0,
+                    eligibleForBanner = adadOff && activity.settings.getInt(activity, "v2_newactivity2") == 1;
             if (eligibleForBanner) {
                 // A failure from the ad library is printed and dropped so the click still goes on
                 // to open the day.

@@ -38,8 +38,8 @@ public class DrawerItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> adapterView, View view, int clickPosition, long n) {
         try {
             if (activity.ready) {
-                TextView iconName = (TextView) view.findViewById(R.id.txtText);
-                activity.extraIcon = (ImageView) view.findViewById(R.id.txtImage);
+                TextView iconName = (TextView) view.findViewById(R.id.settingsTitle);
+                activity.extraIcon = (ImageView) view.findViewById(R.id.settingImg);
                 // Entries after the fixed menu items select the item stored in the row's tag
                 if (clickPosition > 13) {
                     activity.ready = false;

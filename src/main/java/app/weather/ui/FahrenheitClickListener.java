@@ -19,7 +19,7 @@ public class FahrenheitClickListener implements View.OnClickListener {
             activity.celsiusPanel.setVisibility(View.INVISIBLE);
             activity.fahrenheitPanel.setVisibility(View.VISIBLE);
             activity.unitLabel.setText("فارنهایت");
-            activity.settingsStore.saveUnit(activity, 2);
+            activity.settings.saveUnit(activity, 2);
             if (MainActivity.mainHandler != null) {
                 MainActivity.mainHandler.sendEmptyMessage(5);
                 Havashenas.getInstance().sendEvent(

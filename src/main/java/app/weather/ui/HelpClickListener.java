@@ -24,7 +24,7 @@ public class HelpClickListener implements View.OnClickListener {
 
                 // The help state is stored before the launch, so it stays set even if starting
                 // HelpActivity fails.
-                this.activity.appSettings.setHelpState(this.activity, 1);
+                this.activity.settings.setHelpState(this.activity, 1);
 
                 Intent intent = new Intent(this.activity, HelpActivity.class);
                 this.activity.startActivityForResult(intent, 0);

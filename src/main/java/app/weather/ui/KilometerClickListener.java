@@ -21,10 +21,10 @@ public class KilometerClickListener implements View.OnClickListener
         // Displays kilometer setting and hide default setting layout
         try
         {
-            activity.defaultUnitLayout.setVisibility(View.INVISIBLE);
-            activity.kilometerLayout.setVisibility(View.VISIBLE);
-            activity.kilometerLabel.setText("کیلومتر در ساعت");
-            activity.unitPreferences.saveUnitSetting(activity,
+            activity.milesCheck.setVisibility(View.INVISIBLE);
+            activity.kilometersCheck.setVisibility(View.VISIBLE);
+            activity.speedUnitLabel.setText("کیلومتر در ساعت");
+            activity.settings.setSpeedUnit(activity,
                     1);
             if (MainActivity.mainHandler != null)
             {

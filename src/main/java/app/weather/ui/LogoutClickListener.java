@@ -30,7 +30,7 @@ public class LogoutClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
 
-            if(this.activity.appSettings.getAccount(this.activity).equals("")){
+            if(this.activity.settings.getEmail(this.activity).equals("")){
 
                 Intent intent = new Intent(this.activity, RegisterActivity.class);
                 this.activity.startActivityForResult(intent, 0);

@@ -17,18 +17,18 @@ public class MenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        String description = "گزارش وضعیت آب و هوای شهر " + activity.cityName + " در هفته آینده: " + " \n" +
-                activity.dayName1 + ": " + activity.dayStatus1 + " و " + activity.dayTemp1 + "\n" +
-                activity.dayName2 + ": " + activity.dayStatus2 + " و " + activity.dayTemp2 + "\n" +
-                activity.dayName3 + ": " + activity.dayStatus3 + " و " + activity.dayTemp3 + "\n" +
-                activity.dayName4 + ": " + activity.dayStatus4 + " و " + activity.dayTemp4 + "\n" +
-                activity.dayName5 + ": " + activity.dayStatus5 + " و " + activity.dayTemp5 + "\n" +
-                activity.dayName6 + ": " + activity.dayStatus6 + " و " + activity.dayTemp6 + "\n" +
-                activity.dayName7 + ": " + activity.dayStatus7 + " و " + activity.dayTemp7 + "\n" +
+        String description = "گزارش وضعیت آب و هوای شهر " + activity.cityTitle + " در هفته آینده: " + " \n" +
+                activity.todayLabel + ": " + activity.conditionLabel0 + " و " + activity.avgTemp0 + "\n" +
+                activity.weekdayName1 + ": " + activity.conditionLabel1 + " و " + activity.avgTemp1 + "\n" +
+                activity.weekdayName2 + ": " + activity.conditionLabel2 + " و " + activity.avgTemp2 + "\n" +
+                activity.weekdayName3 + ": " + activity.conditionLabel3 + " و " + activity.avgTemp3 + "\n" +
+                activity.weekdayName4 + ": " + activity.conditionLabel4 + " و " + activity.avgTemp4 + "\n" +
+                activity.weekdayName5 + ": " + activity.conditionLabel5 + " و " + activity.avgTemp5 + "\n" +
+                activity.weekdayName6 + ": " + activity.conditionLabel6 + " و " + activity.avgTemp6 + "\n" +
                 "\n" + "نرم افزار هواشناس" + "\n" +  "http://forecast.example" + " \n" + "@forecast_app";
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "وضعیت آب و هوای شهر " + activity.cityName + " در هفته آینده");
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "وضعیت آب و هوای شهر " + activity.cityTitle + " در هفته آینده");
         shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, description);
         Intent chooserIntent = Intent.createChooser(shareIntent, "اشتراک وضعیت هوا");
         activity.startActivity(chooserIntent);

@@ -19,7 +19,7 @@ public class RandomCloseClickListener2 implements View.OnClickListener{
         // ClickYab or enabling Adad banners.
         int num = (random.nextInt(2)) + i;
         if(num == 1){
-            host.activity.clickYabLayout.setVisibility(View.GONE);
+            host.activity.adContainer.setVisibility(View.GONE);
         }else{
             host.activity.enableAdadBanners();
         }

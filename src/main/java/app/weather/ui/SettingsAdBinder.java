@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.weatherclock.R;
-import com.app.weatherclock.SettingsActivity$15;
+import com.app.weatherclock.SettingsNativeAdCallback;
 
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerManager;
 import ir.tapsell.sdk.nativeads.views.RateStarView;
@@ -22,10 +22,10 @@ import ir.tapsell.sdk.nativeads.views.RateStarView;
  */
 public class SettingsAdBinder implements Runnable {
 
-    public final SettingsActivity$15 callback;
+    public final SettingsNativeAdCallback callback;
     public final String[] zoneIds;
 
-    public SettingsAdBinder(SettingsActivity$15 parent, String[] zones) {
+    public SettingsAdBinder(SettingsNativeAdCallback parent, String[] zones) {
         callback = parent;
         zoneIds = zones;
     }

@@ -57,8 +57,8 @@ public class SettingsBannerTask implements Runnable {
             relativeLayout.addView(img, params);
             // A tap on the icon goes to the icon's listener, and taps elsewhere in the overlay go
             // to the area listener.
-            img.setOnClickListener(new CloseIconClickListener(this));
-            relativeLayout.setOnClickListener(new CloseAreaClickListener(this));
+            img.setOnClickListener(new RandomCloseClickListener2(this));
+            relativeLayout.setOnClickListener(new AdRetryClickListener2(this));
         }
     }
 }

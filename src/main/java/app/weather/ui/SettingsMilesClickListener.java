@@ -25,7 +25,7 @@ public class SettingsMilesClickListener implements View.OnClickListener {
         settings.milesCheck.setVisibility(View.VISIBLE);
         settings.kilometersCheck.setVisibility(View.INVISIBLE);
         settings.speedUnitLabel.setText("\u0645\u0627\u06cc\u0644 \u062f\u0631 \u0633\u0627\u0639\u062a");
-        settings.preferences.setSpeedUnit(settings, 2);
+        settings.settings.setSpeedUnit(settings, 2);
         // mainHandler is static and may be null. Then no message or event is sent, but the unit
         // is already saved.
         Handler handler = MainActivity.mainHandler;

@@ -18,8 +18,8 @@ public class SettingsSignOutListener implements DialogInterface.OnClickListener 
 		
 		this.owner.activity.statusText.setText("وارد نشده");
 		this.owner.activity.loginText.setText("ورود به حساب");
-		this.owner.activity.accountStore.setEmail(this.owner.activity, "");
-		this.owner.activity.accountStore.setPhone(this.owner.activity, "");
+		this.owner.activity.settings.setEmail(this.owner.activity, "");
+		this.owner.activity.settings.setPhone(this.owner.activity, "");
 		
 		Havashenas.getInstance().sendEvent("Settings_Activity", "Signed out", "");
 	}

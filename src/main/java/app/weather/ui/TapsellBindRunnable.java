@@ -10,17 +10,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.weatherclock.R;
-import com.app.weatherclock.WeekActivity$7;
+import com.app.weatherclock.WeekNativeAdCallback;
 
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerManager;
 import ir.tapsell.sdk.nativeads.views.RateStarView;
 
 public class TapsellBindRunnable implements Runnable {
 
-    public final WeekActivity$7 adCallback;
+    public final WeekNativeAdCallback adCallback;
     public final String[] adIds;
 
-    public TapsellBindRunnable(WeekActivity$7 activity, String[] adIds) {
+    public TapsellBindRunnable(WeekNativeAdCallback activity, String[] adIds) {
 
         this.adCallback = activity;
         this.adIds = adIds;

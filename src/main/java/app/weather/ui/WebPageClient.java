@@ -23,14 +23,14 @@ public class WebPageClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		
-		owner.activity.webContainer.setVisibility(View.VISIBLE);
+		owner.activity.adContainer.setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 		super.onReceivedError(view, request, error);
 		
-		owner.activity.webContainer.setVisibility(View.GONE);
+		owner.activity.adContainer.setVisibility(View.GONE);
 	}
 	
 	@Override

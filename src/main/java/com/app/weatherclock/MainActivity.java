@@ -1410,14 +1410,6 @@ public class MainActivity extends AppCompatActivity
                 setHourIcon(11, hourlyIcons.get(hourOffset(11, hour)));
                 setHourIcon(12, hourlyIcons.get(hourOffset(12, hour)));
             }
-            if (!hourlyTimes.isEmpty()) {
-                // Converts the stored epoch seconds into hour-of-day strings.
-                for (int i = 0; i < hourlyTimes.size(); i++) {
-                    Date date = new Date(Long.parseLong(hourlyTimes.get(i)) * 1000L);
-                    DateFormat hourFormat = new SimpleDateFormat("HH");
-                    hourlyTimes.set(i, hourFormat.format(date));
-                }
-            }
         } finally {
             // The finally block starts the icon animation even if a list lookup above throws. The
             // exception still propagates to the caller, since there is no catch.
@@ -1594,10 +1586,11 @@ public class MainActivity extends AppCompatActivity
 
     public void loadHourlyForecast(String id) {
         try {
-            // Temperatures and icons are cleared before refilling so their indexes line up with
-            // hourOffset.
+            // Temperatures, icons and times are cleared before refilling so their indexes line up
+            // with hourOffset and no earlier load's hours remain.
             hourlyTemperatures.clear();
             hourlyIcons.clear();
+            hourlyTimes.clear();
             new Date();
             Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
             DateFormat format = new SimpleDateFormat("HH");
@@ -1612,7 +1605,9 @@ public class MainActivity extends AppCompatActivity
                 for (int i = 0; i < 12; i++) {
                     hourlyTemperatures.add(forecastItems.get(i).temperature);
                     hourlyIcons.add(forecastItems.get(i).icon);
-                    hourlyTimes.add(forecastItems.get(i).time);
+                    // The epoch seconds are kept as the hour of day in the city's zone, once
+                    // per load, so a redraw does not convert them again.
+                    hourlyTimes.add(format.format(new Date(Long.parseLong(forecastItems.get(i).time) * 1000L)));
                 }
             }
         } catch (Exception e) {

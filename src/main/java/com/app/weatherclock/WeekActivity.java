@@ -39,7 +39,6 @@ import app.weather.ui.MenuClickListener;
 import app.weather.ui.NativeAdRunnable;
 import app.weather.ui.PersianDateUtils;
 import app.weather.ui.RefreshClickListener;
-import app.weather.ui.TapsellBindRunnable;
 import app.weather.ui.TapsellErrorListener;
 import app.weather.ui.TapsellLoadCallback;
 import app.weather.ui.TemperatureConverter;
@@ -57,7 +56,6 @@ import ad.controller.j_2;
 
 import ir.talriza.client.Adad;
 import ir.dgad.Dgad;
-import ir.tapsell.sdk.AdRequestCallback;
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerManager;
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerViewManager;
 
@@ -913,17 +911,7 @@ public class WeekActivity extends AppCompatActivity {
             String tapsellZoneId = settings.getString(getApplicationContext(), "week_zone_id");
             // A failed request falls back to the ad chosen by "alternatead10". A successful
             // response is bound on the UI thread.
-            TapsellNativeBannerManager.getAd(this, tapsellZoneId, new AdRequestCallback() {
-                @Override
-                public void onFailed(String error) {
-                    showAlternateAd();
-                }
-
-                @Override
-                public void onResponse(String[] adIds) {
-                    runOnUiThread(new TapsellBindRunnable(this, adIds));
-                }
-            });
+            TapsellNativeBannerManager.getAd(this, tapsellZoneId, new WeekNativeAdCallback(this, manager, tapsellZoneId, containerView));
         }
     }
 
@@ -948,9 +936,9 @@ public class WeekActivity extends AppCompatActivity {
             // A speed unit of 1 converts with milesToKm and uses the kilometre suffix. Any other
             // value rounds the raw value and uses the mile suffix.
             if (unitSystem == 1) {
-                windSpeedText = String.valueOf(TemperatureConverter.milesToKm(String.valueOf(currentList.get(1)))) + " \u06a9\u06cc\u0644\u0648\u0645\u062a\u0631 \u062f\u0631 \u0633\u0627\u0639\u062a";
+                windSpeedText = String.valueOf(formatter.milesToKm(String.valueOf(currentList.get(1)))) + " \u06a9\u06cc\u0644\u0648\u0645\u062a\u0631 \u062f\u0631 \u0633\u0627\u0639\u062a";
             } else {
-                windSpeedText = String.valueOf(TemperatureConverter.roundToInt(String.valueOf(currentList.get(1)))) + " \u0645\u0627\u06cc\u0644 \u062f\u0631 \u0633\u0627\u0639\u062a";
+                windSpeedText = String.valueOf(formatter.roundToInt(String.valueOf(currentList.get(1)))) + " \u0645\u0627\u06cc\u0644 \u062f\u0631 \u0633\u0627\u0639\u062a";
             }
             conditionText = String.valueOf(conditionLabelDay(currentList.get(3)));
         }
@@ -984,6 +972,7 @@ public class WeekActivity extends AppCompatActivity {
 
     // ─── AsyncTask to load weather data off the UI thread ───────────────────────
     public class WeatherLoadTask extends AsyncTask<Void, Integer, Boolean> {
+        public final WeekActivity activity = WeekActivity.this;
 
         @Override
         public void onPreExecute() {
