@@ -38,14 +38,14 @@ public class NativeAdBinder implements Runnable {
         // A missing font asset throws here, before any styling is applied.
         final Typeface typeface = Typeface.createFromAsset(this.callback.this$0.getAssets(), "yekan.ttf");
         final Typeface typeface2 = Typeface.createFromAsset(this.callback.this$0.getAssets(), "iransansblack.ttf");
-        // The field names do not follow the view ids: headLabel goes to iconLabelText3, and
-        // headLabel2 goes to iconLabelText1.
-        callback.this$0.iconLabelText3 = (TextView) callback.val$adParent.findViewById(R.id.headLabel);
-        callback.this$0.iconLabelText1 = (TextView) callback.val$adParent.findViewById(R.id.headLabel2);
-        callback.this$0.iconLabelText2 = (TextView) callback.val$adParent.findViewById(R.id.footerLabel2);
-        final LinearLayout linearLayout = (LinearLayout) this.callback.val$adParent.findViewById(R.id.adLinearLayout);
-        final RelativeLayout relativeLayout = (RelativeLayout) this.callback.val$adParent.findViewById(R.id.icon);
-        callback.this$0.iconImage1 = (ImageView) callback.val$adParent.findViewById(R.id.adImageLayout);
+        // The field names do not follow the view ids: txv_tap_hint goes to iconLabelText3, and
+        // txv_app_title goes to iconLabelText1.
+        callback.this$0.iconLabelText3 = (TextView) callback.val$adParent.findViewById(R.id.txv_tap_hint);
+        callback.this$0.iconLabelText1 = (TextView) callback.val$adParent.findViewById(R.id.txv_app_title);
+        callback.this$0.iconLabelText2 = (TextView) callback.val$adParent.findViewById(R.id.txv_app_hint);
+        final LinearLayout linearLayout = (LinearLayout) this.callback.val$adParent.findViewById(R.id.adBackPanel);
+        final RelativeLayout relativeLayout = (RelativeLayout) this.callback.val$adParent.findViewById(R.id.next_btn_relative_layout);
+        callback.this$0.iconImage1 = (ImageView) callback.val$adParent.findViewById(R.id.next_btn_icon_7);
         MainActivity activity = this.callback.this$0;
         // Color.parseColor throws IllegalArgumentException on an unparsable setting, which ends
         // run with the rest of the styling not done.
@@ -56,7 +56,7 @@ public class NativeAdBinder implements Runnable {
         linearLayout.setBackgroundColor(Color.parseColor(activity3.settings.getString(activity3.getApplicationContext(), "v2_tapsell_back_color_1")));
         MainActivity activity4 = this.callback.this$0;
         relativeLayout.setBackgroundColor(Color.parseColor(activity4.settings.getString(activity4.getApplicationContext(), "v2_tapsell_next_back_color_1")));
-        // The title text is copied into headLabel2 and shown in the heavier font.
+        // The title text is copied into txv_app_title and shown in the heavier font.
         if (this.callback.this$0.iconLabelText3.getText() != null) {
             MainActivity activity5 = this.callback.this$0;
             activity5.iconLabelText1.setText(activity5.iconLabelText3.getText().toString());
@@ -65,11 +65,11 @@ public class NativeAdBinder implements Runnable {
         this.callback.this$0.iconLabelText2.setTypeface(typeface);
         MainActivity activity6 = this.callback.this$0;
         if (activity6.settings.getInt(activity6.getApplicationContext(), "v2_tapsell_icon") == 1) {
-            final RelativeLayout relativeLayout2 = (RelativeLayout) this.callback.val$adParent.findViewById(R.id.link0);
+            final RelativeLayout relativeLayout2 = (RelativeLayout) this.callback.val$adParent.findViewById(R.id.app_icon_conteiner);
             if (relativeLayout2 != null) {
                 relativeLayout2.setVisibility(View.VISIBLE);
             }
-            final RateStarView view = (RateStarView) this.callback.val$adParent.findViewById(R.id.tapsell_star);
+            final RateStarView view = (RateStarView) this.callback.val$adParent.findViewById(R.id.rate_star_view);
             if (view != null) {
                 view.setStrokeEnabled(false);
                 view.setFullColor(Color.parseColor("#ffc600"));
@@ -78,7 +78,7 @@ public class NativeAdBinder implements Runnable {
         } else {
             // With the icon off, ad1 gets width 0 and weight 29, so its parent's weights set its
             // width.
-            final LinearLayout linearLayout2 = (LinearLayout) this.callback.val$adParent.findViewById(R.id.ad1);
+            final LinearLayout linearLayout2 = (LinearLayout) this.callback.val$adParent.findViewById(R.id.app_layout_hint);
             if (linearLayout2 != null) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2);
                 layoutParams.weight = 29.0f;
@@ -87,12 +87,12 @@ public class NativeAdBinder implements Runnable {
         }
         MainActivity activity7 = this.callback.this$0;
         if (activity7.settings.getInt(activity7.getApplicationContext(), "v2_tapsell_sponsored") == 1) {
-            final RelativeLayout relativeLayout3 = (RelativeLayout) this.callback.val$adParent.findViewById(R.id.sponsoredLabel);
+            final RelativeLayout relativeLayout3 = (RelativeLayout) this.callback.val$adParent.findViewById(R.id.app_sponsord_conteiner);
             if (relativeLayout3 != null) {
                 relativeLayout3.setVisibility(View.VISIBLE);
             }
         } else {
-            final LinearLayout linearLayout3 = (LinearLayout) this.callback.val$adParent.findViewById(R.id.ad1);
+            final LinearLayout linearLayout3 = (LinearLayout) this.callback.val$adParent.findViewById(R.id.app_layout_hint);
             if (linearLayout3 != null) {
                 LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, -2);
                 // Adds 1 to ad1's current weight. With icon and sponsored both off, it goes from

@@ -30,7 +30,7 @@ public class TapsellBindRunnable implements Runnable {
     @Override
     public void run() {
 
-        // The ad is bound first so that the text later copied from adTitle is whatever binding
+        // The ad is bound first so that the text later copied from txv_tap_hint is whatever binding
         // left there.
         TapsellNativeBannerManager.bindAd(this.adCallback.this$0,
                 this.adCallback.val$nativeBannerViewManager, this.adCallback.val$tapsell_zone_id,
@@ -42,15 +42,15 @@ public class TapsellBindRunnable implements Runnable {
         Typeface bf = Typeface.createFromAsset(this.adCallback.this$0.getAssets(),
                 "iransansblack.ttf");
 
-        TextView sourceTitle = (TextView) this.adCallback.val$adParent.findViewById(R.id.adTitle);
+        TextView sourceTitle = (TextView) this.adCallback.val$adParent.findViewById(R.id.txv_tap_hint);
 
-        this.adCallback.this$0.animatedTextA = (TextView) this.adCallback.val$adParent.findViewById(R.id.animatedSloganA);
-        this.adCallback.this$0.dayLabelView0 = (TextView) this.adCallback.val$adParent.findViewById(R.id.dayLabel0);
+        this.adCallback.this$0.animatedTextA = (TextView) this.adCallback.val$adParent.findViewById(R.id.txv_app_title);
+        this.adCallback.this$0.dayLabelView0 = (TextView) this.adCallback.val$adParent.findViewById(R.id.txv_app_hint);
 
-        LinearLayout adBackLayout = (LinearLayout) this.adCallback.val$adParent.findViewById(R.id.adBackLayout);
-        RelativeLayout nextBackLayout = (RelativeLayout) this.adCallback.val$adParent.findViewById(R.id.nextBackLayout);
+        LinearLayout adBackLayout = (LinearLayout) this.adCallback.val$adParent.findViewById(R.id.adBackPanel);
+        RelativeLayout nextBackLayout = (RelativeLayout) this.adCallback.val$adParent.findViewById(R.id.next_btn_relative_layout);
 
-        this.adCallback.this$0.animatedIconA = (ImageView) this.adCallback.val$adParent.findViewById(R.id.animatedIconA);
+        this.adCallback.this$0.animatedIconA = (ImageView) this.adCallback.val$adParent.findViewById(R.id.next_btn_icon_7);
 
         // Color.parseColor throws IllegalArgumentException on malformed text, so each of these
         // four config values must be a valid color string such as "#RRGGBB".
@@ -72,7 +72,7 @@ public class TapsellBindRunnable implements Runnable {
         // else branch.
         if(this.adCallback.this$0.settings.getConfigInt(this.adCallback.this$0.getApplicationContext(), "v2_tapsell_icon") == 1) {
 
-            RelativeLayout ratingBar = (RelativeLayout) this.adCallback.val$adParent.findViewById(R.id.adStarBack);
+            RelativeLayout ratingBar = (RelativeLayout) this.adCallback.val$adParent.findViewById(R.id.app_icon_conteiner);
 
             if(ratingBar!=null) {
 
@@ -80,7 +80,7 @@ public class TapsellBindRunnable implements Runnable {
 
             }
 
-            RateStarView rateStarView = (RateStarView) this.adCallback.val$adParent.findViewById(R.id.adRateStar);
+            RateStarView rateStarView = (RateStarView) this.adCallback.val$adParent.findViewById(R.id.rate_star_view);
 
             if (rateStarView != null) {
                 rateStarView.setStrokeEnabled(false);
@@ -89,7 +89,7 @@ public class TapsellBindRunnable implements Runnable {
             }
         }else{
 
-            LinearLayout dayLayout = (LinearLayout) this.adCallback.val$adParent.findViewById(R.id.dayLayout0);
+            LinearLayout dayLayout = (LinearLayout) this.adCallback.val$adParent.findViewById(R.id.app_layout_hint);
 
             if(dayLayout!=null) {
 
@@ -105,7 +105,7 @@ public class TapsellBindRunnable implements Runnable {
 
         if(this.adCallback.this$0.settings.getConfigInt(this.adCallback.this$0.getApplicationContext(), "v2_tapsell_sponsored") == 1) {
 
-            RelativeLayout ratingBack = (RelativeLayout) this.adCallback.val$adParent.findViewById(R.id.ratingBack);
+            RelativeLayout ratingBack = (RelativeLayout) this.adCallback.val$adParent.findViewById(R.id.app_sponsord_conteiner);
 
             if(ratingBack!=null) {
 
@@ -118,7 +118,7 @@ public class TapsellBindRunnable implements Runnable {
             // This runs after the icon block and reads the weight that block may have set. With
             // both flags off, the weight goes 29 then 30; with the icon on, it is whatever the
             // layout already had plus 1.
-            LinearLayout dayLayout = (LinearLayout) this.adCallback.val$adParent.findViewById(R.id.dayLayout0);
+            LinearLayout dayLayout = (LinearLayout) this.adCallback.val$adParent.findViewById(R.id.app_layout_hint);
 
             if(dayLayout!=null) {
 

@@ -94,9 +94,9 @@ import app.weather.ui.TapsellPlusVideoListener;
 import app.weather.ui.FullScreenAdRunnable;
 import com.raykaad.RaykaAds;
 
-import ad.controller.e_2;
-import ad.controller.i_2;
-import ad.controller.j_2;
+import ad.controller.NativeBannerHolder;
+import ad.controller.AdSdk;
+import ad.controller.BannerSize;
 
 import ir.talriza.client.Adad;
 import ir.talriza.client.InterstitialAdListener;
@@ -400,8 +400,8 @@ public class MainActivity extends AppCompatActivity
             if (settings.getInt(this, "v2_tapsell_plus_activation") == 1) {
                 ViewGroup bannerContainer = (ViewGroup) findViewById(2131296734);
                 bannerContainer.setVisibility(0);
-                i_2.a(this, bannerContainer, settings.getString(getApplicationContext(), "main_plus_standard_zone_id"),
-                        j_2.BANNER_320x50, new MainCallback(this));
+                AdSdk.showBanner(this, bannerContainer, settings.getString(getApplicationContext(), "main_plus_standard_zone_id"),
+                        BannerSize.BANNER_320x50, new MainCallback(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -412,9 +412,9 @@ public class MainActivity extends AppCompatActivity
         if (settings.getInt(this, "v2_tapsell_plus_activation") == 1) {
             LinearLayout adParent = (LinearLayout) findViewById(2131296759);
             adParent.setVisibility(0);
-            e_2 nativeHolder = i_2.a(this, adParent, 2131492988);
+            NativeBannerHolder nativeHolder = AdSdk.createNativeBanner(this, adParent, 2131492988);
             String zoneId = settings.getString(getApplicationContext(), "main_plus_zone_id");
-            i_2.a(this, zoneId, new TapsellAdCallbackHandler(this, nativeHolder, zoneId, adParent));
+            AdSdk.showAdWithListener(this, zoneId, new TapsellAdCallbackHandler(this, nativeHolder, zoneId, adParent));
         }
     }
 
@@ -779,7 +779,7 @@ public class MainActivity extends AppCompatActivity
                         dialog.setButton(-1, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new MainExitDialogClickListener(this));
                         dialog.setButton(-2, " \u0646\u0647! ", new FinishOnClick(this));
                     } else {
-                        i_2.a(this, settings.getString(getApplicationContext(), "ending_Interstitial_tapsell_plus_1"), new MainInterstitialListener(this));
+                        AdSdk.showVideoAd(this, settings.getString(getApplicationContext(), "ending_Interstitial_tapsell_plus_1"), new MainInterstitialListener(this));
                     }
                 } else {
                     finish();
@@ -792,7 +792,7 @@ public class MainActivity extends AppCompatActivity
                         dialog.setButton(-1, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new TapsellPlusVideoDialogListener(this));
                         dialog.setButton(-2, " \u0646\u0647! ", new FinishOnClick(this));
                     } else {
-                        i_2.a(this, settings.getString(getApplicationContext(), "ending_video_tapsell_plus_1"), new TapsellPlusVideoListener(this));
+                        AdSdk.showVideoAd(this, settings.getString(getApplicationContext(), "ending_video_tapsell_plus_1"), new TapsellPlusVideoListener(this));
                     }
                 } else {
                     finish();
@@ -1043,7 +1043,7 @@ public class MainActivity extends AppCompatActivity
             e.printStackTrace();
         }
         if (settings.getInt(getApplicationContext(), "v2_main_air_anim") == 1) {
-            shortcutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130771981);
+            shortcutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.attention_pulse);
             shortcutIcon.setAnimation(shortcutAnimation);
         }
         cityNameText.setOnClickListener(new MainPlacesClickListener(this));
@@ -1413,7 +1413,7 @@ public class MainActivity extends AppCompatActivity
         } finally {
             // The finally block starts the icon animation even if a list lookup above throws. The
             // exception still propagates to the caller, since there is no catch.
-            Animation animation = AnimationUtils.loadAnimation(this, 2130771987);
+            Animation animation = AnimationUtils.loadAnimation(this, R.anim.reveal_fade_in);
             hourIcon1.startAnimation(animation);
             hourIcon2.startAnimation(animation);
             hourIcon3.startAnimation(animation);
@@ -1851,7 +1851,7 @@ public class MainActivity extends AppCompatActivity
                     // The panel is made visible before its slide-in animation starts, so the
                     // animation plays on a shown view.
                     detailsLayout.setVisibility(0);
-                    Animation animation = AnimationUtils.loadAnimation(this, 2130771989);
+                    Animation animation = AnimationUtils.loadAnimation(this, R.anim.details_slide_in);
                     detailsLayout.startAnimation(animation);
                     if (detailRainChance != null && detailHumidity != null && detailWindSpeed != null && detailCondition != null) {
                         conditionDetailText.setText("\u0648\u0636\u0639\u06cc\u062a \u0647\u0648\u0627: " + detailCondition);
