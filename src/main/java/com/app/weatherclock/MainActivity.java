@@ -1599,7 +1599,7 @@ public class MainActivity extends AppCompatActivity
             // showHourlyForecast and setHourIcon use.
             int hour = Integer.parseInt(format.format(calendar.getTime()));
             forecastItems = new WeatherStore().loadItems(this, id, hour);
-            if (!forecastItems.isEmpty() && forecastItems != null) {
+            if (forecastItems != null && !forecastItems.isEmpty()) {
                 // Copies exactly the first 12 items. If fewer come back, get throws, the catch
                 // logs it, and the lists keep only what was added before the failure.
                 for (int i = 0; i < 12; i++) {

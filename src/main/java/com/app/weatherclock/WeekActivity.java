@@ -289,7 +289,7 @@ public class WeekActivity extends AppCompatActivity {
                 // A list shorter than 21 entries throws inside the try below. Fields assigned
                 // before the failing index keep their new values, and the rest keep whatever an
                 // earlier load left in them.
-                if (!forecastList.isEmpty() && forecastList != null) {
+                if (forecastList != null && !forecastList.isEmpty()) {
                     try {
                         // Each day takes three entries: high, low, icon key
                         if (tempUnitPref == 1) {
@@ -926,7 +926,7 @@ public class WeekActivity extends AppCompatActivity {
     // Loads current details (percentages, wind speed, condition) for the given city
     public void loadForecast(String cityCode, int offset) {
         currentList = new WeatherStore().loadNamesRange(this, cityCode, offset);
-        if (!currentList.isEmpty() && currentList != null
+        if (currentList != null && !currentList.isEmpty()
                 && currentList.get(0) != null && currentList.get(1) != null
                 && currentList.get(2) != null && currentList.get(3) != null) {
             unitSystem = settings.getSpeedUnit(this);
