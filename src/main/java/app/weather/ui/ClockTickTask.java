@@ -23,12 +23,16 @@ public class ClockTickTask extends TimerTask {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(activity.timeZoneId));
-                calendar.setTime(new Date());
-                activity.hourAngle = calendar.get(Calendar.HOUR) * 30 + calendar.get(Calendar.MINUTE) / 2;
-                activity.minuteAngle = calendar.get(Calendar.MINUTE) * 6;
-                activity.secondAngle = calendar.get(Calendar.SECOND) * 6;
-                activity.startClockHandAnimations();
+                try {
+                    Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(activity.timeZoneId));
+                    calendar.setTime(new Date());
+                    activity.hourAngle = calendar.get(Calendar.HOUR) * 30 + calendar.get(Calendar.MINUTE) / 2;
+                    activity.minuteAngle = calendar.get(Calendar.MINUTE) * 6;
+                    activity.secondAngle = calendar.get(Calendar.SECOND) * 6;
+                    activity.startClockHandAnimations();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
