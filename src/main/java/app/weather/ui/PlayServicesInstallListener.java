@@ -1,26 +1,24 @@
 package app.weather.ui;
 
-import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
 /**
- * "Install" button of the Google Play services dialog: opens the services' store page.
+ * The " نصب کن " (install) button of the Google Play Services dialogs: opens the store page of
+ * Google Play Services.
  */
 public class PlayServicesInstallListener implements DialogInterface.OnClickListener {
-    public final Activity activity;
+    public final Context context;
 
-    public PlayServicesInstallListener(Activity activity) {
-        this.activity = activity;
+    public PlayServicesInstallListener(Context context) {
+        this.context = context;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.google.android.gms")));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        context.startActivity(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.gms")));
     }
 }
