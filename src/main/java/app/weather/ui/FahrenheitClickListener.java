@@ -19,9 +19,9 @@ public class FahrenheitClickListener implements View.OnClickListener {
             activity.celsiusPanel.setVisibility(View.INVISIBLE);
             activity.fahrenheitPanel.setVisibility(View.VISIBLE);
             activity.unitLabel.setText("فارنهایت");
-            activity.settingsStore.saveUnit(activity, 2);
-            if (MainActivity.messageHandler != null) {
-                MainActivity.messageHandler.sendEmptyMessage(5);
+            activity.settings.saveUnit(activity, 2);
+            if (MainActivity.mainHandler != null) {
+                MainActivity.mainHandler.sendEmptyMessage(5);
                 Havashenas.getInstance().sendEvent(
                         "Settings_Activity",
                         "Fahrenheit Enabled", "");

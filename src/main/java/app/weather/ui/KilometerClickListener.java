@@ -21,14 +21,14 @@ public class KilometerClickListener implements View.OnClickListener
         // Displays kilometer setting and hide default setting layout
         try
         {
-            activity.defaultUnitLayout.setVisibility(View.INVISIBLE);
-            activity.kilometerLayout.setVisibility(View.VISIBLE);
-            activity.kilometerLabel.setText("کیلومتر در ساعت");
-            activity.unitPreferences.setSpeedUnit(activity,
+            activity.milesCheck.setVisibility(View.INVISIBLE);
+            activity.kilometersCheck.setVisibility(View.VISIBLE);
+            activity.speedUnitLabel.setText("کیلومتر در ساعت");
+            activity.settings.setSpeedUnit(activity,
                     1);
-            if (MainActivity.messageHandler != null)
+            if (MainActivity.mainHandler != null)
             {
-                MainActivity.messageHandler.sendEmptyMessage(5);
+                MainActivity.mainHandler.sendEmptyMessage(5);
 
                 Havashenas.getInstance().sendEvent("Settings_Activity","Kilometer Enabled","");
             }

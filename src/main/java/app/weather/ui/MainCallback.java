@@ -19,7 +19,7 @@ public class MainCallback implements RequestCallback {
 
     @Override
     public void error(String error) {
-        activity.showAlternativeAd();
+        activity.showAlternateAd();
     }
 
 }

@@ -50,12 +50,12 @@ public class TapsellAdCallbackHandler implements RequestCallback {
             Typeface Yekan = Typeface.createFromAsset(activity.getAssets(), "yekan.ttf");
             Typeface lb_iransans = Typeface.createFromAsset(activity.getAssets(), "iransansblack.ttf");
             // The found views are stored in activity fields, not in locals.
-            activity.iconLabelText3 = (TextView) container.findViewById(R.id.txt_advertising);
-            activity.iconLabelText1 = (TextView) container.findViewById(R.id.txt_cta);
-            activity.iconLabelText2 = (TextView) container.findViewById(R.id.txt_desc);
-            LinearLayout layout1 = (LinearLayout) container.findViewById(R.id.ad_layout);
-            RelativeLayout layout2 = (RelativeLayout) container.findViewById(R.id.img_cta);
-            activity.iconImage1 = (ImageView) container.findViewById(R.id.imageIcon);
+            activity.iconLabelText3 = (TextView) container.findViewById(R.id.txv_tap_hint);
+            activity.iconLabelText1 = (TextView) container.findViewById(R.id.txv_app_title);
+            activity.iconLabelText2 = (TextView) container.findViewById(R.id.txv_app_hint);
+            LinearLayout layout1 = (LinearLayout) container.findViewById(R.id.adBackPanel);
+            RelativeLayout layout2 = (RelativeLayout) container.findViewById(R.id.next_btn_relative_layout);
+            activity.iconImage1 = (ImageView) container.findViewById(R.id.next_btn_icon_7);
             // Styling runs only when all four text and icon views were found. ad_layout and
             // img_cta are not checked, so the layout must contain them.
             if (container != null && activity.iconLabelText3 != null && activity.iconLabelText1 != null && activity.iconLabelText2 != null && activity.iconImage1 != null) {
@@ -76,18 +76,18 @@ public class TapsellAdCallbackHandler implements RequestCallback {
                 activity.iconLabelText2.setTypeface(Yekan);
                 // Show or hide icon and label
                 if (activity.settings.getInt(activity.getApplicationContext(), "v2_tapsell_icon") == 1) {
-                    RelativeLayout rlStarLayout = (RelativeLayout) container.findViewById(R.id.rlStarLayout);
+                    RelativeLayout rlStarLayout = (RelativeLayout) container.findViewById(R.id.app_icon_conteiner);
                     if (rlStarLayout != null) {
                         rlStarLayout.setVisibility(View.VISIBLE);
                     }
-                    RateStarView rateStar = (RateStarView) container.findViewById(R.id.ratingStar);
+                    RateStarView rateStar = (RateStarView) container.findViewById(R.id.rate_star_view);
                     if (rateStar != null) {
                         rateStar.setStrokeEnabled(false);
                         rateStar.setFullColor(Color.parseColor("#ffc600"));
                         rateStar.setEmptyColor(Color.parseColor("#a0a0a0"));
                     }
                 } else {
-                    LinearLayout llTitleIconLayout = (LinearLayout) container.findViewById(R.id.llTitleIconLayout);
+                    LinearLayout llTitleIconLayout = (LinearLayout) container.findViewById(R.id.app_layout_hint);
                     if (llTitleIconLayout != null) {
                         LinearLayout.LayoutParams lparam = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
                         // Width 0 with weight 29 lets the weight alone size the title-icon row
@@ -97,12 +97,12 @@ public class TapsellAdCallbackHandler implements RequestCallback {
                     }
                 }
                 if (activity.settings.getInt(activity.getApplicationContext(), "v2_tapsell_sponsored") == 1) {
-                    RelativeLayout rlLLLableLayout = (RelativeLayout) container.findViewById(R.id.rlLLLableLayout);
+                    RelativeLayout rlLLLableLayout = (RelativeLayout) container.findViewById(R.id.app_sponsord_conteiner);
                     if (rlLLLableLayout != null) {
                         rlLLLableLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    LinearLayout llTitleIconLayout = (LinearLayout) container.findViewById(R.id.llTitleIconLayout);
+                    LinearLayout llTitleIconLayout = (LinearLayout) container.findViewById(R.id.app_layout_hint);
                     if (llTitleIconLayout != null) {
                         // 1/29 => 1/28 = 1+1/29
                         LinearLayout.LayoutParams lparam = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -132,7 +132,7 @@ public class TapsellAdCallbackHandler implements RequestCallback {
     @Override
     public void error(String s) {
         // A failed request hands over to the alternative ad, and no styling is attempted.
-        activity.showAlternativeAd();
+        activity.showAlternateAd();
     }
 
 }

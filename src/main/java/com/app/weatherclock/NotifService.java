@@ -16,7 +16,7 @@ import androidx.core.app.NotificationCompat;
 import app.weather.ui.TemperatureConverter;
 import app.weather.ui.PersianDateUtils;
 import app.weather.ui.ForecastItem;
-import app.weather.ui.NotifTimerTask;
+import app.weather.ui.KeepAliveTimerTask;
 import app.weather.ui.NotifServiceHandler;
 import app.weather.ui.WeatherStore;
 import app.weather.ui.AppSettings;
@@ -190,7 +190,7 @@ public class NotifService extends Service {
                 notificationIntent.setAction(Intent.ACTION_MAIN);
                 notificationIntent.addCategory(Intent.CATEGORY_LAUNCHER);
                 notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), channelId);
                 builder.setAutoCancel(false);
@@ -253,7 +253,7 @@ public class NotifService extends Service {
             // thread.
             Handler handler = new Handler();
             Timer timer = new Timer();
-            NotifTimerTask notifTimerTask = new NotifTimerTask(this, handler);
+            KeepAliveTimerTask notifTimerTask = new KeepAliveTimerTask(this, handler);
             // First run after this many ms, then every 60000 ms. A negative value makes
             // Timer.schedule throw, and the catch below absorbs it.
             int delay = settings.getInt(this, "main_notif_delay");
