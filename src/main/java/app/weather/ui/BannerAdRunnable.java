@@ -23,7 +23,7 @@ public class BannerAdRunnable implements Runnable {
         AdView adView = new Banner(activity);
         adView.setAdListener(adListener);
         activity.adContainer.addView(adView);
-        if ( activity.settings.getInt(activity,"v2_adadhide3") == 1 ){
+        if ( activity.prefs.getInt(activity,"v2_adadhide3") == 1 ){
             // Add close icon to layout
             ImageView hideAdButton = new ImageView(activity);
             RelativeLayout hideAdLayout = new RelativeLayout(activity);

@@ -28,7 +28,7 @@ public class BannerAdSetup implements Runnable {
         AdView banner = new Banner(activity);
         banner.setAdListener(bannerAdListener);
         activity.fallbackContainer.addView(banner);
-        if (activity.settings.getInt(activity, "v2_adadhide4") == 1) {
+        if (activity.appSettings.getInt(activity, "v2_adadhide4") == 1) {
             ImageView closeButton = new ImageView(activity);
             RelativeLayout closeContainer = new RelativeLayout(activity);
             RelativeLayout.LayoutParams btnParams = new RelativeLayout.LayoutParams(

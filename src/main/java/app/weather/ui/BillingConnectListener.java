@@ -39,8 +39,8 @@ public class BillingConnectListener implements BillingHelper.OnPurchaseFinishedL
                     // Any exception in this block is printed and swallowed. So a throw from
                     // submitPurchase skips the unlocks and the Market_purchased event.
                     try {
-                        String phnumber = activity.configStore.getPhone(activity);
-                        String email = activity.configStore.getEmail(activity);
+                        String phnumber = activity.prefs.getPhone(activity);
+                        String email = activity.prefs.getEmail(activity);
                         String orderid = purchase.getProductId();
                         String pstate = String.valueOf(purchase.getPurchaseState());
                         String icode = String.valueOf(purchase.getItemCode());
@@ -55,13 +55,13 @@ public class BillingConnectListener implements BillingHelper.OnPurchaseFinishedL
                         // Unlocks match the exact product id, so one purchase unlocks at most one
                         // feature.
                         if (purchase.getProductId().equals("sysshare")) {
-                            activity.configStore.setShareUnlocked(activity, 1);
+                            activity.prefs.setShareUnlocked(activity, 1);
                         }
                         if (purchase.getProductId().equals("syssmsoff")) {
-                            activity.configStore.setSmsOffUnlocked(activity, 1);
+                            activity.prefs.setSmsOffUnlocked(activity, 1);
                         }
                         if (purchase.getProductId().equals("sysad")) {
-                            activity.configStore.setAdsRemoved(activity, 1);
+                            activity.prefs.setAdsRemoved(activity, 1);
                             // The footer is hidden right away, in addition to storing the flag.
                             activity.footer.setVisibility(View.GONE);
                         }

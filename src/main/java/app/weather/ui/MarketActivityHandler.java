@@ -47,7 +47,7 @@ public class MarketActivityHandler extends Handler {
                     break;
 
                 case 6:
-                    activity.lastText = String.valueOf(activity.settings.getValue(activity));
+                    activity.lastText = String.valueOf(activity.prefs.getValue(activity));
                     activity.mService.launchPurchaseFlow(activity, activity.lastLabel,
                             13201, activity.connectListener, "");
                     break;

@@ -46,10 +46,10 @@ public class MarketAdBinder implements Runnable {
         // These colors use the keys with the _3 suffix. Each value must be a string
         // Color.parseColor accepts, such as "#RRGGBB". Otherwise run() throws partway and the
         // later steps are skipped.
-        callback.this$0.animatedText.setTextColor(Color.parseColor(callback.this$0.settings.getString(callback.this$0.getApplicationContext(), "v2_tapsell_title_color_3")));
-        callback.this$0.subtitleText.setTextColor(Color.parseColor(callback.this$0.settings.getString(callback.this$0.getApplicationContext(), "v2_tapsell_desc_color_3")));
-        frameLayout.setBackgroundColor(Color.parseColor(callback.this$0.settings.getString(callback.this$0.getApplicationContext(), "v2_tapsell_back_color_3")));
-        next_frame_layout.setBackgroundColor(Color.parseColor(callback.this$0.settings.getString(callback.this$0.getApplicationContext(), "v2_tapsell_next_back_color_3")));
+        callback.this$0.animatedText.setTextColor(Color.parseColor(callback.this$0.prefs.getString(callback.this$0.getApplicationContext(), "v2_tapsell_title_color_3")));
+        callback.this$0.subtitleText.setTextColor(Color.parseColor(callback.this$0.prefs.getString(callback.this$0.getApplicationContext(), "v2_tapsell_desc_color_3")));
+        frameLayout.setBackgroundColor(Color.parseColor(callback.this$0.prefs.getString(callback.this$0.getApplicationContext(), "v2_tapsell_back_color_3")));
+        next_frame_layout.setBackgroundColor(Color.parseColor(callback.this$0.prefs.getString(callback.this$0.getApplicationContext(), "v2_tapsell_next_back_color_3")));
         // The title takes the tap hint's text and then the bold face. The subtitle face is set in
         // either case.
         if (tapsellText.getText() != null) {
@@ -59,7 +59,7 @@ public class MarketAdBinder implements Runnable {
         callback.this$0.subtitleText.setTypeface(iransansYekan);
         // A flag counts as on only when it is exactly 1. Any other stored value takes the else
         // branch.
-        if (callback.this$0.settings.getInt(callback.this$0.getApplicationContext(), "v2_tapsell_icon") == 1) {
+        if (callback.this$0.prefs.getInt(callback.this$0.getApplicationContext(), "v2_tapsell_icon") == 1) {
             RelativeLayout layout = callback.val$adParent.findViewById(R.id.app_icon_conteiner);
             if (layout != null) {
                 layout.setVisibility(View.VISIBLE);
@@ -80,7 +80,7 @@ public class MarketAdBinder implements Runnable {
                 layout.setLayoutParams(param);
             }
         }
-        if (callback.this$0.settings.getInt(callback.this$0.getApplicationContext(), "v2_tapsell_sponsored") == 1) {
+        if (callback.this$0.prefs.getInt(callback.this$0.getApplicationContext(), "v2_tapsell_sponsored") == 1) {
             RelativeLayout layout = callback.val$adParent.findViewById(R.id.app_sponsord_conteiner);
             if (layout != null) {
                 layout.setVisibility(View.VISIBLE);
@@ -96,11 +96,11 @@ public class MarketAdBinder implements Runnable {
             }
         }
         // The loaded animation is stored on the activity as well as set on the view.
-        if (callback.this$0.settings.getInt(callback.this$0.getApplicationContext(), "v2_tapsell_next_anim") == 1) {
+        if (callback.this$0.prefs.getInt(callback.this$0.getApplicationContext(), "v2_tapsell_next_anim") == 1) {
             callback.this$0.anim = AnimationUtils.loadAnimation(callback.this$0.getApplicationContext(), R.anim.anim_arrow);
             callback.this$0.recent_icon.setAnimation(callback.this$0.anim);
         }
-        if (callback.this$0.settings.getInt(callback.this$0.getApplicationContext(), "v2_tapsell_title_anim") == 1) {
+        if (callback.this$0.prefs.getInt(callback.this$0.getApplicationContext(), "v2_tapsell_title_anim") == 1) {
             callback.this$0.anim2= AnimationUtils.loadAnimation(callback.this$0.getApplicationContext(), R.anim.title_anim);
             callback.this$0.animatedText.setAnimation(callback.this$0.anim2);
         }

@@ -28,15 +28,15 @@ public class MarketDataCallback implements BillingHelper.ResponseCallback {
                 String name = this.activity.pendingNames.get(i);
                 
                 if(name.equals("sysshare")){
-                    this.activity.settings.setShareUnlocked(this.activity, 1);
+                    this.activity.prefs.setShareUnlocked(this.activity, 1);
                 }
                 
                 if(name.equals("sysad")){
-                	this.activity.settings.setAdsRemoved(this.activity, 1);
+                	this.activity.prefs.setAdsRemoved(this.activity, 1);
                 }
                 
                 if(name.equals("syssmsoff")) {
-                 	this.activity.settings.setSmsOffUnlocked(this.activity, 1);
+                 	this.activity.prefs.setSmsOffUnlocked(this.activity, 1);
                 }
         	}
         	
@@ -59,15 +59,15 @@ public class MarketDataCallback implements BillingHelper.ResponseCallback {
 	            		}
 	            		
 	            		if(this.activity.firstText.equals("sysshare")){
-	            			this.activity.settings.setShareUnlocked(this.activity, 0);
+	            			this.activity.prefs.setShareUnlocked(this.activity, 0);
 	                    }
 	                    
 	                    if(this.activity.firstText.equals("sysad")){
-	                    	this.activity.settings.setAdsRemoved(this.activity, 0);
+	                    	this.activity.prefs.setAdsRemoved(this.activity, 0);
 	                    }
 	                    
 	                    if(this.activity.firstText.equals("syssmsoff")) {
-	                     	this.activity.settings.setSmsOffUnlocked(this.activity, 0);
+	                     	this.activity.prefs.setSmsOffUnlocked(this.activity, 0);
 	                    }
 	            		
 	            		this.activity.firstText=null;

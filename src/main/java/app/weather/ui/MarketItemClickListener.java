@@ -30,7 +30,7 @@ public class MarketItemClickListener implements AdapterView.OnItemClickListener 
 
             if(this.activity.adShown) {
 
-                if (!this.activity.settings.getEmail(this.activity).equals("")) {
+                if (!this.activity.prefs.getEmail(this.activity).equals("")) {
 
                     Boolean isBought = false;
 
@@ -56,7 +56,7 @@ public class MarketItemClickListener implements AdapterView.OnItemClickListener 
                         // tap silently.
                         if (prefix.equals("sms")) {
 
-                            this.activity.settings.setSelectMode(this.activity, 2);
+                            this.activity.prefs.setSelectMode(this.activity, 2);
                             Intent intent = new Intent(this.activity, NatCityActivity.class);
                             this.activity.startActivityForResult(intent, 0);
 

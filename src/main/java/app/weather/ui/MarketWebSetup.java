@@ -23,7 +23,7 @@ public class MarketWebSetup implements Runnable {
         this.activity.webView.setHorizontalScrollBarEnabled(false);
         // All three web setups read the same "hava_ad_url" key, so they load the same configured
         // URL.
-        this.activity.webView.loadUrl(this.activity.settings.getString(activity.getApplicationContext(), "hava_ad_url"));
+        this.activity.webView.loadUrl(this.activity.prefs.getString(activity.getApplicationContext(), "hava_ad_url"));
         this.activity.webView.setWebViewClient(new ContentWebViewClient3(this));
     }
 }

@@ -16,7 +16,7 @@ public class MessagesWebSetup implements Runnable {
         activity.webView.setVerticalScrollBarEnabled(false);
         activity.webView.setHorizontalScrollBarEnabled(false);
 
-        activity.webView.loadUrl(activity.settings.getString(activity.getApplicationContext(), "hava_ad_url"));
+        activity.webView.loadUrl(activity.appSettings.getString(activity.getApplicationContext(), "hava_ad_url"));
         activity.webView.setWebViewClient(new LinkWebViewClient3(this));
     }
 

@@ -46,10 +46,10 @@ public class NativeBannerBinder implements Runnable {
         LinearLayout tapsellLayout = (LinearLayout) adCallback.adParent.findViewById(R.id.nativebanner_content);
         RelativeLayout tapsellNextBack = (RelativeLayout) adCallback.adParent.findViewById(R.id.ic_next_back);
         adCallback.activity.animatedIcon = (ImageView) adCallback.adParent.findViewById(R.id.img_icon);
-        adCallback.activity.animatedTitle.setTextColor(Color.parseColor(adCallback.activity.settings.getString(adCallback.activity.getApplicationContext(), "v2_tapsell_title_color_5")));
-        adCallback.activity.captionView.setTextColor(Color.parseColor(adCallback.activity.settings.getString(adCallback.activity.getApplicationContext(), "v2_tapsell_desc_color_5")));
-        tapsellLayout.setBackgroundColor(Color.parseColor(adCallback.activity.settings.getString(adCallback.activity.getApplicationContext(), "v2_tapsell_back_color_5")));
-        tapsellNextBack.setBackgroundColor(Color.parseColor(adCallback.activity.settings.getString(adCallback.activity.getApplicationContext(), "v2_tapsell_next_back_color_5")));
+        adCallback.activity.animatedTitle.setTextColor(Color.parseColor(adCallback.activity.appSettings.getString(adCallback.activity.getApplicationContext(), "v2_tapsell_title_color_5")));
+        adCallback.activity.captionView.setTextColor(Color.parseColor(adCallback.activity.appSettings.getString(adCallback.activity.getApplicationContext(), "v2_tapsell_desc_color_5")));
+        tapsellLayout.setBackgroundColor(Color.parseColor(adCallback.activity.appSettings.getString(adCallback.activity.getApplicationContext(), "v2_tapsell_back_color_5")));
+        tapsellNextBack.setBackgroundColor(Color.parseColor(adCallback.activity.appSettings.getString(adCallback.activity.getApplicationContext(), "v2_tapsell_next_back_color_5")));
         if (tapsellText.getText() != null) {
             adCallback.activity.animatedTitle.setText(tapsellText.getText().toString());
             adCallback.activity.animatedTitle.setTypeface(typeface4);
@@ -57,7 +57,7 @@ public class NativeBannerBinder implements Runnable {
         adCallback.activity.captionView.setTypeface(typeface2);
 
         NotifContentActivity activity = adCallback.activity;
-        if (activity.settings.getInt(activity.getApplicationContext(), "v2_tapsell_icon") == 1) {
+        if (activity.appSettings.getInt(activity.getApplicationContext(), "v2_tapsell_icon") == 1) {
             RelativeLayout tapsellRateLayout = (RelativeLayout) adCallback.adParent.findViewById(R.id.rating_container);
             if (tapsellRateLayout != null) {
                 tapsellRateLayout.setVisibility(View.VISIBLE);
@@ -81,7 +81,7 @@ public class NativeBannerBinder implements Runnable {
             }
         }
 
-        if (adCallback.activity.settings.getInt(adCallback.activity.getApplicationContext(), "v2_tapsell_sponsored") == 1) {
+        if (adCallback.activity.appSettings.getInt(adCallback.activity.getApplicationContext(), "v2_tapsell_sponsored") == 1) {
             RelativeLayout tapsellRateLayout = (RelativeLayout) adCallback.adParent.findViewById(R.id.ic_sponsored_container);
             if (tapsellRateLayout != null) {
                 tapsellRateLayout.setVisibility(View.VISIBLE);
@@ -100,13 +100,13 @@ public class NativeBannerBinder implements Runnable {
             }
         }
 
-        if (adCallback.activity.settings.getInt(adCallback.activity.getApplicationContext(), "v2_tapsell_next_anim") == 1) {
+        if (adCallback.activity.appSettings.getInt(adCallback.activity.getApplicationContext(), "v2_tapsell_next_anim") == 1) {
             adCallback.activity.iconAnimation = AnimationUtils.loadAnimation(adCallback.activity.getApplicationContext(), R.anim.fade_in);
             adCallback.activity.animatedIcon.setAnimation(adCallback.activity.iconAnimation);
         }
 
 
-        if (adCallback.activity.settings.getInt(adCallback.activity.getApplicationContext(), "v2_tapsell_title_anim") == 1) {
+        if (adCallback.activity.appSettings.getInt(adCallback.activity.getApplicationContext(), "v2_tapsell_title_anim") == 1) {
             adCallback.activity.labelAnimation = AnimationUtils.loadAnimation(adCallback.activity.getApplicationContext(), R.anim.fade_out);
             adCallback.activity.animatedTitle.setAnimation(adCallback.activity.labelAnimation);
         }

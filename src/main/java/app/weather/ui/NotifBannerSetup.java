@@ -32,7 +32,7 @@ public class NotifBannerSetup implements Runnable
         adView.setAdListener(listener);
         activity.fallbackContainer.addView(adView);
 
-        if (activity.settings.getInt(activity, "v2_adadhide5") == 1) {
+        if (activity.appSettings.getInt(activity, "v2_adadhide5") == 1) {
             ImageView x = new ImageView(activity);
             RelativeLayout adLayout = new RelativeLayout(activity);
             RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -5,9 +5,9 @@ import android.view.View;
 import java.util.Random;
 
 public class RandomClickListener implements View.OnClickListener {
-    public final CloseableBannerTask owner;
+    public final BannerAdRunnable owner;
 
-    public RandomClickListener(CloseableBannerTask owner) {
+    public RandomClickListener(BannerAdRunnable owner) {
         this.owner = owner;
     }
 
@@ -16,9 +16,9 @@ public class RandomClickListener implements View.OnClickListener {
         // nextInt(2) yields 0 or 1, so the ad is either hidden or opened with equal odds.
         final int rand = new Random().nextInt(2) + 0;
         if (rand == 1) {
-            owner.activity.adLayout.setVisibility(View.GONE);
+            owner.activity.adContainer.setVisibility(View.GONE);
         } else {
-            owner.activity.openAd();
+            owner.activity.enableAdadBanners();
         }
     }
 }

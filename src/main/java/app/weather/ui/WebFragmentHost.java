@@ -17,7 +17,7 @@ public class WebFragmentHost implements Runnable {
         activity.webView.getSettings().setJavaScriptEnabled(true);
         activity.webView.setVerticalScrollBarEnabled(false);
         activity.webView.setHorizontalScrollBarEnabled(false);
-        activity.webView.loadUrl(activity.settings.getString(activity.getApplicationContext(), "hava_ad_url"));
+        activity.webView.loadUrl(activity.appSettings.getString(activity.getApplicationContext(), "hava_ad_url"));
         activity.webView.setWebViewClient(new WebViewUrlClient(this));
     }
 }

@@ -18,10 +18,10 @@ public class EqActivity$14 implements AdRequestCallback {
     public final LinearLayout adParent;
 
     public EqActivity$14(EqActivity activity, TapsellNativeBannerViewManager manager, String zoneId, LinearLayout adParent) {
-        activity = activity;
-        nativeBannerViewManager = manager;
-        tapsell_zone_id = zoneId;
-        adParent = adParent;
+        this.activity = activity;
+        this.nativeBannerViewManager = manager;
+        this.tapsell_zone_id = zoneId;
+        this.adParent = adParent;
     }
 
     @Override

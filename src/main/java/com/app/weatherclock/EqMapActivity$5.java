@@ -21,7 +21,7 @@ public class EqMapActivity$5 implements AdRequestCallback {
         outer = activity;
         nativeBannerViewManager = manager;
         tapsell_zone_id = zoneId;
-        adParent = adParent;
+        this.adParent = adParent;
     }
 
     @Override

@@ -18,10 +18,10 @@ public class MapActivity$5 implements AdRequestCallback {
     public final LinearLayout adParent;
 
     public MapActivity$5(MapActivity activity, TapsellNativeBannerViewManager manager, String zoneId, LinearLayout adParent) {
-        activity = activity;
+        this.activity = activity;
         nativeBannerViewManager = manager;
         tapsell_zone_id = zoneId;
-        adParent = adParent;
+        this.adParent = adParent;
     }
 
     @Override
