@@ -249,6 +249,9 @@ public class NotifService extends Service {
 
         try {
             initHandler();
+            // Shown at once: a service started with startForegroundService must call startForeground
+            // within a few seconds, before the first timer tick.
+            showNotification();
             // Handler bound to the thread running onStartCommand, which for a service is the main
             // thread.
             Handler handler = new Handler();
