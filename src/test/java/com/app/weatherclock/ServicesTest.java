@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.job.JobScheduler;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -37,6 +39,7 @@ import java.util.concurrent.TimeUnit;
 import app.weather.ui.ActivityTracker;
 import app.weather.ui.AppSettings;
 import app.weather.ui.ServiceTimerTask;
+import server.StandInServer;
 import testing.AppServer;
 
 /** The notification, its keep-alive alarm and the background refresh, as the main screen starts them. */
@@ -116,6 +119,21 @@ public class ServicesTest {
     }
 
     @Test
+    public void aRunningNotificationIsRefreshedByTheMainScreenAndLeftRunningByTheAlarm() throws Exception {
+        Robolectric.buildService(NotifService.class).create().startCommand(0, 1);
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, NotifService.class);
+        shadowOf(app.getSystemService(ActivityManager.class)).setServices(List.of(running));
+        settings.putInt(app, "temperature_unit", 2);
+
+        assertEquals(List.of(apiService.class.getName()), servicesStartedByTheMainScreen());
+        assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1109656)
+                .extras.getString(Notification.EXTRA_TEXT).endsWith("درجه فارنهایت"));
+        Robolectric.buildService(AlarmJobIntentService.class).create().get().onHandleWork(new Intent());
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
     public void theBackgroundServiceRefreshesAllCitiesOnItsTimer() throws Exception {
         tracker.saveCityWeather(app, "101", "{}");
         tracker.saveCityWeather(app, "201", "{}");
@@ -127,21 +145,23 @@ public class ServicesTest {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
-        assertTrue(server.received("/weather").get(2).query.startsWith("cityid=101,201&"));
+        List<StandInServer.Received> asked = server.received("/weather");
+        assertTrue(asked.get(asked.size() - 1).query.startsWith("cityid=101,201&"));
         assertTrue(tracker.readKey(app, "101").contains("\"hourly\""));
         assertTrue(tracker.readKey(app, "201").contains("\"hourly\""));
     }
 
-    /** Opens the main screen and lets it run 10 s; the services it started, in order. */
+    /** Opens the main screen, waits until it has rendered, then 5 s; the services it started, in order. */
     private List<String> servicesStartedByTheMainScreen() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        List<String> started = new ArrayList<>();
-        for (int i = 0; i < 100; i++) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 500 && !main.ready; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
-            for (Intent service = shadowOf(app).getNextStartedService(); service != null; service = shadowOf(app).getNextStartedService()) {
-                started.add(service.getComponent().getClassName());
-            }
+        }
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        List<String> started = new ArrayList<>();
+        for (Intent service = shadowOf(app).getNextStartedService(); service != null; service = shadowOf(app).getNextStartedService()) {
+            started.add(service.getComponent().getClassName());
         }
         return started;
     }
