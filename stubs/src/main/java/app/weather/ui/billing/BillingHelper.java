@@ -12,8 +12,9 @@ import java.util.Map;
 
 /**
  * Answers unpaid: setup succeeds, the inventory holds no owned item and every purchase flow ends in
- * failure. Only a test's own call to {@link #markOwned} puts an item in the inventory. Results are
- * posted to the main looper. Nothing reaches the store.
+ * failure. Only a test's own call to {@link #markOwned} puts an item in the inventory, and then a
+ * purchase flow for it ends with the purchase. Results are posted to the main looper. Nothing
+ * reaches the store.
  */
 public class BillingHelper {
     private static final Map<String, Dismissible> owned = new LinkedHashMap<>();
@@ -54,10 +55,17 @@ public class BillingHelper {
         post(() -> callback.onResponse(new BillingResult(true, "Inventory refresh successful."), data));
     }
 
-    /** No purchase is made here: the flow ends in failure, with no purchase. */
+    /**
+     * No purchase is made here: the flow ends in failure, with no purchase, unless a test has
+     * marked the item owned (paid for in the store); then it ends with that purchase.
+     */
     public void launchPurchaseFlow(Activity activity, String sku, int requestCode,
                                    OnPurchaseFinishedListener listener, String payload) {
-        post(() -> listener.onPurchaseFinished(new BillingResult(false, "Purchase failed."), null));
+        Dismissible purchase = owned.get(sku);
+        BillingResult result = purchase != null
+                ? new BillingResult(true, "Success")
+                : new BillingResult(false, "Purchase failed.");
+        post(() -> listener.onPurchaseFinished(result, purchase));
     }
 
     /** Consumes an owned purchase: the item leaves the inventory. */
