@@ -1,6 +1,8 @@
 package com.app.weatherclock;
 
 import android.app.ActivityManager;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -10,17 +12,20 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.weather.ui.AppSettings;
 import app.weather.ui.CelsiusClickListener;
 import app.weather.ui.EnableNotifClickListener;
 import app.weather.ui.FahrenheitClickListener;
+import app.weather.ui.GpsSettingsClickListener;
 import app.weather.ui.HelpClickListener;
 import app.weather.ui.KilometerClickListener;
 import app.weather.ui.LogoutClickListener;
 import app.weather.ui.SettingsBannerRunnable;
 import app.weather.ui.SettingsBannerTask;
+import app.weather.ui.SettingsDialogClickListener;
 import app.weather.ui.SettingsInterstitialListener;
 import app.weather.ui.SettingsMilesClickListener;
 import app.weather.ui.SettingsRunnable;
@@ -119,8 +124,33 @@ public class SettingsActivity extends AppCompatActivity {
         findViewById(R.id.notifOffRow).setOnClickListener(new StopNotifClickListener(this));
         findViewById(R.id.helpRow).setOnClickListener(new HelpClickListener(this));
         findViewById(R.id.loginRow).setOnClickListener(new LogoutClickListener(this));
+        findViewById(R.id.locationRow).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showLocationDialog();
+            }
+        });
 
         adHandler.postDelayed(new SettingsRunnable(this), settings.getInt(this, "v2_addelay8"));
+    }
+
+    /** The location-service dialog of the other screens, opened from its row: "enable" opens the system settings. */
+    public void showLocationDialog() {
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
+        dialog.setMessage("برای دریافت دقیق اطلاعات متناسب با مکان فعلی شما، باید سرویس Location دستگاه را فعال نمایید.");
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, " فعال‌سازی ", new GpsSettingsClickListener(this));
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " بی‌خیال ", new SettingsDialogClickListener(this));
+        dialog.show();
+    }
+
+    /** RegisterActivity answers register=ok once it has stored the account. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (data != null && "ok".equals(data.getStringExtra("register"))) {
+            statusText.setText(settings.getEmail(this));
+            loginText.setText("خروج از حساب");
+        }
     }
 
     /** Shows the ads whose flags are on, as the other screens' showAds does. */
