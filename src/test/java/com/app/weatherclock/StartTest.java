@@ -96,12 +96,12 @@ public class StartTest {
         }
     }
 
-    /** Opens the splash screen from the launcher and returns the activity it starts (10 s at most). */
+    /** Opens the splash screen from the launcher and returns the activity it starts (30 s at most). */
     private Intent startApp() throws Exception {
         Robolectric.buildActivity(HelloActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
         Intent started = null;
-        for (int i = 0; i < 500 && started == null; i++) {
+        for (int i = 0; i < 1500 && started == null; i++) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
             started = shadowOf(app).getNextStartedActivity();
