@@ -19,6 +19,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,8 +33,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -77,8 +80,16 @@ public class MainScreenTest {
         ShadowToast.reset();
     }
 
+    List<MainActivity> opened = new ArrayList<>();
+
+    @After
+    public void stopClocks() {
+        opened.forEach(main -> main.clockTimer.cancel());
+    }
+
     MainActivity open() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        opened.add(main);
         ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
         waitFor(() -> main.ready);
         return main;
@@ -197,6 +208,8 @@ public class MainScreenTest {
         assertEquals("bazaar://details?id=com.app.weatherclock", started().getDataString());
         tapRow(main.drawerList, 13);
         assertEquals(AboutActivity.class.getName(), started().getComponent().getClassName());
+        main.shortcutIcon.performClick();
+        assertTrue(started().getBooleanExtra("isFromActivity", false));
 
         tapRow(main.drawerList, 15);
         ShadowLooper.idleMainLooper(1200, TimeUnit.MILLISECONDS);
@@ -339,5 +352,87 @@ public class MainScreenTest {
         } finally {
             AppSettings.fetchState = 0;
         }
+    }
+
+    WeekActivity week() throws InterruptedException {
+        WeekActivity week = Robolectric.buildActivity(WeekActivity.class).setup().get();
+        waitFor(() -> week.loadingLayout.getVisibility() == View.INVISIBLE);
+        return week;
+    }
+
+    @Test
+    public void theWeekShowsSevenDaysAndADayTapOpensItsDetails() throws Exception {
+        WeekActivity week = week();
+        assertEquals("تهران", text(week.cityNameView));
+        assertEquals("امروز", text(week.dayNameView0));
+        assertEquals("34", text(week.dayMaxTemp0View));
+        assertEquals("22", text(week.dayMinTemp0View));
+        assertEquals("C", text(week.unitLabel6View));
+        assertFalse(text(week.dayMaxTemp6View).isEmpty());
+        String tomorrow = new SimpleDateFormat("yyyy/MM/dd").format(new Date(tehranNow().getTimeInMillis() + 86400000L));
+        assertEquals(PersianDateUtils.weekdayName(tomorrow), text(week.dayNameView1));
+
+        week.dayColumn0.performClick();
+        assertEquals(View.VISIBLE, week.settingsButton.getVisibility());
+        assertEquals("احتمال بارش: 10 درصد", text(week.headerLabel1));
+        week.settingsButton.performClick();
+        assertEquals(View.INVISIBLE, week.settingsButton.getVisibility());
+        week.dayColumn1.performClick();
+        week.refreshButton.performClick();
+        assertEquals(View.INVISIBLE, week.settingsButton.getVisibility());
+        assertTrue(week.firstLaunch);
+    }
+
+    @Test
+    public void theWeekSharesItsDaysAsText() throws Exception {
+        WeekActivity week = week();
+        week.menuButton.performClick();
+        Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        String text = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("گزارش وضعیت آب و هوای شهر تهران در هفته آینده:"));
+        assertTrue(text, text.contains("امروز: صاف و 28 درجه سانتیگراد"));
+    }
+
+    @Test
+    public void weekAdsShowTheEnabledNetworkAndFallBackWhenItHasNone() throws Exception {
+        set("v2_tapsell_activation", 1);
+        set("v2_tapsell_native_10", 1);
+        settings.putString(context, "week_zone_id", "week-zone");
+        WeekActivity week = week();
+        assertEquals(View.VISIBLE, week.findViewById(R.id.txv_app_title).getVisibility());
+
+        settings.putString(context, "week_zone_id", "");
+        set("alternatead10", 2);
+        WeekActivity second = week();
+        assertEquals(1, second.inlineAdContainer.getChildCount());
+    }
+
+    @Test
+    public void theWeekReportsTheLocationStateWhenAsked() throws Exception {
+        set("v2_week_location_report", 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        ShadowLog.clear();
+        week();
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(log -> log.msg.contains("[3]-Loc=0 , Perm=1")));
+    }
+
+    @Test
+    public void aCityWithoutStoredForecastOpensBothScreensWithoutValues() throws Exception {
+        tracker.saveCityName(context, "102");
+        settings.setCurrentCity(context, "102");
+        MainActivity main = open();
+        assertEquals("شمیرانات", text(main.cityNameText));
+        assertEquals("", text(main.temperatureText));
+        main.hourButton1.performClick();
+        assertEquals(View.INVISIBLE, main.detailsLayout.getVisibility());
+
+        WeekActivity week = week();
+        assertEquals("شمیرانات", text(week.cityNameView));
+        assertEquals("", text(week.dayMaxTemp0View));
+        assertEquals("امروز", text(week.dayNameView0));
     }
 }
