@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
+import android.view.animation.Animation;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -151,11 +152,13 @@ public class MainScreenTest {
             assertFalse(text(field(main, "hourTemp" + slot)).isEmpty());
         }
 
-        main.secondAngle = -1;
-        waitFor(() -> main.secondAngle != -1);
+        // Each tick turns the hands anew to the city's time.
+        Animation before = main.secondHand.getAnimation();
+        waitFor(() -> main.secondHand.getAnimation() != before);
+        assertNotNull(before);
+        assertTrue(main.secondHand.getAnimation() != before);
         Calendar now = tehranNow();
         assertEquals(now.get(Calendar.HOUR) * 30 + now.get(Calendar.MINUTE) / 2, main.hourAngle, 1);
-        assertNotNull(main.secondHand.getAnimation());
     }
 
     @Test
