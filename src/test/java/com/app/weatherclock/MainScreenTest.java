@@ -359,7 +359,8 @@ public class MainScreenTest {
 
     WeekActivity week() throws InterruptedException {
         WeekActivity week = Robolectric.buildActivity(WeekActivity.class).setup().get();
-        waitFor(() -> week.loadingLayout.getVisibility() == View.INVISIBLE);
+        // The load task fills the days, then hides the loading layout (which a new screen starts without).
+        waitFor(() -> week.loadingLayout.getVisibility() == View.INVISIBLE && !text(week.cityNameView).isEmpty());
         return week;
     }
 
