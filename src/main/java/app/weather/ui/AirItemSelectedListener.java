@@ -19,7 +19,7 @@ public class AirItemSelectedListener implements AdapterView.OnItemSelectedListen
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         Havashenas.foregroundCount = 0;
-        String name=((TextView)view.findViewById(R.id.spinnerText)).getText().toString();
+        String name=parent.getItemAtPosition(position).toString();
         if (name!= null) {
             activity.settings.saveSelectedItem(activity,name);
             activity.loadSensorData();
