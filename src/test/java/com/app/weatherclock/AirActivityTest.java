@@ -152,12 +152,20 @@ public class AirActivityTest {
     }
 
     @Test
-    public void aStationsAlertIsTurnedOnAndOff() throws Exception {
+    public void aStationsAlertIsTurnedOnAndOffButNotOffline() throws Exception {
         AirActivity activity = open();
         View row = activity.airListView.getAdapter().getView(1, null, activity.airListView);
         ImageView bell = row.findViewById(R.id.alert_icon);
         assertEquals(R.drawable.settings_air_bell_off_1, shadowOf(bell.getDrawable()).getCreatedFromResId());
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        row.performClick();
+        clickLatestDialog(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(R.drawable.settings_air_bell_off_1, shadowOf(bell.getDrawable()).getCreatedFromResId());
+        assertFalse(logged("FirebaseMessaging", "airalert"));
 
+        shadowOf(connectivity).setActiveNetworkInfo(network);
         row.performClick();
         clickLatestDialog(AlertDialog.BUTTON_POSITIVE);
         assertEquals(R.drawable.ic_alert_enabled, shadowOf(bell.getDrawable()).getCreatedFromResId());
