@@ -64,7 +64,8 @@ import java.util.regex.Pattern;
  * <li>POST /register (mail, phone, versioncode, androidid, osversion, googleplaystatus), GET /purchase
  * (email, phone, sku, time, orderid, token, arg1-3, versioncode) and POST /contact (mail, message):
  * an empty answer, the request being recorded;</li>
- * <li>GET /house-ad and GET /link: the HTML pages house-ad.html and link.html.</li>
+ * <li>GET /house-ad and GET /link: the HTML pages house-ad.html and link.html;</li>
+ * <li>GET /map/{layer}: the satellite map layer's HTML page map/{layer}.html.</li>
  * </ul>
  * Other app data files missing answer 404 {"error": reason}.
  */
@@ -134,6 +135,7 @@ public class StandInServer {
         route("/contact", (exchange, path) -> answer(exchange, 200, null));
         route("/house-ad", (exchange, path) -> answerPage(exchange, "house-ad.html"));
         route("/link", (exchange, path) -> answerPage(exchange, "link.html"));
+        route("/map/([\\w-]+)", (exchange, path) -> answerPage(exchange, "map/" + path.group(1) + ".html"));
     }
 
     public void route(String pathPattern, Handler handler) {
