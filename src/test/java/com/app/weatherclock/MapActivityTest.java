@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,6 +64,8 @@ public class MapActivityTest {
 
     @Test
     public void eachLayerLoadsItsPageWhichFadesInAndTheChosenLayerIsRemembered() throws Exception {
+        // Frames paused, so that animations left running elsewhere don't move the looper's clock past the fade's second.
+        ShadowChoreographer.setPaused(true);
         for (String layer : LAYERS) {
             server.copySample("map/" + layer + ".html");
         }
