@@ -719,6 +719,7 @@ public class RouteActivity extends AppCompatActivity {
             // Only the most recently started task is stored, so the cancel calls in doInBackground
             // and onPostExecute always target that latest task.
             routeTask = this;
+            routeJson = null;
             showLoading();
 
             isRequesting = true;
@@ -757,8 +758,7 @@ public class RouteActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
 
-                        // routeJson is assigned only on a valid response and is not reset here, so
-                        // onPostExecute sees whatever value the field last held.
+                        // routeJson is assigned only on a valid response; onPreExecute cleared it.
                         if (r.getResponseBody() != null) {
                             // Validity is tested on the decoded body, but routeJson keeps the raw
                             // response. onPostExecute decodes it again before its own check.

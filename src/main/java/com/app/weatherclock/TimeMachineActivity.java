@@ -203,9 +203,8 @@ public class TimeMachineActivity extends AppCompatActivity {
                 }
                 if (request.getResponseBody() != null) {
                     // Only the validity check uses the decoded text. The raw response is stored,
-                    // and onPostExecute decodes it again before reading fields. jsonResponse is
-                    // not cleared before a request, so a request that stores nothing leaves the
-                    // previous value for onPostExecute.
+                    // and onPostExecute decodes it again before reading fields. onPreExecute
+                    // cleared jsonResponse, so a request that stores nothing leaves it null.
                     String decoded = prefs.decodeResponse(request.getResponseBody());
                     if (isValidJson(decoded)) {
                         // The stored value is the undecoded body, which onPostExecute decodes
@@ -232,6 +231,7 @@ public class TimeMachineActivity extends AppCompatActivity {
             // The task keeps a reference to itself so onPostExecute can cancel it on every exit
             // path.
             weatherTask = this;
+            jsonResponse = null;
 
             startRotation();
 
