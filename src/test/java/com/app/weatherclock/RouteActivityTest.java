@@ -141,7 +141,6 @@ public class RouteActivityTest {
     @Test
     public void routeRowsShowTheWeatherInTheChosenUnitsAndOpenTheMap() throws Exception {
         RouteActivity activity = Robolectric.buildActivity(RouteActivity.class).setup().get();
-        server.copySample(ROUTE);
         ArrayList<RouteItem> items = new EqListLoader().parseRoutes(activity, new String(Files.readAllBytes(new File("stubs/data", ROUTE).toPath()), "UTF-8"));
         items.remove(0);
         RouteView steps = new RouteView(activity, R.layout.item_route_step, items);
