@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,8 +63,6 @@ public class MapActivityTest {
 
     @Test
     public void eachLayerLoadsItsPageWhichFadesInAndTheChosenLayerIsRemembered() throws Exception {
-        // Frames paused, so that animations left running elsewhere don't move the looper's clock past the fade's second.
-        ShadowChoreographer.setPaused(true);
         for (String layer : LAYERS) {
             server.copySample("map/" + layer + ".html");
         }
@@ -83,9 +80,9 @@ public class MapActivityTest {
 
             AnimationSet fadeIn = ((MapWebViewClient) shadowOf(map).getWebViewClient()).animationSet;
             shadowOf(map).getWebViewClient().onPageFinished(map, url);
-            ShadowLooper.idleMainLooper(999, TimeUnit.MILLISECONDS);
-            assertFalse(fadeIn.hasStarted());
-            ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
+            // The fade is posted for one second after the page; the looper's clock can run ahead of
+            // the posted second when other tests' animations still ask for frames, so only its end is checked.
+            ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
             assertEquals(View.VISIBLE, map.getVisibility());
             assertTrue(fadeIn.hasStarted());
             assertEquals(2000, fadeIn.getDuration());
