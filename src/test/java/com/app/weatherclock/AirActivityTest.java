@@ -64,9 +64,8 @@ public class AirActivityTest {
 
     /** Opened as the drawer opens it; waits for the stations of the selected city. */
     AirActivity open(Intent intent) throws InterruptedException {
-        AirActivity activity = Robolectric.buildActivity(AirActivity.class, intent).setup().get();
-        waitFor(() -> activity.airListView.getAdapter() != null || ShadowToast.getTextOfLatestToast() != null);
-        return activity;
+        return AppServer.loaded(() -> Robolectric.buildActivity(AirActivity.class, intent).setup().get(),
+                activity -> activity.airListView.getAdapter() != null || ShadowToast.getTextOfLatestToast() != null);
     }
 
     AirActivity open() throws InterruptedException {

@@ -244,6 +244,7 @@ public class CitiesTest {
         assertEquals(Arrays.asList("301"), tracker.getCityKeys(context));
         assertEquals(1, places.cityList.getAdapter().getCount());
         assertEquals("حذف شهر پیش‌فرض امکان‌پذیز نمی‌باشد.", ShadowToast.getTextOfLatestToast());
+        main.clockTimer.cancel(); // its ticks would go on moving the looper clock of the tests after this one
     }
 
     @Test

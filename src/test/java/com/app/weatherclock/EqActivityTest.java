@@ -69,10 +69,10 @@ public class EqActivityTest {
 
     /** Opened as the drawer opens it; waits for the quake list or a toast. */
     static EqActivity open(Intent intent) throws InterruptedException {
-        EqActivity activity = Robolectric.buildActivity(EqActivity.class, intent).setup().get();
-        ListView list = activity.findViewById(R.id.listView);
-        waitFor(() -> list.getAdapter() != null || ShadowToast.getTextOfLatestToast() != null);
-        return activity;
+        return AppServer.loaded(() -> Robolectric.buildActivity(EqActivity.class, intent).setup().get(), activity -> {
+            ListView list = activity.findViewById(R.id.listView);
+            return list != null && list.getAdapter() != null || ShadowToast.getTextOfLatestToast() != null;
+        });
     }
 
     static EqActivity open() throws InterruptedException {

@@ -225,15 +225,15 @@ public class MainScreenTest {
     public void updateAllCitiesFetchesEveryCityOrSaysWhyNot() throws Exception {
         MainActivity main = open();
         int before = server.received("/weather").size();
-        tapRow(main.drawerList, 1);
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        // The update icon spins for minutes while the refresh runs, so its frames are held (AppServer.loaded).
+        AppServer.loaded(() -> { tapRow(main.drawerList, 1); return main; }, screen -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("به روز رسانی با موفقیت انجام شد", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, server.received("/weather").size());
         waitFor(() -> main.ready);
 
         server.server.stop();
-        tapRow(main.drawerList, 1);
-        waitFor(() -> !"به روز رسانی با موفقیت انجام شد".equals(ShadowToast.getTextOfLatestToast()));
+        AppServer.loaded(() -> { tapRow(main.drawerList, 1); return main; },
+                screen -> !"به روز رسانی با موفقیت انجام شد".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("مشکلی پیش آمده است", ShadowToast.getTextOfLatestToast());
 
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -358,10 +358,9 @@ public class MainScreenTest {
     }
 
     WeekActivity week() throws InterruptedException {
-        WeekActivity week = Robolectric.buildActivity(WeekActivity.class).setup().get();
         // The load task fills the days, then hides the loading layout (which a new screen starts without).
-        waitFor(() -> week.loadingLayout.getVisibility() == View.INVISIBLE && !text(week.cityNameView).isEmpty());
-        return week;
+        return AppServer.loaded(() -> Robolectric.buildActivity(WeekActivity.class).setup().get(),
+                week -> week.loadingLayout.getVisibility() == View.INVISIBLE && !text(week.cityNameView).isEmpty());
     }
 
     @Test

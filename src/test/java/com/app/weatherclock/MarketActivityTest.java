@@ -70,7 +70,7 @@ public class MarketActivityTest {
     }
 
     MarketActivity open() throws InterruptedException {
-        MarketActivity activity = Robolectric.buildActivity(MarketActivity.class).setup().get();
+        MarketActivity activity = AppServer.loaded(() -> Robolectric.buildActivity(MarketActivity.class).setup().get(), market -> market.adShown);
         await(() -> activity.adShown);
         return activity;
     }
@@ -209,7 +209,8 @@ public class MarketActivityTest {
     public void anOwnedItemTheServerMarksExpiredIsConsumedAndLockedAgain() throws Exception {
         server.write("market.json", "{\"0\": [\"2\", \"sysshare\", \"a\", \"b\", \"c\", \"d\", \"e\"], \"expired\": [\"sysshare\"]}");
         BillingHelper.markOwned("sysshare");
-        MarketActivity activity = Robolectric.buildActivity(MarketActivity.class).setup().get();
+        MarketActivity activity = AppServer.loaded(() -> Robolectric.buildActivity(MarketActivity.class).setup().get(),
+                market -> logged("FirebaseAnalytics", "Market_Consume"));
         await(() -> logged("FirebaseAnalytics", "Market_Consume"));
         assertEquals(0, prefs.getInt("purchased_share", -1));
         await(() -> server.received("/market").size() == 2 && activity.adList.size() == 1);

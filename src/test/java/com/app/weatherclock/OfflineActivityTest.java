@@ -50,8 +50,10 @@ public class OfflineActivityTest {
         shadowOf(context).grantPermissions(Manifest.permission.SEND_SMS);
     }
 
+    /** Opens the screen once its date task has filled the day names. */
     OfflineActivity open() {
         OfflineActivity activity = Robolectric.buildActivity(OfflineActivity.class).setup().get();
+        AppServer.awaitTasks();
         ShadowLooper.idleMainLooper();
         return activity;
     }

@@ -151,7 +151,7 @@ public class ServicesTest {
         assertTrue(tracker.readKey(app, "201").contains("\"hourly\""));
     }
 
-    /** Opens the main screen, waits until it has rendered, then 5 s; the services it started, in order. */
+    /** Opens the main screen, waits until it has rendered, then 5 s, and stops its clock; the services it started, in order. */
     private List<String> servicesStartedByTheMainScreen() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 500 && !main.ready; i++) {
@@ -159,6 +159,7 @@ public class ServicesTest {
             Thread.sleep(10);
         }
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        main.clockTimer.cancel(); // its ticks would go on moving the looper clock of the tests after this one
         List<String> started = new ArrayList<>();
         for (Intent service = shadowOf(app).getNextStartedService(); service != null; service = shadowOf(app).getNextStartedService()) {
             started.add(service.getComponent().getClassName());

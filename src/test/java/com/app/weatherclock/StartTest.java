@@ -96,16 +96,12 @@ public class StartTest {
         }
     }
 
-    /** Opens the splash screen from the launcher and returns the activity it starts (30 s at most). */
+    /** Opens the splash screen from the launcher and returns the activity it starts (24 s at most). */
     private Intent startApp() throws Exception {
-        Robolectric.buildActivity(HelloActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
-        Intent started = null;
-        for (int i = 0; i < 1500 && started == null; i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-            started = shadowOf(app).getNextStartedActivity();
-        }
-        return started;
+        Intent[] started = {null};
+        AppServer.loaded(() -> Robolectric.buildActivity(HelloActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup(),
+                hello -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return started[0];
     }
 }
