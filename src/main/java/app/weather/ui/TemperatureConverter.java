@@ -69,7 +69,7 @@ public class TemperatureConverter {
 		
 		if((value!=null) && (!value.trim().equals("")))
 		{
-			intValue=Math.round(Double.valueOf(Double.parseDouble(value)).intValue());
+			intValue=(int) Math.round(Double.parseDouble(value));
 		}
 		
 		return intValue;
@@ -82,7 +82,7 @@ public class TemperatureConverter {
 		if((value!=null) && (!value.trim().equals("")))
 		{
 			double dv=0d;
-			double roundedVal=Math.round(Double.valueOf(Double.parseDouble(value)).intValue());
+			double roundedVal=Math.round(Double.parseDouble(value));
 			
 			dv = (roundedVal * 1.609344);
 			

@@ -245,7 +245,11 @@ public class MainScreenTest {
 
     @Test
     public void handlerMessagesFollowAUnitChangeADeletedCityAndAChosenCity() throws Exception {
+        // A wind of 12.8 mph shows rounded: 13 mph, and in km/h 13 × 1.609 = 20.9, so 21.
+        tracker.saveCityWeather(context, "101", tracker.readKey(context, "101").replaceFirst("\"windSpeed\": ?5\\.5", "\"windSpeed\":12.8"));
         MainActivity main = open();
+        assertEquals("21", text(main.windSpeedText));
+        assertEquals("KM/H", text(main.speedUnitText));
         settings.saveUnit(context, 2);
         settings.setSpeedUnit(context, 2);
         MainActivity.mainHandler.sendEmptyMessage(5);
@@ -253,6 +257,7 @@ public class MainScreenTest {
         assertEquals("F", text(main.temperatureUnitText));
         assertEquals("74", text(main.temperatureText));
         assertEquals("MPH", text(main.speedUnitText));
+        assertEquals("13", text(main.windSpeedText));
 
         tracker.deleteCity(context, "301");
         MainActivity.mainHandler.sendEmptyMessage(1);
