@@ -7,7 +7,7 @@ import com.app.weatherclock.OfflineActivity;
 /**
  * " تایید می‌کنم " of the SMS request: sends the request built for the chosen day and user
  * (smsTag) to the weather service's SMS number. The code names no number, so it is the setting
- * offline_sms_number and none ships: until it is set, the send fails with the screen's error toast.
+ * offline_sms_number, which ships as a placeholder (settings.properties).
  */
 public class OfflinePurchaseListener implements DialogInterface.OnClickListener {
     public final OfflineActivity activity;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowSmsManager;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -32,6 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.weather.ui.ActivityTracker;
 import app.weather.ui.AppSettings;
+import app.weather.ui.billing.BillingHelper;
 import testing.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +50,15 @@ public class OfflineActivityTest {
         new ActivityTracker().update(context);
         settings.setStartCount(context, 1);
         shadowOf(context).grantPermissions(Manifest.permission.SEND_SMS);
+        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams(); // the default manager outlives a test
+    }
+
+    /** What a test marked owned leaves the store again. */
+    @After
+    public void consumeOwned() {
+        BillingHelper store = new BillingHelper(context, "");
+        store.queryInventory((result, data) -> data.getItems().forEach(sku -> store.launchFlow(data.getDetails(sku), (p, r) -> { })));
+        ShadowLooper.idleMainLooper();
     }
 
     OfflineActivity open() {
@@ -81,6 +92,7 @@ public class OfflineActivityTest {
             assertEquals(MarketActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
         assertEquals(0, settings.getPurchaseState(context));
+        assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
     }
 
     @Test
@@ -105,11 +117,21 @@ public class OfflineActivityTest {
         assertEquals(String.valueOf((LocalDate.now().plusDays(1).getDayOfWeek().getValue() + 1) % 7 + 2), activity.dayNumberOne);
     }
 
-    /** Past the account and purchase checks the day opens the city picker in offline mode. */
+    /** Once the SMS product is bought (owned in the store) the day opens the city picker in offline mode. */
     @Test
-    public void thePickedCityComesBackForTheSmsRequestAndNoNumberIsSent() {
+    public void aBoughtDaySendsThePickedCityBySms() throws Exception {
+        settings.setEmail(context, "user@example.org");
+        server.copySample("market.json");
+        BillingHelper.markOwned("syssmsoff");
+        Robolectric.buildActivity(MarketActivity.class).setup(); // its store inventory unlocks the owned item
+        for (int i = 0; i < 200 && settings.getPurchaseState(context) != 1; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
         OfflineActivity activity = open();
-        settings.setSelectMode(context, 3);
+        activity.dayOneLayout.performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(ProvinceActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         settings.setProvinceId(context, 1);
         CityActivity cities = Robolectric.buildActivity(CityActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
@@ -122,8 +144,9 @@ public class OfflineActivityTest {
         assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains("پیامک"));
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("SMS faild, please try again later!", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
+        ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        assertEquals("+12025550100", sms.getDestinationAddress());
+        assertEquals("sms01102", sms.getText()); // today's code 01, then the picked city
     }
 
     @Test
