@@ -82,9 +82,9 @@ public class TemperatureConverter {
 		if((value!=null) && (!value.trim().equals("")))
 		{
 			double dv=0d;
-			double roundedVal=Math.round(Double.parseDouble(value));
+			double mph=Double.parseDouble(value);
 			
-			dv = (roundedVal * 1.609344);
+			dv = (mph * 1.609344);
 			
 			 intValue=(int) Math.round(Double.valueOf(dv));
 		}

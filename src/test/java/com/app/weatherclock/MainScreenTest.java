@@ -384,6 +384,7 @@ public class MainScreenTest {
         week.dayColumn0.performClick();
         assertEquals(View.VISIBLE, week.settingsButton.getVisibility());
         assertEquals("احتمال بارش: 10 درصد", text(week.headerLabel1));
+        assertEquals("9 کیلومتر در ساعت", week.windSpeedText); // 5.5 mph = 8.85 km/h
         week.settingsButton.performClick();
         assertEquals(View.INVISIBLE, week.settingsButton.getVisibility());
         week.dayColumn1.performClick();
