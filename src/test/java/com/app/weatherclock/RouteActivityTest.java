@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -112,6 +114,7 @@ public class RouteActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void twoPickedPlacesGiveTheRoutesStepsWithTheirWeather() throws Exception {
         server.copySample("places.json");
         server.copySample(ROUTE);
@@ -136,6 +139,16 @@ public class RouteActivityTest {
         assertEquals("قم", ((TextView) row.findViewById(R.id.city)).getText().toString());
         assertEquals("(q1)", ((TextView) row.findViewById(R.id.code)).getText().toString());
         assertEquals("وزش باد", ((TextView) row.findViewById(R.id.type)).getText().toString());
+
+        // The first step's texts lie whole, each on one line, inside the list.
+        Rect list = new Rect(0, 0, activity.stepsList.getWidth(), activity.stepsList.getHeight());
+        for (int id : new int[] {R.id.city, R.id.code, R.id.region, R.id.type, R.id.temp, R.id.wind, R.id.humidity}) {
+            TextView text = activity.stepsList.getChildAt(0).findViewById(id);
+            Rect bounds = new Rect(0, 0, text.getWidth(), text.getHeight());
+            activity.stepsList.offsetDescendantRectToMyCoords(text, bounds);
+            assertEquals(1, text.getLineCount());
+            assertTrue(list.contains(bounds));
+        }
     }
 
     @Test
