@@ -138,6 +138,7 @@ public class MainScreenTest {
         String today = new SimpleDateFormat("yyyy/MM/dd").format(tehranNow().getTime());
 
         assertEquals("تهران", text(main.cityNameText));
+        assertTrue(main.cityNameText.getLeft() >= main.menuButton.getRight() && main.cityNameText.getRight() <= main.shortcutIcon.getLeft());
         assertEquals("24", text(main.temperatureText));
         assertEquals("C", text(main.temperatureUnitText));
         assertEquals("30%", text(main.humidityText));
