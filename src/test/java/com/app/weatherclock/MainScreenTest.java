@@ -171,6 +171,7 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, main.detailsLayout.getVisibility());
         assertEquals("احتمال بارش: 5 درصد", text(main.rainChanceText));
         assertEquals("میزان رطوبت هوا: 30 درصد", text(main.humidityDetailText));
+        assertTrue(((View) main.conditionDetailText.getParent()).getRight() <= main.headerIcon.getLeft());
         assertFalse(main.ready);
         main.detailsLayout.performClick();
         assertEquals(View.INVISIBLE, main.detailsLayout.getVisibility());
