@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -367,6 +368,7 @@ public class MainScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theWeekShowsSevenDaysAndADayTapOpensItsDetails() throws Exception {
         WeekActivity week = week();
         assertEquals("تهران", text(week.cityNameView));
@@ -377,6 +379,9 @@ public class MainScreenTest {
         assertFalse(text(week.dayMaxTemp6View).isEmpty());
         String tomorrow = new SimpleDateFormat("yyyy/MM/dd").format(new Date(tehranNow().getTimeInMillis() + 86400000L));
         assertEquals(PersianDateUtils.weekdayName(tomorrow), text(week.dayNameView1));
+        for (int day = 0; day < 7; day++) { // the longest name, Wednesday's, is among them
+            assertEquals(1, ((android.widget.TextView) field(week, "dayNameView" + day)).getLineCount());
+        }
 
         week.dayColumn0.performClick();
         assertEquals(View.VISIBLE, week.settingsButton.getVisibility());
