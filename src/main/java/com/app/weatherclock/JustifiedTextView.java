@@ -103,7 +103,11 @@ public class JustifiedTextView extends View {
                 else if (alignment == Paint.Align.CENTER) x += free / 2;
                 canvas.drawText(line.trim(), x, y, paint);
             } else {
-                float gap = (textAreaWidth - paint.measureText(line.replace(" ", ""))) / (words.length - 1);
+                // The words are drawn one by one, so their own widths (not that of the words run
+                // together, which join into other letter forms) give the gaps
+                float wordsWidth = 0;
+                for (String word : words) wordsWidth += paint.measureText(word);
+                float gap = (textAreaWidth - wordsWidth) / (words.length - 1);
                 // Right alignment lays the words from the right edge, for right-to-left text
                 if (alignment == Paint.Align.RIGHT) {
                     x = getPaddingLeft() + textAreaWidth;
