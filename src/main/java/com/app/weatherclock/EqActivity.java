@@ -422,7 +422,9 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         // The toolbar becomes the action bar, which requires a theme without its own action bar.
+        // Its default title (the app name) stays hidden: the screen draws its own title and back text.
         setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         Typeface robotoBlackFont = Typeface.createFromAsset(getAssets(), "iransansblack.ttf");
         Typeface robotoRegularFont = Typeface.createFromAsset(getAssets(), "yekan.ttf");

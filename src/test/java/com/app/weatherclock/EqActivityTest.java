@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -119,6 +120,9 @@ public class EqActivityTest {
         assertEquals("3.0", text(first, R.id.level));
         assertEquals("near 3.0", text(first, R.id.country));
         assertEquals("، فارس", text(first, R.id.region));
+        ViewGroup placeLine = (ViewGroup) first.findViewById(R.id.country).getParent();
+        assertEquals("near 3.0، فارس", text(placeLine, placeLine.getChildAt(1).getId()) + text(placeLine, placeLine.getChildAt(0).getId()));
+        assertTrue(TextUtils.isEmpty(activity.toolbar.getTitle()));
         assertTrue(text(first, R.id.details).startsWith("امروز "));
         assertFalse(text(row(activity, R.id.listView, 1), R.id.details).startsWith("امروز"));
         assertEquals("یکشنبه 20 خرداد 1403 ساعت: 03:14", text(row(activity, R.id.listView, 2), R.id.details));
