@@ -110,6 +110,12 @@ public class TimeMachineActivityTest {
         assertEquals("35.8327 50.9915", query.group(1) + " " + query.group(2));
         assertEquals((Integer.parseInt(today.substring(0, 4)) - 1) + today.substring(4), PersianDateUtils.toJalaliString(query.group(3).replace('-', '/')));
         assertEquals("کرج", activity.dayNameText.getText().toString());
+        ViewGroup dateLine = (ViewGroup) activity.dayText.getParent();
+        String fromTheRight = "";
+        for (int i = dateLine.getChildCount() - 1; i >= 0; i--) {
+            fromTheRight += ((TextView) dateLine.getChildAt(i)).getText() + (i > 0 ? " " : "");
+        }
+        assertEquals(activity.dateString, fromTheRight);
         assertEquals("31C", activity.temperatureText.getText() + "" + activity.unitText.getText());
         assertEquals("10 کیلومتر در ساعت", activity.windText.getText().toString());
         assertEquals("30%", activity.humidityText.getText().toString());
