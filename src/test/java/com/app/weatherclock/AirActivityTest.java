@@ -132,8 +132,9 @@ public class AirActivityTest {
         ShadowToast.reset();
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        open();
+        activity = open();
         assertEquals("اتصال اینترنتی یافت نشد", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, activity.loadingLayout.getVisibility());
         assertEquals(2, server.received("/air").size());
     }
 
