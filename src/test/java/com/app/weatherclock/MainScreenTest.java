@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -138,6 +139,7 @@ public class MainScreenTest {
         String today = new SimpleDateFormat("yyyy/MM/dd").format(tehranNow().getTime());
 
         assertEquals("تهران", text(main.cityNameText));
+        assertTrue(main.cityNameText.getLeft() >= main.menuButton.getRight() && main.cityNameText.getRight() <= main.shortcutIcon.getLeft());
         assertEquals("24", text(main.temperatureText));
         assertEquals("C", text(main.temperatureUnitText));
         assertEquals("30%", text(main.humidityText));
@@ -170,6 +172,7 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, main.detailsLayout.getVisibility());
         assertEquals("احتمال بارش: 5 درصد", text(main.rainChanceText));
         assertEquals("میزان رطوبت هوا: 30 درصد", text(main.humidityDetailText));
+        assertTrue(((View) main.conditionDetailText.getParent()).getRight() <= main.headerIcon.getLeft());
         assertFalse(main.ready);
         main.detailsLayout.performClick();
         assertEquals(View.INVISIBLE, main.detailsLayout.getVisibility());
@@ -369,6 +372,7 @@ public class MainScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theWeekShowsSevenDaysAndADayTapOpensItsDetails() throws Exception {
         WeekActivity week = week();
         assertEquals("تهران", text(week.cityNameView));
@@ -379,6 +383,9 @@ public class MainScreenTest {
         assertFalse(text(week.dayMaxTemp6View).isEmpty());
         String tomorrow = new SimpleDateFormat("yyyy/MM/dd").format(new Date(tehranNow().getTimeInMillis() + 86400000L));
         assertEquals(PersianDateUtils.weekdayName(tomorrow), text(week.dayNameView1));
+        for (int day = 0; day < 7; day++) { // the longest name, Wednesday's, is among them
+            assertEquals(1, ((android.widget.TextView) field(week, "dayNameView" + day)).getLineCount());
+        }
 
         week.dayColumn0.performClick();
         assertEquals(View.VISIBLE, week.settingsButton.getVisibility());
