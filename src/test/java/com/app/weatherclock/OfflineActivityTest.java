@@ -125,11 +125,8 @@ public class OfflineActivityTest {
         settings.setEmail(context, "user@example.org");
         server.copySample("market.json");
         BillingHelper.markOwned("syssmsoff");
-        Robolectric.buildActivity(MarketActivity.class).setup(); // its store inventory unlocks the owned item
-        for (int i = 0; i < 200 && settings.getPurchaseState(context) != 1; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
+        // The market's store inventory unlocks the owned item.
+        AppServer.loaded(() -> Robolectric.buildActivity(MarketActivity.class).setup(), market -> settings.getPurchaseState(context) == 1);
         OfflineActivity activity = open();
         activity.dayOneLayout.performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);

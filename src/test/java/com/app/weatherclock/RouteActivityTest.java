@@ -161,7 +161,7 @@ public class RouteActivityTest {
         View row = steps.getView(1, null, activity.stepsList);
         assertEquals("1", ((TextView) row.findViewById(R.id.temp)).getText().toString());
         assertEquals("C", ((TextView) row.findViewById(R.id.temp_unit)).getText().toString());
-        assertEquals("19", ((TextView) row.findViewById(R.id.wind)).getText().toString());
+        assertEquals("20", ((TextView) row.findViewById(R.id.wind)).getText().toString()); // 12.4 mph = 19.96 km/h
         assertEquals("15%", ((TextView) row.findViewById(R.id.humidity)).getText().toString());
         assertEquals(R.drawable.wind, shadowOf(((ImageView) row.findViewById(R.id.weather)).getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, row.findViewById(R.id.routeline).getVisibility());
