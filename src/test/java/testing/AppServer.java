@@ -20,6 +20,7 @@ import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import app.weather.ui.AppSettings;
+import app.weather.ui.billing.BillingHelper;
 import server.StandInServer;
 
 /**
@@ -41,12 +42,15 @@ public class AppServer extends ExternalResource {
 
     /**
      * Ends the test's requests: the server stops, then the app's background tasks are let end, so that
-     * none reaches the next test's server or screens.
+     * none reaches the next test's server or screens; what the test marked owned leaves the store again.
      */
     @Override
     protected void after() {
         server.stop();
         awaitTasks();
+        BillingHelper store = new BillingHelper(RuntimeEnvironment.getApplication(), "");
+        store.queryInventory((result, data) -> data.getItems().forEach(sku -> store.launchFlow(data.getDetails(sku), (p, r) -> { })));
+        ShadowLooper.idleMainLooper();
         folder.delete();
     }
 

@@ -248,7 +248,7 @@ public class MainScreenTest {
 
     @Test
     public void handlerMessagesFollowAUnitChangeADeletedCityAndAChosenCity() throws Exception {
-        // A wind of 12.8 mph shows rounded: 13 mph, and in km/h 13 × 1.609 = 20.9, so 21.
+        // A wind of 12.8 mph shows rounded: 13 mph, and in km/h 12.8 × 1.609 = 20.6, so 21.
         tracker.saveCityWeather(context, "101", tracker.readKey(context, "101").replaceFirst("\"windSpeed\": ?5\\.5", "\"windSpeed\":12.8"));
         MainActivity main = open();
         assertEquals("21", text(main.windSpeedText));

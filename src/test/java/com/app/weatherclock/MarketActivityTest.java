@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,13 +51,6 @@ public class MarketActivityTest {
         server.copySample("market.json");
     }
 
-    /** What a test marked owned leaves the store again. */
-    @After
-    public void consumeOwned() {
-        BillingHelper store = new BillingHelper(context, "");
-        store.queryInventory((result, data) -> data.getItems().forEach(sku -> store.launchFlow(data.getDetails(sku), (p, r) -> { })));
-        ShadowLooper.idleMainLooper();
-    }
 
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,13 +52,6 @@ public class OfflineActivityTest {
         shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams(); // the default manager outlives a test
     }
 
-    /** What a test marked owned leaves the store again. */
-    @After
-    public void consumeOwned() {
-        BillingHelper store = new BillingHelper(context, "");
-        store.queryInventory((result, data) -> data.getItems().forEach(sku -> store.launchFlow(data.getDetails(sku), (p, r) -> { })));
-        ShadowLooper.idleMainLooper();
-    }
 
     /** Opens the screen once its date task has filled the day names. */
     OfflineActivity open() {
