@@ -20,9 +20,24 @@ public class IntentResultRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            view.runJavaScriptCommand(String.format(Locale.ENGLISH, "Intents.onIntentResultProvided('%d', '%s')", AdadActivity.getRequestId(activity), resultData));
+            view.runJavaScriptCommand(String.format(Locale.ENGLISH, "Intents.onIntentResultProvided('%d', '%s')", AdadActivity.getRequestId(activity), escapeJs(resultData)));
         } catch (Exception e) {
             AdLogger.logWithException(AdLogger.LogLevel.Warn, "Error running intent: ", e);
         }
+    }
+
+    private static String escapeJs(String s) {
+        if (s == null) {
+            return "null";
+        }
+        StringBuilder sb = new StringBuilder();
+        for (char c : s.toCharArray()) {
+            if (c == '\'' || c == '"' || c == '\\' || c < 0x20 || c == 0x2028 || c == 0x2029) {
+                sb.append(String.format(Locale.ENGLISH, "\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 }
