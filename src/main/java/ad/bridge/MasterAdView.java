@@ -102,7 +102,8 @@ public final class MasterAdView extends AdView
     {
       JSONArray idObjs = new JSONObject(slaveIds).getJSONArray("slaves");
       for(int i=0;i<idObjs.length();i++)
-        activeSlaves.add(idMap.get(idObjs.getLong(i)));
+        if(idMap.containsKey(idObjs.getLong(i)))
+          activeSlaves.add(idMap.get(idObjs.getLong(i)));
     }
     catch (JSONException e)
     {
