@@ -106,9 +106,11 @@ public class ShowManager {
         TapsellLogger.logDebugTagged(false, "ShowManager", "show waterFall");
         List<WaterfallItem> waterfall = WaterfallStore.getInstance().getZoneModels(request.zoneId);
         if (waterfall == null) {
-            // With no stored waterfall only Tapsell is tried, and this path leaves zone state as
+            // With no stored waterfall only Tapsell is tried, and if it shows, zone state is left as
             // it is.
-            showTapsell(activity , request, ResponseManager.getInstance().getResponse(request.zoneId));
+            if (!showTapsell(activity , request, ResponseManager.getInstance().getResponse(request.zoneId))) {
+                deliverError(request, "Ad is not ready");
+            }
             return;
         }
         if (waterfall.size() == 0) {
