@@ -12,7 +12,9 @@ import app.waterfall.network.chartboost.ChartboostAdapter;
 import app.tapsell.adapter.TapsellImp;
 import app.waterfall.network.unity.UnityAdapter;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Runs an ad waterfall for each request: ask one network, wait its gap time, then move to the next
@@ -27,6 +29,9 @@ public class WaterfallManager {
      * must come from a thread that has a Looper.
      */
     public final Handler handler = new Handler();
+
+    private final Map<Object, Runnable> timeoutTimers = new HashMap<>();
+    private final Map<Object, Runnable> gapTimers = new HashMap<>();
 
 
     public static WaterfallManager getInstance() {
@@ -54,6 +59,7 @@ public class WaterfallManager {
         TapsellLogger.logDebugTagged(false, "WaterfallManager", "run waterFall");
         // The start time and the timeout timer are set before any network is asked. This way the
         // timeout covers every mode and scheduleDelivery can measure elapsed time.
+        cancelTimers(request.placementId);
         markRequestStart(request);
         startTimeoutTimer(request);
         switch (WaterfallStore.getInstance().getWaterfallMode(request.placementId)) {
@@ -111,7 +117,9 @@ public class WaterfallManager {
         TapsellLogger.logDebugTagged(false, "WaterfallManager", "start timer");
         // When the gap time ends, checkTtl moves to the next network unless a response has
         // arrived.
-        handler.postDelayed(() -> onTtlTimer(activity, request), timeout);
+        Runnable timer = () -> onTtlTimer(activity, request);
+        gapTimers.put(request.placementId, timer);
+        handler.postDelayed(timer, timeout);
     }
 
     public final void requestTapsell(Activity activity, AdViewInfo request) {
@@ -170,6 +178,17 @@ public class WaterfallManager {
         checkTimeout(request);
     }
 
+    private void cancelTimers(Object placementId) {
+        Runnable timeout = timeoutTimers.remove(placementId);
+        if (timeout != null) {
+            handler.removeCallbacks(timeout);
+        }
+        Runnable gap = gapTimers.remove(placementId);
+        if (gap != null) {
+            handler.removeCallbacks(gap);
+        }
+    }
+
     private void onTtlTimer(Activity activity, AdViewInfo request) {
         checkTtl(activity, request);
     }
@@ -182,7 +201,9 @@ public class WaterfallManager {
 
     public final void startTimeoutTimer(AdViewInfo request) {
         TapsellLogger.logDebugTagged(false, "WaterfallManager", "start timeout timer");
-        handler.postDelayed(() -> onTimeout(request), WaterfallStore.getInstance().getTimeoutMillis(request.placementId));
+        Runnable timer = () -> onTimeout(request);
+        timeoutTimers.put(request.placementId, timer);
+        handler.postDelayed(timer, WaterfallStore.getInstance().getTimeoutMillis(request.placementId));
 
         WaterfallStore.getInstance().getTimeoutMillis(request.placementId);
     }
