@@ -127,6 +127,7 @@ public class AdRequestCallback2 extends BaseRequestCallback {
                  */
             if (ad.getCreative() == null || ad.getCreative().getCtaType() == null) {
                 Logger.log("The ad creative is not supported");
+                request.tapsellAd.closeDialog(dialog);
 
                 return;
 
