@@ -37,8 +37,10 @@ public class AdClickListener implements View.OnClickListener {
                 ad.adWrapper.getAdSuggestion().reportClick(ad.context, null);
             }
             // The click URL opens on every click; only tracking and reporting happen once.
-            String clickUrl = ad.adWrapper.getAdSuggestion().getCreative().getClickUrl();
-            UrlOpener.open(ad.context, clickUrl);
+            if (ad.adWrapper.getAdSuggestion().getCreative() != null) {
+                String clickUrl = ad.adWrapper.getAdSuggestion().getCreative().getClickUrl();
+                UrlOpener.open(ad.context, clickUrl);
+            }
         }
         // The app's own listener runs after the ad's handling, even when no ad is bound.
         if (ad.onClickListener != null) {
