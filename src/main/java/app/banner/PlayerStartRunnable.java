@@ -21,7 +21,7 @@ public class PlayerStartRunnable implements Runnable {
         owner.setupControls(owner.activity);
         owner.hideLoading();
         // only start when no banner covers the video and the user has not paused it
-        if (owner.bannerView.getVisibility() == View.GONE && !owner.paused)
+        if ((owner.bannerView == null || owner.bannerView.getVisibility() == View.GONE) && !owner.paused)
             player.start();
         owner.startProgressUpdates(0L);
         if (VideoPlayerController.isMuted(owner))
