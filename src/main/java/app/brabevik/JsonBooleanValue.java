@@ -26,7 +26,7 @@ public class JsonBooleanValue {
 
     public static Boolean parseBoolean(String item) {
         try {
-            return Boolean.parseBoolean(item);
+            return "1".equals(item) || Boolean.parseBoolean(item);
         } catch (Exception e) {
             return null;
         }
