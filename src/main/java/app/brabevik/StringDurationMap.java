@@ -61,9 +61,9 @@ public class StringDurationMap {
         while (keys.hasNext()) {
             String item = keys.next();
             String name;
-            // "null" in any letter case reads back as a null key.
+            // "null" in any letter case reads back as the text key "null", as setKey stores it.
             if (item.equalsIgnoreCase("null"))
-                name = null;
+                name = "null";
             else
                 name = item;
             long duration = jsonDurations.optLong(item, 0);
@@ -82,7 +82,7 @@ public class StringDurationMap {
         for (Map.Entry<String, Long> entry : durations.entrySet()) {
             String item = entry.getKey();
             realDuration = entry.getValue();
-            if (isRunning() && item.equals(currentKey)) {
+            if (isRunning() && currentKey.equals(item)) {
                 realDuration += elapsed();
             }
             
