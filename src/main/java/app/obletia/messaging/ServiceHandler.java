@@ -130,7 +130,9 @@ public final class ServiceHandler extends Handler {
             // Nothing happens when the requested mode equals the current one.
             if (positionManager.mode != mode) {
                 positionManager.mode = mode;
-                positionManager.start();
+                if (started) {
+                    positionManager.start();
+                }
                 if (positionManager.preferences != null) {
                     positionManager.editor.putInt("SmartPositionMode", AccuracyMode.toInt(positionManager.mode));
                 }
