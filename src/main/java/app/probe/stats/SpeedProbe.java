@@ -163,14 +163,23 @@ public class SpeedProbe {
             String domains                  = "";
             String urls                     = "";
 
-            if ((browserErrorsEnabled) && ((SpeedProbe.this.errors.size() > 0))) {
-                errors                      = "|errors=" + TextUtils.join("^", SpeedProbe.this.errors);
+            List<String> errorsCopy;
+            HashSet<String> domainsCopy;
+            List<String> urlsCopy;
+            synchronized (SpeedProbe.this) {
+                errorsCopy                  = new ArrayList<String>(SpeedProbe.this.errors);
+                domainsCopy                 = new HashSet<String>(SpeedProbe.this.domains);
+                urlsCopy                    = new ArrayList<String>(SpeedProbe.this.urls);
+            }
+
+            if ((browserErrorsEnabled) && ((errorsCopy.size() > 0))) {
+                errors                      = "|errors=" + TextUtils.join("^", errorsCopy);
             }
             if (domainsEnabled) {
-                domains                     = "|domains=" + resolveHosts(SpeedProbe.this.domains);
+                domains                     = "|domains=" + resolveHosts(domainsCopy);
             }
             if (urlsEnabled) {
-                urls                        = "|urls=" + TextUtils.join("§", SpeedProbe.this.urls);
+                urls                        = "|urls=" + TextUtils.join("§", urlsCopy);
             }
 
             returnValue += "|fullyLoaded=" + endTime;
@@ -252,9 +261,11 @@ public class SpeedProbe {
             super.onLoadResource(view, url);
             String timeStamp                = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Calendar.getInstance().getTime());
             Log.i(logTag, timeStamp + ":" + "onLoadResource:" + url);
-            urls.add(url);
             Uri uri                         = Uri.parse(url);
-            domains.add(uri.getHost());
+            synchronized (SpeedProbe.this) {
+                urls.add(url);
+                domains.add(uri.getHost());
+            }
         }
 
         /*
@@ -313,7 +324,9 @@ public class SpeedProbe {
             lastEventTime                   = System.currentTimeMillis();
             super.onReceivedError(view, request, error);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                errors.add(request.getUrl().toString() + "#" + error.getDescription());
+                synchronized (SpeedProbe.this) {
+                    errors.add(request.getUrl().toString() + "#" + error.getDescription());
+                }
             }
         }
 
@@ -326,7 +339,9 @@ public class SpeedProbe {
             lastEventTime                   = System.currentTimeMillis();
             super.onReceivedHttpError(view, request, errorResponse);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                errors.add(request.getUrl().toString() + "#" + errorResponse.getStatusCode());
+                synchronized (SpeedProbe.this) {
+                    errors.add(request.getUrl().toString() + "#" + errorResponse.getStatusCode());
+                }
             }
         }
 
@@ -365,7 +380,9 @@ public class SpeedProbe {
             lastEventTime                   = System.currentTimeMillis();
             super.onReceivedError(view, errorCode, description, failingUrl);
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                errors.add(failingUrl + "#" + description);
+                synchronized (SpeedProbe.this) {
+                    errors.add(failingUrl + "#" + description);
+                }
             }
         }
 
