@@ -46,8 +46,8 @@ public class ChartboostRewardedManager {
 
     public void showVideo(Activity activity, ChartboostAd ad) {
         TapsellLogger.logDebugTagged(false, "ChartboostRewardedVideo", "show");
-        // Readiness is checked for the last requested location, while the ad shown is ad.location.
-        if (Chartboost.hasRewardedVideo(adLocation)) {
+        // Readiness is checked for the same location that is shown, ad.location.
+        if (Chartboost.hasRewardedVideo(ad.location)) {
             Chartboost.onCreate(activity);
             Chartboost.onStart(activity);
             Chartboost.onResume(activity);
