@@ -35,10 +35,13 @@ public class UnityRewardedHandler implements UnityRequestHandler {
         // No load is started here; the content must already be ready in the SDK.
         if (UnityMonetization.isReady(request.placement)) {
             PlacementContent content = UnityMonetization.getPlacementContent(request.placement);
-            // Content of any other type gets neither onAdLoaded nor onAdFailed.
+            // Content of any other type is reported through onAdFailed.
             if (content.getType().equalsIgnoreCase("SHOW_AD")) {
                 UnityPlacementContent mContent = new UnityPlacementContent((ShowAdPlacementContent) content);
                 request.callback.onAdLoaded(mContent);
+            } else {
+                TapsellLogger.logErrorTagged("UnityRewardedVideo", "Placement content is not a show ad!");
+                request.callback.onAdFailed("Placement content is not a show ad!");
             }
         } else {
             TapsellLogger.logErrorTagged("UnityRewardedVideo", "Placement is not ready!");
