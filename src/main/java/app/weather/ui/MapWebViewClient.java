@@ -27,7 +27,11 @@ public class MapWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        activity.startActivity(myIntent);
+        try {
+            activity.startActivity(myIntent);
+        } catch (android.content.ActivityNotFoundException e) {
+            // No installed app handles this link.
+        }
         return true;
     }
 }
