@@ -49,7 +49,6 @@ public class NatCityFilter extends Filter {
 			try
 			{
     		 	this.adapter.notifyDataSetChanged();
-    		 	this.adapter.notifyDataSetInvalidated();
 			}
 			catch(Exception e)
 			{
