@@ -275,7 +275,9 @@ public class WeatherFetcher {
                             NatCityActivity.handler.sendEmptyMessage(3);
                         }
                         // set current city
-                        settings.setCurrentCity(context, cityName);
+                        if (mode == 1) {
+                            settings.setCurrentCity(context, cityName);
+                        }
                         // go to main activity
                         Intent dialogIntent = new Intent(context, MainActivity.class);
                         // NEW_TASK is required when context is not an Activity. CLEAR_TOP brings
