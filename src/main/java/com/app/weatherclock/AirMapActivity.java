@@ -473,11 +473,16 @@ public class AirMapActivity extends AppCompatActivity implements OnMapReadyCallb
                 for (int i = 0; i < stations.size(); i++) {
                     MarkerOptions currentMarker = new MarkerOptions();
                     currentMarker.title("نام ایستگاه: " + stations.get(i).name);
-                    // Coordinates and aqi must be numeric strings. A non-numeric or null value
-                    // throws NumberFormatException here, and nothing in this method catches it.
-                    currentMarker.position(new LatLng(Double.parseDouble(stations.get(i).latitude), Double.parseDouble(stations.get(i).longitude)));
-                    currentMarker.snippet("شاخص آلودگی هوا:" + stations.get(i).aqi);
-                    int aqiValue = Integer.parseInt(stations.get(i).aqi);
+                    // Coordinates and aqi must be numeric strings. A station with a non-numeric or
+                    // null value is skipped and gets no marker.
+                    int aqiValue;
+                    try {
+                        currentMarker.position(new LatLng(Double.parseDouble(stations.get(i).latitude), Double.parseDouble(stations.get(i).longitude)));
+                        currentMarker.snippet("شاخص آلودگی هوا:" + stations.get(i).aqi);
+                        aqiValue = Integer.parseInt(stations.get(i).aqi);
+                    } catch (NumberFormatException | NullPointerException e) {
+                        continue;
+                    }
 
                     // Marker colour and label follow the air quality index bands
                     if (aqiValue > 0 && aqiValue <= 50) {

@@ -81,7 +81,9 @@ public class AirMapActivityTest {
     @Test
     public void theBandsEndAtTheirUpperValueAndWithoutACentreTheWholeCountryIsShown() throws Exception {
         String json = "{\"cities\": [{\"name\": \"a\", \"stations\": [" + station(0) + "," + station(50) + "," + station(100) + ","
-                + station(150) + "," + station(200) + "," + station(250) + "," + station(251) + "]}]}";
+                + station(150) + "," + station(200) + "," + station(250) + "," + station(251)
+                // A station without a reading gets no marker.
+                + ", {\"id\": \"x\", \"name\": \"sx\", \"aqi\": \"-\", \"latitude\": \"30\", \"longitude\": \"50\"}]}]}";
 
         AirMapActivity activity = openMap(new Intent(context, AirMapActivity.class).putExtra("STATIONDATA", json), 7);
 
