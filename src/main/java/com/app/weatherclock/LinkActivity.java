@@ -247,6 +247,7 @@ public class LinkActivity extends AppCompatActivity {
             dialog.setMessage("آیا مایلید با دیدن ویدئوی تبلیغاتی از هواشناس حمایت کنید؟");
             dialog.setTitle("حمایت از هواشناس");
             dialog.setIcon(android.R.drawable.ic_menu_info_details);
+            boolean finishPending = false;
 
             if (remoteConfig.getInt(this, "v2_videoending_rayka11") == 1) {
                 try {
@@ -259,10 +260,10 @@ public class LinkActivity extends AppCompatActivity {
                             RaykaAds.showVideoAd(this);
                         }
                     } else {
-                        // When RaykaAds.isVideoAdReady returns false, the activity finishes at
-                        // once, even if later providers in this method were about to attach dialog
-                        // buttons or start an ad.
-                        finish();
+                        // When RaykaAds.isVideoAdReady returns false, the activity finishes after
+                        // the later providers in this method run, unless one of them attaches
+                        // dialog buttons.
+                        finishPending = true;
                     }
                 } catch (Exception error) {
                     error.printStackTrace();
@@ -314,7 +315,7 @@ public class LinkActivity extends AppCompatActivity {
                                 Adad.showClosableVideoAd(this);
                             }
                         } else {
-                            finish();
+                            finishPending = true;
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -353,7 +354,7 @@ public class LinkActivity extends AppCompatActivity {
                             });
                         }
                     } else {
-                        finish();
+                        finishPending = true;
                     }
                 }
             }
@@ -371,7 +372,7 @@ public class LinkActivity extends AppCompatActivity {
                             AdSdk.showVideoAd(this, remoteConfig.getString(getApplicationContext(), "ending_Interstitial_tapsell_plus_11"), new LinkInterstitialCallback(this));
                         }
                     } else {
-                        finish();
+                        finishPending = true;
                     }
                 }
             }
@@ -387,7 +388,7 @@ public class LinkActivity extends AppCompatActivity {
                             AdSdk.showVideoAd(this, remoteConfig.getString(getApplicationContext(), "ending_video_tapsell_plus_11"), new LinkTapsellListener(this));
                         }
                     } else {
-                        finish();
+                        finishPending = true;
                     }
                 }
             }
@@ -414,6 +415,8 @@ public class LinkActivity extends AppCompatActivity {
                     positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
                     negativeButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
                 }
+            } else if (finishPending) {
+                finish();
             }
 
             // Clearing this flag makes the next back press skip every ending ad and finish

@@ -1,6 +1,7 @@
 package com.app.weatherclock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,11 +82,14 @@ public class LinkActivityTest {
     @Test
     public void offersTheLoadedVideoBeforeLeavingAndLeavesWhenNoneLoaded() {
         prefs.edit().putInt("v2_endingad11", 1).putInt("v2_tapsell_activation", 1).putInt("v2_videoendingtapsell11", 1)
-                .putInt("v2_videoending_dialog", 1).putString("ending_video_tapsell_11", "ending").commit();
+                .putInt("v2_videoending_dialog", 1).putString("ending_video_tapsell_11", "ending")
+                // A provider listed first whose video is not ready
+                .putInt("v2_videoending_rayka11", 1).commit();
         LinkActivity activity = open();
         activity.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertFalse(activity.isFinishing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(log -> log.msg.contains("Tapsell Video Finished")));
