@@ -834,7 +834,6 @@ public class MainActivity extends AppCompatActivity
             e.printStackTrace();
             return;
         }
-        throw null;
     }
 
     @Override
@@ -1128,7 +1127,6 @@ public class MainActivity extends AppCompatActivity
             e.printStackTrace();
             return;
         }
-        throw null;
     }
 
     @Override
