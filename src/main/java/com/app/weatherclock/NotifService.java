@@ -39,6 +39,7 @@ public class NotifService extends Service {
     public AppSettings settings = new AppSettings();
     public int status = START_STICKY;
     public static Handler notifHandler;
+    private Timer timer;
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -239,6 +240,11 @@ public class NotifService extends Service {
     public void onDestroy() {
         super.onDestroy();
 
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+
         if (notificationManager != null)
             notificationManager.cancel(1109656);
 
@@ -255,7 +261,9 @@ public class NotifService extends Service {
             // Handler bound to the thread running onStartCommand, which for a service is the main
             // thread.
             Handler handler = new Handler();
-            Timer timer = new Timer();
+            if (timer != null)
+                timer.cancel();
+            timer = new Timer();
             KeepAliveTimerTask notifTimerTask = new KeepAliveTimerTask(this, handler);
             // First run after this many ms, then every 60000 ms. A negative value makes
             // Timer.schedule throw, and the catch below absorbs it.
