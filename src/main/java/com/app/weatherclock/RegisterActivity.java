@@ -66,9 +66,8 @@ public class RegisterActivity extends AppCompatActivity {
         public final RegisterActivity activity = RegisterActivity.this;
 
         /**
-         * Runs off the UI thread. With no network nothing is sent, yet the method returns true on
-         * every path. So onPostExecute runs the same steps whether the POST was skipped, threw or
-         * succeeded.
+         * Runs off the UI thread. With no network nothing is sent and the method returns false. It
+         * also returns false if the POST throws, and true only after the POST completes.
          */
         @Override
         public Boolean doInBackground(Void... params) {
@@ -101,15 +100,16 @@ public class RegisterActivity extends AppCompatActivity {
                 httpRequestClient.addParam("googleplaystatus",String.valueOf(GoogleApiAvailability.getInstance().
                         isGooglePlayServicesAvailable(getApplicationContext())));
 
-                // Any exception from the request is only logged and does not change the returned
-                // value.
+                // Any exception from the request is logged and makes the method return false.
                 try {
                     httpRequestClient.execute(HttpRequest.HttpMethod.POST);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return false;
                 }
+                return true;
             }
-            return true;
+            return false;
         }
 
         @Override
@@ -140,7 +140,14 @@ public class RegisterActivity extends AppCompatActivity {
             if (countdownTimer != null)
                 countdownTimer.cancel();
 
-            // Saved without checking value or whether anything was sent.
+            if (!value) {
+                loadingOverlay.setVisibility(View.INVISIBLE);
+                spinnerIcon.clearAnimation();
+                Toast.makeText(getApplicationContext(), "ثبت نام انجام نشد. لطفا دوباره تلاش کنید.", Toast.LENGTH_LONG).show();
+                return;
+            }
+
+            // Saved only after the POST completed.
             networkManager.setEmail(RegisterActivity.this,email);
             networkManager.setPhone(RegisterActivity.this,phone);
             loadingOverlay.setVisibility(View.INVISIBLE);

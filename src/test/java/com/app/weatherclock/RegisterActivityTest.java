@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -82,10 +83,17 @@ public class RegisterActivityTest {
     }
 
     @Test
-    public void offlineNothingIsPostedAndTheScreenStillCloses() throws Exception {
+    public void offlineNothingIsPostedOrSavedAndTheScreenStays() throws Exception {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        agreeAndWait();
-        assertTrue(activity.isFinishing());
+        answerAgreement(DialogInterface.BUTTON_POSITIVE);
+        for (int i = 0; i < 200 && ShadowToast.shownToastCount() == 0; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertFalse(activity.isFinishing());
         assertTrue(server.received("/register").isEmpty());
+        assertEquals("", new AppSettings().getEmail(context));
+        assertEquals(View.INVISIBLE, activity.loadingOverlay.getVisibility());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("ثبت نام انجام نشد"));
     }
 }
