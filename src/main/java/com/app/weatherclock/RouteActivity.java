@@ -256,7 +256,7 @@ public class RouteActivity extends AppCompatActivity {
         Boolean keepOne = true;
 
         ArrayList<String> data = null;
-        // Repeats the request until a response without an error message is parsed
+        // Ends after the first parsed response; a response with an error message yields no suggestions
         while (keepOne) {
             HttpURLConnection conn = null;
             final StringBuilder json = new StringBuilder();
@@ -314,6 +314,7 @@ public class RouteActivity extends AppCompatActivity {
             try {
                 // Create a JSON object hierarchy from the results
                 final JSONObject jsonObj = new JSONObject(json.toString());
+                keepOne = false;
                 if (!jsonObj.has("error_message")) {
                     final JSONArray predsJsonArray;
 

@@ -39,12 +39,17 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import app.probe.util.ProbePrefs;
@@ -203,6 +208,33 @@ public class RouteActivityTest {
         assertEquals("مشکلی پیش آمده است", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, activity.loadingLayout.getVisibility());
         assertEquals(3, server.received("/route").size());
+    }
+
+    @Test
+    public void aPlaceLookupAnsweredWithAnErrorIsAskedOnceAndOffersNothing() throws Exception {
+        AtomicInteger asked = new AtomicInteger();
+        HttpServer places = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        places.createContext("/geocode", exchange -> {
+            asked.incrementAndGet();
+            byte[] reply = "{\"error_message\": \"The provided API key is invalid.\", \"results\": []}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        places.start();
+        try {
+            setting("natcity_autocomplete_google_url", "http://127.0.0.1:" + places.getAddress().getPort() + "/geocode?");
+            AutoCompleteTextView origin = open().findViewById(R.id.txt_origin);
+            origin.requestFocus();
+            origin.setText("تهران");
+            await(() -> asked.get() > 0);
+            Thread.sleep(500);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            assertEquals(1, asked.get());
+            assertEquals(0, origin.getAdapter().getCount());
+        } finally {
+            places.stop(0);
+        }
     }
 
     @Test
