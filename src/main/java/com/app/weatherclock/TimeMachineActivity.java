@@ -616,8 +616,8 @@ public class TimeMachineActivity extends AppCompatActivity {
         conditionView.setText("صاف");
         conditionDisplay = "صاف";
         if (precip.equals("rain")) {
-            conditionView.setText("نیمه ابری");
-            conditionDisplay = "نیمه ابری";
+            conditionView.setText("بارانی");
+            conditionDisplay = "بارانی";
         }
         if (precip.equals("snow")) {
             conditionView.setText("برفی");
@@ -646,10 +646,10 @@ public class TimeMachineActivity extends AppCompatActivity {
         String monthNamePersian = String.valueOf(PersianDateUtils.monthName(dateStr));
         String yearStr = String.valueOf(PersianDateUtils.year(dateStr));
 
-        dayText.setText(dayOfWeek);
-        monthText.setText(dayOfMonth);
-        yearText.setText(monthNamePersian);
-        weekdayText.setText(yearStr);
+        dayText.setText(dayOfMonth);
+        monthText.setText(monthNamePersian);
+        yearText.setText(yearStr);
+        weekdayText.setText(dayOfWeek);
 
         // dateString joins weekday, day, month and year with single spaces, in that order.
         dateString = dayOfWeek + " " + dayOfMonth + " " + monthNamePersian + " " + yearStr;

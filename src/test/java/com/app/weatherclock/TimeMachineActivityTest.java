@@ -120,7 +120,7 @@ public class TimeMachineActivityTest {
         assertEquals("10 کیلومتر در ساعت", activity.windText.getText().toString());
         assertEquals("30%", activity.humidityText.getText().toString());
         assertEquals("40 درصد", activity.cloudPercentText.getText().toString());
-        assertEquals("نیمه ابری", activity.conditionView.getText().toString());
+        assertEquals("بارانی", activity.conditionView.getText().toString());
         assertEquals(View.VISIBLE, activity.resultsLayout.getVisibility());
         assertEquals(View.INVISIBLE, activity.rotatingLayout.getVisibility());
         assertTrue(cities.isFinishing());
