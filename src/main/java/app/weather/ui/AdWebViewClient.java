@@ -57,7 +57,11 @@ public class AdWebViewClient extends WebViewClient {
             i.addCategory(Intent.CATEGORY_BROWSABLE);
             i.setComponent(null);
             i.setSelector(null);
-            owner.activity.startActivity(i);
+            try {
+                owner.activity.startActivity(i);
+            } catch (android.content.ActivityNotFoundException e) {
+                // No installed app handles this link.
+            }
             return true;
         }
 

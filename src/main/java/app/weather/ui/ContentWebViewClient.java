@@ -59,7 +59,14 @@ public class ContentWebViewClient extends WebViewClient
             }
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            owner.activity.startActivity(intent);
+            try
+            {
+                owner.activity.startActivity(intent);
+            }
+            catch (android.content.ActivityNotFoundException e)
+            {
+                // No installed app handles this link.
+            }
         }
         return true;
     }

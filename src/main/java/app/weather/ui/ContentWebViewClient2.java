@@ -65,7 +65,14 @@ public class ContentWebViewClient2 extends WebViewClient
         else
         {
             Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
-            host.activity.startActivity(intent);
+            try
+            {
+                host.activity.startActivity(intent);
+            }
+            catch (android.content.ActivityNotFoundException e)
+            {
+                // No installed app handles this link.
+            }
         }
         return true;
     }

@@ -54,7 +54,11 @@ public class EqMapWebViewClient extends WebViewClient {
             return true;
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            owner.activity.startActivity(intent);
+            try {
+                owner.activity.startActivity(intent);
+            } catch (android.content.ActivityNotFoundException e) {
+                // No installed app handles this link.
+            }
             return true;
         }
     }

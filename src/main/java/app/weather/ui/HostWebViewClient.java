@@ -55,7 +55,11 @@ public class HostWebViewClient extends WebViewClient {
             }
         } else {
             Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            host.activity.startActivity(myIntent);
+            try {
+                host.activity.startActivity(myIntent);
+            } catch (android.content.ActivityNotFoundException e) {
+                // No installed app handles this link.
+            }
             return true;
         }
         return true;

@@ -41,7 +41,11 @@ public class LinkRoutingWebViewClient extends WebViewClient {
             }
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            host.activity.startActivity(intent);
+            try {
+                host.activity.startActivity(intent);
+            } catch (android.content.ActivityNotFoundException e) {
+                // No installed app handles this link.
+            }
         }
         return true;
     }

@@ -67,7 +67,14 @@ public class LinkWebViewClient extends WebViewClient
         else
         {
             Intent webIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
-            host.activity.startActivity(webIntent);
+            try
+            {
+                host.activity.startActivity(webIntent);
+            }
+            catch (android.content.ActivityNotFoundException e)
+            {
+                // No installed app handles this link.
+            }
         }
         return true;
     }

@@ -51,7 +51,11 @@ public class LinkWebViewClient2 extends WebViewClient {
 
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (android.content.ActivityNotFoundException e) {
+                // No installed app handles this link.
+            }
             return true;
         }
 

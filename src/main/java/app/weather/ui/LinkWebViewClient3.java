@@ -57,7 +57,11 @@ public class LinkWebViewClient3 extends WebViewClient {
             }
         } else {
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(urll));
-            owner.activity.startActivity(i);
+            try {
+                owner.activity.startActivity(i);
+            } catch (android.content.ActivityNotFoundException e) {
+                // No installed app handles this link.
+            }
         }
         return true;
     }

@@ -53,7 +53,11 @@ public class PageWebViewClient extends WebViewClient {
         } else {
 
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            owner.activity.startActivity(intent);
+            try {
+                owner.activity.startActivity(intent);
+            } catch (android.content.ActivityNotFoundException e) {
+                // No installed app handles this link.
+            }
             return true;
         }
     }

@@ -61,7 +61,11 @@ public class WebAdLoadTask extends WebViewClient implements Runnable {
                 e.printStackTrace();
             }
         } else {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (android.content.ActivityNotFoundException e) {
+                // No installed app handles this link.
+            }
         }
         return true;
     }

@@ -61,7 +61,11 @@ public class WebPageClient extends WebViewClient {
 		} else {
 			
 			Intent mLaunchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-			owner.activity.startActivity(mLaunchIntent);
+			try {
+				owner.activity.startActivity(mLaunchIntent);
+			} catch (android.content.ActivityNotFoundException e) {
+				// No installed app handles this link.
+			}
 
 			return true;
 		}

@@ -55,7 +55,11 @@ public class WebViewLinkClient extends WebViewClient {
 
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(paramString));
-            owner.activity.startActivity(intent);
+            try {
+                owner.activity.startActivity(intent);
+            } catch (android.content.ActivityNotFoundException e) {
+                // No installed app handles this link.
+            }
         }
 
         return true;

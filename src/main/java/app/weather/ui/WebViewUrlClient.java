@@ -51,7 +51,11 @@ public class WebViewUrlClient extends WebViewClient {
             }
         } else {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            host.activity.startActivity(intent);
+            try {
+                host.activity.startActivity(intent);
+            } catch (android.content.ActivityNotFoundException e) {
+                // No installed app handles this link.
+            }
             return true;
         }
     }
