@@ -651,8 +651,10 @@ public class MainActivity extends AppCompatActivity
             dialog.setMessage("\u0622\u06cc\u0627 \u0645\u0627\u06cc\u0644\u06cc\u062f \u0627\u0632 \u0647\u0648\u0627\u0634\u0646\u0627\u0633 \u062d\u0645\u0627\u06cc\u062a \u06a9\u0646\u06cc\u062f\u061f");
             dialog.setTitle("\u062d\u0645\u0627\u06cc\u062a \u0627\u0632 \u0647\u0648\u0627\u0634\u0646\u0627\u0633");
             dialog.setIcon(android.R.drawable.ic_menu_info_details);
+            boolean finishPending = false;
             // Each provider block below is checked on its own, so several can fire in one press. A
-            // block whose ad is not ready calls finish() regardless of the other blocks.
+            // block whose ad is not ready lets the activity finish after all blocks run, unless a
+            // later block attaches the dialog buttons.
             if (settings.getInt(this, "v2_videoending_magnet_1") == 1 && settings.getInt(this, "v2_magnet_activation") == 1) {
                 try {
                     // In dialog mode a ready ad only attaches the button handlers and sets
@@ -665,13 +667,13 @@ public class MainActivity extends AppCompatActivity
                             dialog.setButton(-1, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new MagnetVideoDialogListener(this));
                             dialog.setButton(-2, " \u0646\u0647! ", new MainExitDialogListener(this));
                         } else {
-                            finish();
+                            finishPending = true;
                         }
                     } else if (magnetInterstitialAd.isAdReady()) {
                         magnetInterstitialAd.show();
                         Havashenas.getInstance().sendEvent("Advertisement", "Magnet Video/Interstitial Started", "");
                     } else {
-                        finish();
+                        finishPending = true;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -689,7 +691,7 @@ public class MainActivity extends AppCompatActivity
                             Havashenas.getInstance().sendEvent("Advertisement", "Rayka Video Started", "");
                         }
                     } else {
-                        finish();
+                        finishPending = true;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -735,7 +737,7 @@ public class MainActivity extends AppCompatActivity
                             Adad.showClosableVideoAd(this);
                         }
                     } else {
-                        finish();
+                        finishPending = true;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -769,7 +771,7 @@ public class MainActivity extends AppCompatActivity
                         });
                     }
                 } else {
-                    finish();
+                    finishPending = true;
                 }
             }
             if (settings.getInt(this, "v2_interstitial_tapsell_plus_1") == 1 && settings.getInt(this, "v2_tapsell_plus_activation") == 1) {
@@ -782,7 +784,7 @@ public class MainActivity extends AppCompatActivity
                         AdSdk.showVideoAd(this, settings.getString(getApplicationContext(), "ending_Interstitial_tapsell_plus_1"), new MainInterstitialListener(this));
                     }
                 } else {
-                    finish();
+                    finishPending = true;
                 }
             }
             if (settings.getInt(this, "v2_video_tapsell_plus_1") == 1 && settings.getInt(this, "v2_tapsell_plus_activation") == 1) {
@@ -795,11 +797,12 @@ public class MainActivity extends AppCompatActivity
                         AdSdk.showVideoAd(this, settings.getString(getApplicationContext(), "ending_video_tapsell_plus_1"), new TapsellPlusVideoListener(this));
                     }
                 } else {
-                    finish();
+                    finishPending = true;
                 }
             }
             // The dialog is shown only when dialog mode is on and at least one provider above
-            // registered its buttons. Otherwise nothing is shown here.
+            // registered its buttons. Otherwise nothing is shown here, and a provider that was not
+            // ready finishes the activity.
             if (settings.getInt(this, "v2_videoending_dialog") == 1 && endingDialogReady) {
                 dialog.show();
                 Typeface typeface = Typeface.createFromAsset(getAssets(), "yekan.ttf");
@@ -815,6 +818,8 @@ public class MainActivity extends AppCompatActivity
                     positiveButton.setTextSize(1, 14.0F);
                     negativeButton.setTextSize(1, 14.0F);
                 }
+            } else if (finishPending) {
+                finish();
             }
             showEndingAd = false;
         } else {
