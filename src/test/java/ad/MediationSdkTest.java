@@ -243,21 +243,20 @@ public class MediationSdkTest {
         };
     }
 
-    /** The SDK's event names stand for opened, closed and rewarded. */
     private AdEventListener show(String name) {
         return new AdEventListener() {
             @Override
-            public void onAdLoaded() {
+            public void onAdOpened() {
                 events.add(name + " opened");
             }
 
             @Override
-            public void onAdClicked() {
+            public void onAdClosed() {
                 events.add(name + " closed");
             }
 
             @Override
-            public void onAdClosed() {
+            public void onRewarded() {
                 events.add(name + " rewarded");
             }
 

@@ -5,11 +5,11 @@ package ad.controller;
  */
 public interface AdEventListener extends ErrorSource {
 
-    void onAdLoaded();
-
-    void onAdClicked();
+    void onAdOpened();
 
     void onAdClosed();
+
+    void onRewarded();
 
     void onError(String error);
 

@@ -20,12 +20,12 @@ public class TapsellEventAdapter implements AdEventListener {
 
     @Override
     public void onAdRewarded(String zoneId) {
-        tapsell.notifyClosed(zoneId);
+        tapsell.notifyRewarded(zoneId);
     }
 
     @Override
     public void onAdClosed(String zoneId) {
-        tapsell.notifyRewarded(zoneId);
+        tapsell.notifyClosed(zoneId);
     }
 
     @Override

@@ -250,7 +250,14 @@ public class TapsellImp {
     public void notifyOpened(String zoneId) {
         AdEventListener listener = listeners.get(zoneId);
         if (listener != null) {
-            listener.onAdLoaded();
+            listener.onAdOpened();
+        }
+    }
+
+    public void notifyRewarded(String zoneId) {
+        AdEventListener listener = listeners.get(zoneId);
+        if (listener != null) {
+            listener.onRewarded();
         }
     }
 
@@ -258,13 +265,6 @@ public class TapsellImp {
         AdEventListener listener = listeners.get(zoneId);
         if (listener != null) {
             listener.onAdClosed();
-        }
-    }
-
-    public void notifyRewarded(String zoneId) {
-        AdEventListener listener = listeners.get(zoneId);
-        if (listener != null) {
-            listener.onAdClicked();
         }
     }
 

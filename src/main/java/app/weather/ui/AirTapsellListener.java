@@ -13,13 +13,13 @@ public class AirTapsellListener implements ad.controller.AdEventListener
     }
     
     @Override
-    public void onAdLoaded()
+    public void onAdOpened()
     {
         Havashenas.getInstance().sendEvent("Advertisement","Tapsell+ Interstitial Opened","");
     }
     
     @Override
-    public void onAdClicked()
+    public void onAdClosed()
     {
         Havashenas.getInstance().sendEvent("Advertisement","Tapsell+ Interstitial Closed","");
 
@@ -28,7 +28,7 @@ public class AirTapsellListener implements ad.controller.AdEventListener
     }
     
     @Override
-    public void onAdClosed()
+    public void onRewarded()
     {
         
     }

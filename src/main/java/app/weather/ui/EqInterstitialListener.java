@@ -12,7 +12,7 @@ public class EqInterstitialListener implements AdEventListener {
     }
 
     @Override
-    public void onAdLoaded() {
+    public void onAdOpened() {
         Havashenas.getInstance().sendEvent("Advertisement", "Tapsell+ Interstitial Opened", "");
     }
 
@@ -21,15 +21,15 @@ public class EqInterstitialListener implements AdEventListener {
     }
 
     /**
-     * Only a click finishes EqActivity. Closing the ad or an error leaves the activity open.
+     * Only closing the ad finishes EqActivity. A reward or an error leaves the activity open.
      */
     @Override
-    public void onAdClicked() {
+    public void onAdClosed() {
         Havashenas.getInstance().sendEvent("Advertisement", "Tapsell+ Interstitial Closed", "");
         activity.finish();
     }
 
     @Override
-    public void onAdClosed() {
+    public void onRewarded() {
     }
 }

@@ -13,12 +13,12 @@ public class LinkInterstitialCallback implements AdEventListener {
     }
 
     @Override
-    public void onAdLoaded() {
+    public void onAdOpened() {
         Havashenas.getInstance().sendEvent("Advertisement", "Tapsell+ Interstitial Opened", "");
     }
 
     @Override
-    public void onAdClosed() {
+    public void onRewarded() {
     }
 
     @Override
@@ -26,7 +26,7 @@ public class LinkInterstitialCallback implements AdEventListener {
     }
 
     @Override
-    public void onAdClicked() {
+    public void onAdClosed() {
         Havashenas.getInstance().sendEvent("Advertisement", "Tapsell+ Interstitial Closed", "");
         activity.finish();
     }

@@ -13,13 +13,13 @@ public class LinkTapsellListener implements ad.controller.AdEventListener
     }
     
     @Override
-    public void onAdLoaded()
+    public void onAdOpened()
     {
         Havashenas.getInstance().sendEvent("Advertisement","Tapsell+ video Opened","");
     }
     
     @Override
-    public void onAdClicked()
+    public void onAdClosed()
     {
         Havashenas.getInstance().sendEvent("Advertisement","Tapsell+ Video Closed","");
 
@@ -28,7 +28,7 @@ public class LinkTapsellListener implements ad.controller.AdEventListener
     }
     
     @Override
-    public void onAdClosed()
+    public void onRewarded()
     {
         
     }

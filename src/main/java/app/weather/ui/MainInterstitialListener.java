@@ -14,20 +14,20 @@ public class MainInterstitialListener implements AdEventListener {
 	}
 
 	@Override
-	public void onAdLoaded() {
-		// Loading is logged under the Opened label.
+	public void onAdOpened() {
+		// Opening is logged.
 		Havashenas.getInstance().sendEvent("Advertisement", "Tapsell+ Interstitial Opened", "");
 	}
 
 	@Override
-	public void onAdClicked() {
-		// A click is logged under the Closed label and then finishes the activity.
+	public void onAdClosed() {
+		// Closing is logged and then finishes the activity.
 		Havashenas.getInstance().sendEvent("Advertisement", "Tapsell+ Interstitial Closed", "");
 		activity.finish();
 	}
 	
 	/**
-	 * Errors and closes are ignored, and the activity stays open.
+	 * Errors and rewards are ignored, and the activity stays open.
 	 */
 	@Override
 	public void onError(String error) {
@@ -35,7 +35,7 @@ public class MainInterstitialListener implements AdEventListener {
 	}
 
 	@Override
-	public void onAdClosed() {
+	public void onRewarded() {
 
 	}
 }

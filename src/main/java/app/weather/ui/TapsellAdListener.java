@@ -16,7 +16,7 @@ public class TapsellAdListener implements AdEventListener {
     }
 
     @Override
-    public void onAdLoaded() {
+    public void onAdOpened() {
         Havashenas.getInstance().sendEvent(
                 "Advertisement",
                 "Tapsell+ video Opened",
@@ -25,17 +25,17 @@ public class TapsellAdListener implements AdEventListener {
     }
 
     @Override
-    public void onAdClosed() {
+    public void onRewarded() {
     }
 
     @Override
-    public void onAdClicked() {
+    public void onAdClosed() {
         Havashenas.getInstance().sendEvent(
                 "Advertisement",
                 "Tapsell+ Video Closed",
                 ""
         );
-        // A click logs the event, then finishes the owner's activity.
+        // Closing logs the event, then finishes the owner's activity.
         owner.activity.finish();
     }
 }

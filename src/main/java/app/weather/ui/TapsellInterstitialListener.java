@@ -5,7 +5,7 @@ import com.app.weatherclock.Havashenas;
 import ad.controller.AdEventListener;
 
 /**
- * Reports open and close events. Only onAdClicked() finishes the activity; onError and onAdClosed() leave it open.
+ * Reports open and close events. Only onAdClosed() finishes the activity; onError and onRewarded() leave it open.
  */
 public class TapsellInterstitialListener implements AdEventListener {
 
@@ -22,14 +22,14 @@ public class TapsellInterstitialListener implements AdEventListener {
         }
 
         @Override
-        public void onAdLoaded() {
+        public void onAdOpened() {
 
             Havashenas.getInstance().sendEvent("Advertisement", "Tapsell+ Interstitial Opened", "");
 
         }
 
         @Override
-        public void onAdClicked() {
+        public void onAdClosed() {
 
             // The event is sent before finish(), so it is logged even though the activity is
             // closing.
@@ -40,7 +40,7 @@ public class TapsellInterstitialListener implements AdEventListener {
         }
 
         @Override
-        public void onAdClosed() {
+        public void onRewarded() {
 
         }
 

@@ -13,18 +13,18 @@ public class TapsellInterstitialListener2 implements AdEventListener {
     }
 
     @Override
-    public void onAdLoaded() {
+    public void onAdOpened() {
         Havashenas.getInstance().sendEvent("Advertisement", "Tapsell+ Interstitial Opened", "");
     }
 
     @Override
-    public void onAdClicked() {
+    public void onAdClosed() {
         Havashenas.getInstance().sendEvent("Advertisement", "Tapsell+ Interstitial Closed", "");
         owner.activity.finish();
     }
 
     @Override
-    public void onAdClosed() {
+    public void onRewarded() {
     }
 
     @Override

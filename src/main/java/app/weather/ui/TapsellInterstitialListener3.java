@@ -5,8 +5,8 @@ import com.app.weatherclock.Havashenas;
 import ad.controller.AdEventListener;
 
 /**
- * Ad callbacks for the interstitial requested by AirDialogClickListener2. A click logs an event
- * and finishes the owner's activity. Close and error do nothing.
+ * Ad callbacks for the interstitial requested by AirDialogClickListener2. Closing logs an event
+ * and finishes the owner's activity. Reward and error do nothing.
  */
 public class TapsellInterstitialListener3 implements AdEventListener {
     public final AirDialogClickListener2 owner;
@@ -16,20 +16,20 @@ public class TapsellInterstitialListener3 implements AdEventListener {
     }
 
     @Override
-    public void onAdLoaded() {
+    public void onAdOpened() {
         Havashenas.getInstance().sendEvent("Advertisement", "Tapsell+ Interstitial Opened", "");
 
     }
 
     @Override
-    public void onAdClicked() {
+    public void onAdClosed() {
         Havashenas.getInstance().sendEvent("Advertisement", "Tapsell+ Interstitial Closed", "");
         owner.activity.finish();
 
     }
 
     @Override
-    public void onAdClosed() {
+    public void onRewarded() {
     }
 
     @Override

@@ -12,21 +12,21 @@ public class TapsellInterstitialListener4 implements AdEventListener{
     }
 
     /**
-     * Only onAdLoaded() has behaviour: it logs an analytics event when the interstitial opens. The other
+     * Only onAdOpened() has behaviour: it logs an analytics event when the interstitial opens. The other
      * callbacks and errors are ignored.
      */
     @Override
-    public void onAdLoaded() {
+    public void onAdOpened() {
         Havashenas.getInstance().sendEvent("Advertisement", "Tapsell+ Interstitial Opened", "");
     }
 
     @Override
-    public void onAdClicked() {
+    public void onAdClosed() {
 
     }
 
     @Override
-    public void onAdClosed() {
+    public void onRewarded() {
 
     }
 

@@ -16,12 +16,12 @@ public class TapsellPlusVideoListener implements AdEventListener {
     }
 
     @Override
-    public void onAdLoaded() {
+    public void onAdOpened() {
         Havashenas.getInstance().sendEvent("Advertisement", "Tapsell+ Video Opened", "");
     }
 
     @Override
-    public void onAdClicked() {
+    public void onAdClosed() {
         Havashenas.getInstance().sendEvent("Advertisement", "Tapsell+ Video Closed", "");
         activity.finish();
     }
@@ -31,6 +31,6 @@ public class TapsellPlusVideoListener implements AdEventListener {
     }
 
     @Override
-    public void onAdClosed() {
+    public void onRewarded() {
     }
 }

@@ -215,21 +215,21 @@ public class AdMobManager {
     public final void dispatchClosed(String placementId) {
         ad.controller.AdEventListener listener = listeners.get(currentPlacement);
         if (listener != null) {
-            listener.onAdClicked();
+            listener.onAdClosed();
         }
     }
 
     public final void dispatchRewarded(String placementId) {
         ad.controller.AdEventListener listener = listeners.get(currentPlacement);
         if (listener != null) {
-            listener.onAdClosed();
+            listener.onRewarded();
         }
     }
 
     public final void dispatchOpened(String placementId) {
         ad.controller.AdEventListener listener = listeners.get(currentPlacement);
         if (listener != null) {
-            listener.onAdLoaded();
+            listener.onAdOpened();
         }
     }
 

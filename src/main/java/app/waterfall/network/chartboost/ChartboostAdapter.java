@@ -74,14 +74,14 @@ public class ChartboostAdapter {
     public final void notifyCompleted(String zoneId) {
         AdEventListener listener = adListeners.get(zoneId);
         if (listener != null) {
-            listener.onAdClosed();
+            listener.onRewarded();
         }
     }
 
     public final void notifyDismissed(String zoneId) {
         AdEventListener listener = adListeners.get(zoneId);
         if (listener != null) {
-            listener.onAdClicked();
+            listener.onAdClosed();
         }
     }
 
@@ -99,7 +99,7 @@ public class ChartboostAdapter {
     public final void notifyDisplayed(String zoneId) {
         AdEventListener listener = adListeners.get(zoneId);
         if (listener != null) {
-            listener.onAdLoaded();
+            listener.onAdOpened();
         }
     }
 

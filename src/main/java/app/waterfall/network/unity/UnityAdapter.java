@@ -64,21 +64,21 @@ public class UnityAdapter {
     public final void notifyCompleted(String zoneId) {
         AdEventListener listener = listeners.get(zoneId);
         if (listener != null) {
-            listener.onAdClosed();
+            listener.onRewarded();
         }
     }
 
     public final void notifyDisplayed(String zoneId) {
         AdEventListener listener = listeners.get(zoneId);
         if (listener != null) {
-            listener.onAdLoaded();
+            listener.onAdOpened();
         }
     }
 
     public final void notifyDismissed(String zoneId) {
         AdEventListener listener = listeners.get(zoneId);
         if (listener != null) {
-            listener.onAdClicked();
+            listener.onAdClosed();
         }
     }
 
