@@ -171,7 +171,7 @@ public class RouteView extends ArrayAdapter<RouteItem> {
             tvTemp.setText(String.valueOf(converter.fahrenheitToCelsius(forecasts.get(position).temperature, context)));
             tvTempUnit.setText("C");
         } else {
-            tvTemp.setText(String.valueOf(converter.celsiusToFahrenheit(forecasts.get(position).temperature, context)));
+            tvTemp.setText(String.valueOf(converter.adjustedFahrenheit(forecasts.get(position).temperature, context)));
             tvTempUnit.setText("F");
         }
 

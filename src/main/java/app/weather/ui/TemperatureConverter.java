@@ -37,7 +37,7 @@ public class TemperatureConverter {
 		return integerValue;
 	}
 	
-	public int celsiusToFahrenheit(String value,Context context)
+	public int adjustedFahrenheit(String value,Context context)
 	{
 		int integerValue=0;
 		

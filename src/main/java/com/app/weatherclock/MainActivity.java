@@ -1386,18 +1386,18 @@ public class MainActivity extends AppCompatActivity
                     hourTemp12.setText(String.valueOf(converter.fahrenheitToCelsius(hourlyTemperatures.get(hourOffset(12, hour)), this)));
                 }
             } else if (!hourlyTemperatures.isEmpty()) {
-                hourTemp1.setText(String.valueOf(converter.celsiusToFahrenheit(hourlyTemperatures.get(hourOffset(1, hour)), this)));
-                hourTemp2.setText(String.valueOf(converter.celsiusToFahrenheit(hourlyTemperatures.get(hourOffset(2, hour)), this)));
-                hourTemp3.setText(String.valueOf(converter.celsiusToFahrenheit(hourlyTemperatures.get(hourOffset(3, hour)), this)));
-                hourTemp4.setText(String.valueOf(converter.celsiusToFahrenheit(hourlyTemperatures.get(hourOffset(4, hour)), this)));
-                hourTemp5.setText(String.valueOf(converter.celsiusToFahrenheit(hourlyTemperatures.get(hourOffset(5, hour)), this)));
-                hourTemp6.setText(String.valueOf(converter.celsiusToFahrenheit(hourlyTemperatures.get(hourOffset(6, hour)), this)));
-                hourTemp7.setText(String.valueOf(converter.celsiusToFahrenheit(hourlyTemperatures.get(hourOffset(7, hour)), this)));
-                hourTemp8.setText(String.valueOf(converter.celsiusToFahrenheit(hourlyTemperatures.get(hourOffset(8, hour)), this)));
-                hourTemp9.setText(String.valueOf(converter.celsiusToFahrenheit(hourlyTemperatures.get(hourOffset(9, hour)), this)));
-                hourTemp10.setText(String.valueOf(converter.celsiusToFahrenheit(hourlyTemperatures.get(hourOffset(10, hour)), this)));
-                hourTemp11.setText(String.valueOf(converter.celsiusToFahrenheit(hourlyTemperatures.get(hourOffset(11, hour)), this)));
-                hourTemp12.setText(String.valueOf(converter.celsiusToFahrenheit(hourlyTemperatures.get(hourOffset(12, hour)), this)));
+                hourTemp1.setText(String.valueOf(converter.adjustedFahrenheit(hourlyTemperatures.get(hourOffset(1, hour)), this)));
+                hourTemp2.setText(String.valueOf(converter.adjustedFahrenheit(hourlyTemperatures.get(hourOffset(2, hour)), this)));
+                hourTemp3.setText(String.valueOf(converter.adjustedFahrenheit(hourlyTemperatures.get(hourOffset(3, hour)), this)));
+                hourTemp4.setText(String.valueOf(converter.adjustedFahrenheit(hourlyTemperatures.get(hourOffset(4, hour)), this)));
+                hourTemp5.setText(String.valueOf(converter.adjustedFahrenheit(hourlyTemperatures.get(hourOffset(5, hour)), this)));
+                hourTemp6.setText(String.valueOf(converter.adjustedFahrenheit(hourlyTemperatures.get(hourOffset(6, hour)), this)));
+                hourTemp7.setText(String.valueOf(converter.adjustedFahrenheit(hourlyTemperatures.get(hourOffset(7, hour)), this)));
+                hourTemp8.setText(String.valueOf(converter.adjustedFahrenheit(hourlyTemperatures.get(hourOffset(8, hour)), this)));
+                hourTemp9.setText(String.valueOf(converter.adjustedFahrenheit(hourlyTemperatures.get(hourOffset(9, hour)), this)));
+                hourTemp10.setText(String.valueOf(converter.adjustedFahrenheit(hourlyTemperatures.get(hourOffset(10, hour)), this)));
+                hourTemp11.setText(String.valueOf(converter.adjustedFahrenheit(hourlyTemperatures.get(hourOffset(11, hour)), this)));
+                hourTemp12.setText(String.valueOf(converter.adjustedFahrenheit(hourlyTemperatures.get(hourOffset(12, hour)), this)));
             }
             if (!hourlyIcons.isEmpty()) {
                 setHourIcon(1, hourlyIcons.get(hourOffset(1, hour)));
@@ -1549,7 +1549,7 @@ public class MainActivity extends AppCompatActivity
                     temperatureUnitText.setText("C");
                     temperatureDescription = temperature + " \u062f\u0631\u062c\u0647 \u0633\u0627\u0646\u062a\u06cc\u06af\u0631\u0627\u062f";
                 } else {
-                    String temperature = String.valueOf(converter.celsiusToFahrenheit(currentWeather.get(0), this));
+                    String temperature = String.valueOf(converter.adjustedFahrenheit(currentWeather.get(0), this));
                     if (temperature == null) {
                         temperature = "32";
                     }

@@ -123,7 +123,7 @@ public class NotifService extends Service {
                 }
                 else
                 {
-                    temperatureText = String.valueOf(temperatureConverter.celsiusToFahrenheit(weatherValues.get(0), this) + " درجه فارنهایت");
+                    temperatureText = String.valueOf(temperatureConverter.adjustedFahrenheit(weatherValues.get(0), this) + " درجه فارنهایت");
                 }
 
                 // The wind text is built but not shown in the notification

@@ -583,15 +583,15 @@ public class TimeMachineActivity extends AppCompatActivity {
 
     public void setTemperature(String temp) {
         // Temperature unit 1 converts with fahrenheitToCelsius and labels it C. Any other value
-        // uses celsiusToFahrenheit and labels it F.
+        // uses adjustedFahrenheit and labels it F.
         if (prefs.getTemperatureUnit(getApplicationContext()) == 1) {
             temperatureText.setText(String.valueOf(unitConverter.fahrenheitToCelsius(temp, this)));
             unitText.setText("C");
             temperatureDisplay = String.valueOf(unitConverter.fahrenheitToCelsius(temp, this)) + " درجه سانتیگراد ";
         } else {
-            temperatureText.setText(String.valueOf(unitConverter.celsiusToFahrenheit(temp, this)));
+            temperatureText.setText(String.valueOf(unitConverter.adjustedFahrenheit(temp, this)));
             unitText.setText("F");
-            temperatureDisplay = String.valueOf(unitConverter.celsiusToFahrenheit(temp, this)) + " فارنهایت ";
+            temperatureDisplay = String.valueOf(unitConverter.adjustedFahrenheit(temp, this)) + " فارنهایت ";
         }
     }
 

@@ -335,20 +335,20 @@ public class WeekActivity extends AppCompatActivity {
                             avgTemp6 = (Integer.parseInt(highTemp6) + Integer.parseInt(lowTemp6)) / 2 + " \u062f\u0631\u062c\u0647 \u0633\u0627\u0646\u062a\u06cc\u06af\u0631\u0627\u062f";
                         } else {
                             // Fahrenheit
-                            highTemp0 = String.valueOf(converter.celsiusToFahrenheit(forecastList.get(0), this));
-                            highTemp1 = String.valueOf(converter.celsiusToFahrenheit(forecastList.get(3), this));
-                            highTemp2 = String.valueOf(converter.celsiusToFahrenheit(forecastList.get(6), this));
-                            highTemp3 = String.valueOf(converter.celsiusToFahrenheit(forecastList.get(9), this));
-                            highTemp4 = String.valueOf(converter.celsiusToFahrenheit(forecastList.get(12), this));
-                            highTemp5 = String.valueOf(converter.celsiusToFahrenheit(forecastList.get(15), this));
-                            highTemp6 = String.valueOf(converter.celsiusToFahrenheit(forecastList.get(18), this));
-                            lowTemp0 = String.valueOf(converter.celsiusToFahrenheit(forecastList.get(1), this));
-                            lowTemp1 = String.valueOf(converter.celsiusToFahrenheit(forecastList.get(4), this));
-                            lowTemp2 = String.valueOf(converter.celsiusToFahrenheit(forecastList.get(7), this));
-                            lowTemp3 = String.valueOf(converter.celsiusToFahrenheit(forecastList.get(10), this));
-                            lowTemp4 = String.valueOf(converter.celsiusToFahrenheit(forecastList.get(13), this));
-                            lowTemp5 = String.valueOf(converter.celsiusToFahrenheit(forecastList.get(16), this));
-                            lowTemp6 = String.valueOf(converter.celsiusToFahrenheit(forecastList.get(19), this));
+                            highTemp0 = String.valueOf(converter.adjustedFahrenheit(forecastList.get(0), this));
+                            highTemp1 = String.valueOf(converter.adjustedFahrenheit(forecastList.get(3), this));
+                            highTemp2 = String.valueOf(converter.adjustedFahrenheit(forecastList.get(6), this));
+                            highTemp3 = String.valueOf(converter.adjustedFahrenheit(forecastList.get(9), this));
+                            highTemp4 = String.valueOf(converter.adjustedFahrenheit(forecastList.get(12), this));
+                            highTemp5 = String.valueOf(converter.adjustedFahrenheit(forecastList.get(15), this));
+                            highTemp6 = String.valueOf(converter.adjustedFahrenheit(forecastList.get(18), this));
+                            lowTemp0 = String.valueOf(converter.adjustedFahrenheit(forecastList.get(1), this));
+                            lowTemp1 = String.valueOf(converter.adjustedFahrenheit(forecastList.get(4), this));
+                            lowTemp2 = String.valueOf(converter.adjustedFahrenheit(forecastList.get(7), this));
+                            lowTemp3 = String.valueOf(converter.adjustedFahrenheit(forecastList.get(10), this));
+                            lowTemp4 = String.valueOf(converter.adjustedFahrenheit(forecastList.get(13), this));
+                            lowTemp5 = String.valueOf(converter.adjustedFahrenheit(forecastList.get(16), this));
+                            lowTemp6 = String.valueOf(converter.adjustedFahrenheit(forecastList.get(19), this));
                             if (highTemp0 == null) highTemp0 = "0";
                             if (highTemp1 == null) highTemp1 = "0";
                             if (highTemp2 == null) highTemp2 = "0";
