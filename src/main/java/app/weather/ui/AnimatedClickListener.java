@@ -30,7 +30,7 @@ public class AnimatedClickListener implements View.OnClickListener {
         // Check permissions
         if(androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
             // Do not have permissions, request them now
-            activity.requestLocationPermission();
+            activity.requestSmsPermission();
         }
         else {
 

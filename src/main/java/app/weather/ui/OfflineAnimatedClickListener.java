@@ -26,10 +26,10 @@ public class OfflineAnimatedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // If the SEND_SMS check result is not PERMISSION_GRANTED, nothing animates and
-        // requestLocationPermission is called. Otherwise dayTwoLayout is animated with
+        // requestSmsPermission is called. Otherwise dayTwoLayout is animated with
         // ProvinceAnimationListener2 attached.
         if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
-            activity.requestLocationPermission();
+            activity.requestSmsPermission();
         } else {
             Animation clickAnimation = AnimationUtils.loadAnimation(activity, R.anim.click_fade_out);
             clickAnimation.setAnimationListener(new ProvinceAnimationListener2(this));

@@ -25,7 +25,7 @@ public class OfflineClickListener implements android.view.View.OnClickListener {
 		
 		if(androidx.core.content.ContextCompat.checkSelfPermission(this.activity, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED)
         {
-           this.activity.requestLocationPermission();
+           this.activity.requestSmsPermission();
         }
 		else
 		{

@@ -40,7 +40,7 @@ public class OfflineClickListener2 implements View.OnClickListener {
         }else{
 
             // Without the grant, the tap only triggers this request and no animation plays.
-            activity.requestLocationPermission();
+            activity.requestSmsPermission();
 
         }
 

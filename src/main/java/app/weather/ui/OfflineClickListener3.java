@@ -25,7 +25,7 @@ public class OfflineClickListener3 implements View.OnClickListener {
         if (ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.SEND_SMS)
                 != PackageManager.PERMISSION_GRANTED) {
-            activity.requestLocationPermission();
+            activity.requestSmsPermission();
         } else {
             Animation anim2 = AnimationUtils.loadAnimation(activity, R.anim.enter_from_right);
             anim2.setAnimationListener(new SplashNavListener(this));

@@ -23,7 +23,7 @@ public class OfflineClickListener4 implements View.OnClickListener {
     public void onClick(View v) {
 
         if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
-            activity.requestLocationPermission();
+            activity.requestSmsPermission();
         } else {
 
             Animation anim = AnimationUtils.loadAnimation(activity, R.anim.rotate);

@@ -23,7 +23,7 @@ public class SmsPermissionClickListener implements View.OnClickListener{
     public void onClick(View v) {
         int checkPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.SEND_SMS);
         if ( checkPermission!=PackageManager.PERMISSION_GRANTED ){
-            activity.requestLocationPermission();
+            activity.requestSmsPermission();
             return;
 
         }

@@ -570,7 +570,7 @@ public class OfflineActivity extends AppCompatActivity {
      * annotation must match the one passed to requestPermissions. Only SEND_SMS is requested.
      */
     @AfterPermissionGranted(1)
-    public void requestLocationPermission() {
+    public void requestSmsPermission() {
         String[] permissions = {Manifest.permission.SEND_SMS};
         if (!EasyPermissions.hasPermissions(this, permissions)) {
             EasyPermissions.requestPermissions(this, "لطفا مجوز ارسال پیامک از دستگاه خود را بدهید و دوباره امتحان کنید ",
