@@ -192,7 +192,7 @@ public class AirActivity extends AppCompatActivity
 
             String tapsell_zone_id = settings.getString(getApplicationContext(), "air_zone_id");
 
-            TapsellNativeBannerManager.getAd(this, tapsell_zone_id, new AirActivity$19(this, viewManager, tapsell_zone_id, wrapper_layout));
+            TapsellNativeBannerManager.getAd(this, tapsell_zone_id, new AirNativeAdCallback(this, viewManager, tapsell_zone_id, wrapper_layout));
         }
     }
 
