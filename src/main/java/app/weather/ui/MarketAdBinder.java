@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.weatherclock.MarketActivity$14;
+import com.app.weatherclock.MarketNativeAdCallback;
 import com.app.weatherclock.R;
 
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerManager;
@@ -22,10 +22,10 @@ import ir.tapsell.sdk.nativeads.views.RateStarView;
  */
 public class MarketAdBinder implements Runnable {
 
-    public final MarketActivity$14 callback;
+    public final MarketNativeAdCallback callback;
     public final String[] zoneIds;
 
-    public MarketAdBinder(MarketActivity$14 parent, String[] zones) {
+    public MarketAdBinder(MarketNativeAdCallback parent, String[] zones) {
         callback = parent;
         zoneIds = zones;
     }
@@ -34,37 +34,37 @@ public class MarketAdBinder implements Runnable {
     public void run() {
         // zoneIds needs at least one entry or this throws before any styling. Binding comes first,
         // so txv_tap_hint is read only after the ad is bound.
-        TapsellNativeBannerManager.bindAd(callback.this$0, callback.val$nativeBannerViewManager, callback.val$tapsell_zone_id, zoneIds[0]);
-        Typeface iransansYekan = Typeface.createFromAsset(callback.this$0.getAssets(), "yekan.ttf");
-        Typeface iransansYekanBond = Typeface.createFromAsset(callback.this$0.getAssets(), "iransansblack.ttf");
-        TextView tapsellText = callback.val$adParent.findViewById(R.id.txv_tap_hint);
-        callback.this$0.animatedText = callback.val$adParent.findViewById(R.id.txv_app_title);
-        callback.this$0.subtitleText = callback.val$adParent.findViewById(R.id.txv_app_hint);
-        LinearLayout frameLayout = callback.val$adParent.findViewById(2131296758);
-        RelativeLayout next_frame_layout = callback.val$adParent.findViewById(R.id.next_btn_relative_layout);
-        callback.this$0.recent_icon = callback.val$adParent.findViewById(R.id.next_btn_icon_7);
+        TapsellNativeBannerManager.bindAd(callback.activity, callback.nativeBannerViewManager, callback.tapsellZoneId, zoneIds[0]);
+        Typeface iransansYekan = Typeface.createFromAsset(callback.activity.getAssets(), "yekan.ttf");
+        Typeface iransansYekanBond = Typeface.createFromAsset(callback.activity.getAssets(), "iransansblack.ttf");
+        TextView tapsellText = callback.adParent.findViewById(R.id.txv_tap_hint);
+        callback.activity.animatedText = callback.adParent.findViewById(R.id.txv_app_title);
+        callback.activity.subtitleText = callback.adParent.findViewById(R.id.txv_app_hint);
+        LinearLayout frameLayout = callback.adParent.findViewById(2131296758);
+        RelativeLayout next_frame_layout = callback.adParent.findViewById(R.id.next_btn_relative_layout);
+        callback.activity.recent_icon = callback.adParent.findViewById(R.id.next_btn_icon_7);
         // These colors use the keys with the _3 suffix. Each value must be a string
         // Color.parseColor accepts, such as "#RRGGBB". Otherwise run() throws partway and the
         // later steps are skipped.
-        callback.this$0.animatedText.setTextColor(Color.parseColor(callback.this$0.prefs.getString(callback.this$0.getApplicationContext(), "v2_tapsell_title_color_3")));
-        callback.this$0.subtitleText.setTextColor(Color.parseColor(callback.this$0.prefs.getString(callback.this$0.getApplicationContext(), "v2_tapsell_desc_color_3")));
-        frameLayout.setBackgroundColor(Color.parseColor(callback.this$0.prefs.getString(callback.this$0.getApplicationContext(), "v2_tapsell_back_color_3")));
-        next_frame_layout.setBackgroundColor(Color.parseColor(callback.this$0.prefs.getString(callback.this$0.getApplicationContext(), "v2_tapsell_next_back_color_3")));
+        callback.activity.animatedText.setTextColor(Color.parseColor(callback.activity.prefs.getString(callback.activity.getApplicationContext(), "v2_tapsell_title_color_3")));
+        callback.activity.subtitleText.setTextColor(Color.parseColor(callback.activity.prefs.getString(callback.activity.getApplicationContext(), "v2_tapsell_desc_color_3")));
+        frameLayout.setBackgroundColor(Color.parseColor(callback.activity.prefs.getString(callback.activity.getApplicationContext(), "v2_tapsell_back_color_3")));
+        next_frame_layout.setBackgroundColor(Color.parseColor(callback.activity.prefs.getString(callback.activity.getApplicationContext(), "v2_tapsell_next_back_color_3")));
         // The title takes the tap hint's text and then the bold face. The subtitle face is set in
         // either case.
         if (tapsellText.getText() != null) {
-            callback.this$0.animatedText.setText(tapsellText.getText().toString());
-            callback.this$0.animatedText.setTypeface(iransansYekanBond);
+            callback.activity.animatedText.setText(tapsellText.getText().toString());
+            callback.activity.animatedText.setTypeface(iransansYekanBond);
         }
-        callback.this$0.subtitleText.setTypeface(iransansYekan);
+        callback.activity.subtitleText.setTypeface(iransansYekan);
         // A flag counts as on only when it is exactly 1. Any other stored value takes the else
         // branch.
-        if (callback.this$0.prefs.getInt(callback.this$0.getApplicationContext(), "v2_tapsell_icon") == 1) {
-            RelativeLayout layout = callback.val$adParent.findViewById(R.id.app_icon_conteiner);
+        if (callback.activity.prefs.getInt(callback.activity.getApplicationContext(), "v2_tapsell_icon") == 1) {
+            RelativeLayout layout = callback.adParent.findViewById(R.id.app_icon_conteiner);
             if (layout != null) {
                 layout.setVisibility(View.VISIBLE);
             }
-            RateStarView readStarView = callback.val$adParent.findViewById(R.id.rate_star_view);
+            RateStarView readStarView = callback.adParent.findViewById(R.id.rate_star_view);
             if (readStarView != null) {
                 readStarView.setStrokeEnabled(false);
                 readStarView.setFullColor(Color.parseColor("#ffc600"));
@@ -73,22 +73,22 @@ public class MarketAdBinder implements Runnable {
         } else {
             // With the icon off, the hint column gets zero width and weight 29, so its width comes
             // from the weight alone.
-            LinearLayout layout = callback.val$adParent.findViewById(R.id.app_layout_hint);
+            LinearLayout layout = callback.adParent.findViewById(R.id.app_layout_hint);
             if (layout != null) {
                 LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(0, WRAP_CONTENT);
                 param.weight = 29;
                 layout.setLayoutParams(param);
             }
         }
-        if (callback.this$0.prefs.getInt(callback.this$0.getApplicationContext(), "v2_tapsell_sponsored") == 1) {
-            RelativeLayout layout = callback.val$adParent.findViewById(R.id.app_sponsord_conteiner);
+        if (callback.activity.prefs.getInt(callback.activity.getApplicationContext(), "v2_tapsell_sponsored") == 1) {
+            RelativeLayout layout = callback.adParent.findViewById(R.id.app_sponsord_conteiner);
             if (layout != null) {
                 layout.setVisibility(View.VISIBLE);
             }
         } else {
             // This adds one to the current weight. With icon and sponsored both off that gives 29
             // + 1 = 30. The current params must be LinearLayout.LayoutParams or the cast throws.
-            LinearLayout layout = callback.val$adParent.findViewById(R.id.app_layout_hint);
+            LinearLayout layout = callback.adParent.findViewById(R.id.app_layout_hint);
             if (layout != null) {
                 LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(0, WRAP_CONTENT);
                 param.weight = ((LinearLayout.LayoutParams) layout.getLayoutParams()).weight + 1;
@@ -96,13 +96,13 @@ public class MarketAdBinder implements Runnable {
             }
         }
         // The loaded animation is stored on the activity as well as set on the view.
-        if (callback.this$0.prefs.getInt(callback.this$0.getApplicationContext(), "v2_tapsell_next_anim") == 1) {
-            callback.this$0.anim = AnimationUtils.loadAnimation(callback.this$0.getApplicationContext(), R.anim.anim_arrow);
-            callback.this$0.recent_icon.setAnimation(callback.this$0.anim);
+        if (callback.activity.prefs.getInt(callback.activity.getApplicationContext(), "v2_tapsell_next_anim") == 1) {
+            callback.activity.anim = AnimationUtils.loadAnimation(callback.activity.getApplicationContext(), R.anim.anim_arrow);
+            callback.activity.recent_icon.setAnimation(callback.activity.anim);
         }
-        if (callback.this$0.prefs.getInt(callback.this$0.getApplicationContext(), "v2_tapsell_title_anim") == 1) {
-            callback.this$0.anim2= AnimationUtils.loadAnimation(callback.this$0.getApplicationContext(), R.anim.title_anim);
-            callback.this$0.animatedText.setAnimation(callback.this$0.anim2);
+        if (callback.activity.prefs.getInt(callback.activity.getApplicationContext(), "v2_tapsell_title_anim") == 1) {
+            callback.activity.anim2= AnimationUtils.loadAnimation(callback.activity.getApplicationContext(), R.anim.title_anim);
+            callback.activity.animatedText.setAnimation(callback.activity.anim2);
         }
     }
 }

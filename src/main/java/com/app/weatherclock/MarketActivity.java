@@ -131,7 +131,7 @@ public class MarketActivity extends AppCompatActivity {
             final LinearLayout layout = findViewById(R.id.ads_nativeads_market);
             TapsellNativeBannerViewManager manger = new TapsellNativeBannerManager.Builder().setParentView(layout).setContentViewTemplate(R.layout.tapsell_native_ad_banner_content_view_template).setAppInstallationViewTemplate(R.layout.tapsell_native_ad_banner_content_view_template).inflateTemplate(this);
             String zoneId = prefs.getString(getApplicationContext(), "market_zone_id");
-            TapsellNativeBannerManager.getAd(this, zoneId, new MarketActivity$14(this, manger, zoneId, layout));
+            TapsellNativeBannerManager.getAd(this, zoneId, new MarketNativeAdCallback(this, manger, zoneId, layout));
         }
     }
 
