@@ -387,7 +387,7 @@ public class AirMapActivity extends AppCompatActivity implements OnMapReadyCallb
         // Content and app-install ads share one template.
         final TapsellNativeBannerViewManager nativeBannerViewManager = new TapsellNativeBannerManager.Builder().setParentView(linearLayout).setContentViewTemplate(R.layout.adview_tapsell_default_template).setAppInstallationViewTemplate(R.layout.adview_tapsell_default_template).inflateTemplate(this);
         final String zoneId = this.config.getString(this.getApplicationContext(), "air_map_zone_id");
-        TapsellNativeBannerManager.getAd(this, zoneId, new AirMapActivity$5(this, nativeBannerViewManager, zoneId, linearLayout));
+        TapsellNativeBannerManager.getAd(this, zoneId, new AirMapNativeAdCallback(this, nativeBannerViewManager, zoneId, linearLayout));
     }
 
     public void showLoadingOverlay() {
