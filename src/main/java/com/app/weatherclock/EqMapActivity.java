@@ -174,6 +174,6 @@ public class EqMapActivity extends AppCompatActivity implements OnMapReadyCallba
                 .setAppInstallationViewTemplate(R.layout.native_ad_layout)
                 .inflateTemplate(this);
         String zoneId = config.getString(getApplicationContext(), "eq_map_zone_id");
-        TapsellNativeBannerManager.getAd(this, zoneId, new EqMapActivity$5(this, viewManager, zoneId, adParent));
+        TapsellNativeBannerManager.getAd(this, zoneId, new EqMapNativeAdCallback(this, viewManager, zoneId, adParent));
     }
 }

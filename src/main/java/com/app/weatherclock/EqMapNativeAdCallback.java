@@ -8,31 +8,30 @@ import ir.tapsell.sdk.AdRequestCallback;
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerViewManager;
 
 /**
- * The earthquake map screen's Tapsell native-ad request callback, under the name TapsellBannerBinder2 reads its
- * fields by.
+ * The earthquake map screen's Tapsell native-ad request callback; TapsellBannerBinder2 reads its fields.
  */
-public class EqMapActivity$5 implements AdRequestCallback {
-    public final EqMapActivity outer;
+public class EqMapNativeAdCallback implements AdRequestCallback {
+    public final EqMapActivity activity;
     public final TapsellNativeBannerViewManager nativeBannerViewManager;
-    public final String tapsell_zone_id;
+    public final String tapsellZoneId;
     public final LinearLayout adParent;
 
-    public EqMapActivity$5(EqMapActivity activity, TapsellNativeBannerViewManager manager, String zoneId, LinearLayout adParent) {
-        outer = activity;
+    public EqMapNativeAdCallback(EqMapActivity activity, TapsellNativeBannerViewManager manager, String zoneId, LinearLayout adParent) {
+        this.activity = activity;
         nativeBannerViewManager = manager;
-        tapsell_zone_id = zoneId;
+        tapsellZoneId = zoneId;
         this.adParent = adParent;
     }
 
     @Override
     public void onResponse(String[] adIds) {
         // Binding is posted with runOnUiThread so the ad views are touched only on the main thread.
-        outer.runOnUiThread(new TapsellBannerBinder2(this, adIds));
+        activity.runOnUiThread(new TapsellBannerBinder2(this, adIds));
     }
 
     @Override
     public void onFailed(String error) {
         // A failed request falls through to the fallback network the settings choose.
-        outer.showAlternateAd();
+        activity.showAlternateAd();
     }
 }
