@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.weatherclock.LinkActivity$20;
+import com.app.weatherclock.LinkNativeAdCallback;
 import com.app.weatherclock.R;
 
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerManager;
@@ -19,10 +19,10 @@ import ir.tapsell.sdk.nativeads.views.RateStarView;
  * Binds a native ad into adParent, then styles it from the config keys that end in _11.
  */
 public class LinkTapsellBinder implements Runnable {
-    public final LinkActivity$20 callback;
+    public final LinkNativeAdCallback callback;
     public final String[] args;
 
-    public LinkTapsellBinder(LinkActivity$20 callback, String[] args) {
+    public LinkTapsellBinder(LinkNativeAdCallback callback, String[] args) {
         this.callback = callback;
         this.args = args;
     }
@@ -31,30 +31,30 @@ public class LinkTapsellBinder implements Runnable {
     public void run() {
         // args must have at least one element. An empty array throws here, before any styling is
         // done.
-        TapsellNativeBannerManager.bindAd(this.callback.outer, this.callback.nativeBannerViewManager, this.callback.tapsell_zone_id, args[0]);
-        Typeface font = Typeface.createFromAsset(this.callback.outer.getAssets(), "yekan.ttf");
-        Typeface boldFont = Typeface.createFromAsset(this.callback.outer.getAssets(), "iransansblack.ttf");
+        TapsellNativeBannerManager.bindAd(this.callback.activity, this.callback.nativeBannerViewManager, this.callback.tapsellZoneId, args[0]);
+        Typeface font = Typeface.createFromAsset(this.callback.activity.getAssets(), "yekan.ttf");
+        Typeface boldFont = Typeface.createFromAsset(this.callback.activity.getAssets(), "iransansblack.ttf");
         TextView adTitle = (TextView) this.callback.adParent.findViewById(R.id.ns_title);
-        this.callback.outer.primaryText = (TextView) this.callback.adParent.findViewById(R.id.ns_text);
-        this.callback.outer.hintText = (TextView) this.callback.adParent.findViewById(R.id.ns_desc);
+        this.callback.activity.primaryText = (TextView) this.callback.adParent.findViewById(R.id.ns_text);
+        this.callback.activity.hintText = (TextView) this.callback.adParent.findViewById(R.id.ns_desc);
         LinearLayout labelContainer = (LinearLayout) this.callback.adParent.findViewById(R.id.ns_label);
         RelativeLayout arrowContainer = (RelativeLayout) this.callback.adParent.findViewById(R.id.ns_arrow);
-        this.callback.outer.primaryIcon = (ImageView) this.callback.adParent.findViewById(R.id.ns_icon);
+        this.callback.activity.primaryIcon = (ImageView) this.callback.adParent.findViewById(R.id.ns_icon);
         // Color.parseColor throws if a config value is missing or malformed, and the styling that
         // follows is skipped.
-        this.callback.outer.primaryText.setTextColor(Color.parseColor(this.callback.outer.remoteConfig.getString(this.callback.outer.getApplicationContext(), "v2_tapsell_title_color_11")));
-        this.callback.outer.hintText.setTextColor(Color.parseColor(this.callback.outer.remoteConfig.getString(this.callback.outer.getApplicationContext(), "v2_tapsell_desc_color_11")));
-        labelContainer.setBackgroundColor(Color.parseColor(this.callback.outer.remoteConfig.getString(this.callback.outer.getApplicationContext(), "v2_tapsell_back_color_11")));
-        arrowContainer.setBackgroundColor(Color.parseColor(this.callback.outer.remoteConfig.getString(this.callback.outer.getApplicationContext(), "v2_tapsell_next_back_color_11")));
+        this.callback.activity.primaryText.setTextColor(Color.parseColor(this.callback.activity.remoteConfig.getString(this.callback.activity.getApplicationContext(), "v2_tapsell_title_color_11")));
+        this.callback.activity.hintText.setTextColor(Color.parseColor(this.callback.activity.remoteConfig.getString(this.callback.activity.getApplicationContext(), "v2_tapsell_desc_color_11")));
+        labelContainer.setBackgroundColor(Color.parseColor(this.callback.activity.remoteConfig.getString(this.callback.activity.getApplicationContext(), "v2_tapsell_back_color_11")));
+        arrowContainer.setBackgroundColor(Color.parseColor(this.callback.activity.remoteConfig.getString(this.callback.activity.getApplicationContext(), "v2_tapsell_next_back_color_11")));
         // Copies the bound ad's ns_title text into ns_text and sets it in the bold font.
         if (adTitle.getText() != null) {
-            this.callback.outer.primaryText.setText(adTitle.getText().toString());
-            this.callback.outer.primaryText.setTypeface(boldFont);
+            this.callback.activity.primaryText.setText(adTitle.getText().toString());
+            this.callback.activity.primaryText.setTypeface(boldFont);
         }
-        this.callback.outer.hintText.setTypeface(font);
+        this.callback.activity.hintText.setTypeface(font);
         // If the icon flag is 1, the rating row is shown. Otherwise the body stripe gets width 0
         // with weight 29.
-        if (this.callback.outer.remoteConfig.getInt(this.callback.outer.getApplicationContext(), "v2_tapsell_icon") == 1) {
+        if (this.callback.activity.remoteConfig.getInt(this.callback.activity.getApplicationContext(), "v2_tapsell_icon") == 1) {
             RelativeLayout rateLayout = (RelativeLayout) this.callback.adParent.findViewById(R.id.native_ad_rate_layout);
             if (rateLayout != null) {
                 rateLayout.setVisibility(View.VISIBLE);
@@ -77,7 +77,7 @@ public class LinkTapsellBinder implements Runnable {
         }
         // If the sponsored flag is not 1, the stripe's current weight goes up by 1. For example,
         // 29 becomes 30 when the icon flag is also off.
-        if (this.callback.outer.remoteConfig.getInt(this.callback.outer.getApplicationContext(), "v2_tapsell_sponsored") == 1) {
+        if (this.callback.activity.remoteConfig.getInt(this.callback.activity.getApplicationContext(), "v2_tapsell_sponsored") == 1) {
             RelativeLayout sponsoredLayout = (RelativeLayout) this.callback.adParent.findViewById(R.id.txtSponsored);
             if (sponsoredLayout != null) {
                 sponsoredLayout.setVisibility(View.VISIBLE);
@@ -93,13 +93,13 @@ public class LinkTapsellBinder implements Runnable {
         }
         // Each animation is attached only when its flag is exactly 1, and it is kept in a field on
         // the outer activity.
-        if (this.callback.outer.remoteConfig.getInt(this.callback.outer.getApplicationContext(), "v2_tapsell_next_anim") == 1) {
-            this.callback.outer.imageAnimation = AnimationUtils.loadAnimation(this.callback.outer.getApplicationContext(), R.anim.tapsell_icon_animator);
-            this.callback.outer.primaryIcon.setAnimation(this.callback.outer.imageAnimation);
+        if (this.callback.activity.remoteConfig.getInt(this.callback.activity.getApplicationContext(), "v2_tapsell_next_anim") == 1) {
+            this.callback.activity.imageAnimation = AnimationUtils.loadAnimation(this.callback.activity.getApplicationContext(), R.anim.tapsell_icon_animator);
+            this.callback.activity.primaryIcon.setAnimation(this.callback.activity.imageAnimation);
         }
-        if (this.callback.outer.remoteConfig.getInt(this.callback.outer.getApplicationContext(), "v2_tapsell_title_anim") == 1) {
-            this.callback.outer.textAnimation = AnimationUtils.loadAnimation(this.callback.outer.getApplicationContext(), R.anim.tapsell_title_animator);
-            this.callback.outer.primaryText.setAnimation(this.callback.outer.textAnimation);
+        if (this.callback.activity.remoteConfig.getInt(this.callback.activity.getApplicationContext(), "v2_tapsell_title_anim") == 1) {
+            this.callback.activity.textAnimation = AnimationUtils.loadAnimation(this.callback.activity.getApplicationContext(), R.anim.tapsell_title_animator);
+            this.callback.activity.primaryText.setAnimation(this.callback.activity.textAnimation);
         }
     }
 }

@@ -644,7 +644,7 @@ public class LinkActivity extends AppCompatActivity {
             nativeBannerManager = builder.inflateTemplate(this);
 
             final String nativeZoneId = remoteConfig.getString(getApplicationContext(), "link_zone_id");
-            TapsellNativeBannerManager.getAd(this, nativeZoneId, new LinkActivity$20(this, nativeBannerManager, nativeZoneId, adLayout));
+            TapsellNativeBannerManager.getAd(this, nativeZoneId, new LinkNativeAdCallback(this, nativeBannerManager, nativeZoneId, adLayout));
         }
     }
 

@@ -8,19 +8,18 @@ import ir.tapsell.sdk.AdRequestCallback;
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerViewManager;
 
 /**
- * The link screen's Tapsell native-ad request callback, under the name LinkTapsellBinder reads its
- * fields by.
+ * The link screen's Tapsell native-ad request callback; LinkTapsellBinder reads its fields.
  */
-public class LinkActivity$20 implements AdRequestCallback {
-    public final LinkActivity outer;
+public class LinkNativeAdCallback implements AdRequestCallback {
+    public final LinkActivity activity;
     public final TapsellNativeBannerViewManager nativeBannerViewManager;
-    public final String tapsell_zone_id;
+    public final String tapsellZoneId;
     public final LinearLayout adParent;
 
-    public LinkActivity$20(LinkActivity outer, TapsellNativeBannerViewManager manager, String zoneId, LinearLayout adParent) {
-        this.outer = outer;
+    public LinkNativeAdCallback(LinkActivity activity, TapsellNativeBannerViewManager manager, String zoneId, LinearLayout adParent) {
+        this.activity = activity;
         this.nativeBannerViewManager = manager;
-        this.tapsell_zone_id = zoneId;
+        this.tapsellZoneId = zoneId;
         this.adParent = adParent;
     }
 
@@ -28,13 +27,13 @@ public class LinkActivity$20 implements AdRequestCallback {
     public void onFailed(String error) {
         // When the Tapsell native request fails, the remote-config fallback network is used
         // instead.
-        outer.showAlternateAd();
+        activity.showAlternateAd();
     }
 
     @Override
     public void onResponse(String[] adIds) {
         // runOnUiThread runs the binder at once when already on the UI thread; otherwise it is
         // queued to the UI thread.
-        outer.runOnUiThread(new LinkTapsellBinder(this, adIds));
+        activity.runOnUiThread(new LinkTapsellBinder(this, adIds));
     }
 }
