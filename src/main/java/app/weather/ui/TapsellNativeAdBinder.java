@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.weatherclock.MapActivity$5;
+import com.app.weatherclock.MapNativeAdCallback;
 import com.app.weatherclock.R;
 
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerManager;
@@ -21,20 +21,20 @@ import ir.tapsell.sdk.nativeads.views.RateStarView;
  */
 public class TapsellNativeAdBinder implements Runnable {
 
-    public final MapActivity$5 callback;
+    public final MapNativeAdCallback callback;
     /**
      * Only adIds[0] is read; an empty array throws ArrayIndexOutOfBoundsException.
      */
     public final String[] adIds;
 
-    public TapsellNativeAdBinder(MapActivity$5 callback, String[] adIds) {
+    public TapsellNativeAdBinder(MapNativeAdCallback callback, String[] adIds) {
         this.callback = callback;
         this.adIds = adIds;
     }
 
     public void run() {
         // Binding comes first, and the txt1 text copied into the title is read after it.
-        TapsellNativeBannerManager.bindAd(callback.activity, callback.nativeBannerViewManager, callback.tapsell_zone_id, adIds[0]);
+        TapsellNativeBannerManager.bindAd(callback.activity, callback.nativeBannerViewManager, callback.tapsellZoneId, adIds[0]);
         Typeface typeface = Typeface.createFromAsset(callback.activity.getAssets(), "yekan.ttf");
         Typeface fontBody = Typeface.createFromAsset(callback.activity.getAssets(), "iransansblack.ttf");
         TextView tv1 = (TextView) callback.adParent.findViewById(R.id.txt1);

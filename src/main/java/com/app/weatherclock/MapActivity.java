@@ -476,7 +476,7 @@ public class MapActivity extends AppCompatActivity  {
 
             String tapsellZoneId = preferences.getString(getApplicationContext(), "map_zone_id");
             // The zone id comes from settings under "map_zone_id".
-            TapsellNativeBannerManager.getAd(this,  tapsellZoneId, new MapActivity$5(this, viewBinder, tapsellZoneId, adParentLinearLayout));
+            TapsellNativeBannerManager.getAd(this,  tapsellZoneId, new MapNativeAdCallback(this, viewBinder, tapsellZoneId, adParentLinearLayout));
         }
     }
 

@@ -8,19 +8,18 @@ import ir.tapsell.sdk.AdRequestCallback;
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerViewManager;
 
 /**
- * The satellite map screen's Tapsell native-ad request callback, under the name TapsellNativeAdBinder reads its
- * fields by.
+ * The satellite map screen's Tapsell native-ad request callback; TapsellNativeAdBinder reads its fields.
  */
-public class MapActivity$5 implements AdRequestCallback {
+public class MapNativeAdCallback implements AdRequestCallback {
     public final MapActivity activity;
     public final TapsellNativeBannerViewManager nativeBannerViewManager;
-    public final String tapsell_zone_id;
+    public final String tapsellZoneId;
     public final LinearLayout adParent;
 
-    public MapActivity$5(MapActivity activity, TapsellNativeBannerViewManager manager, String zoneId, LinearLayout adParent) {
+    public MapNativeAdCallback(MapActivity activity, TapsellNativeBannerViewManager manager, String zoneId, LinearLayout adParent) {
         this.activity = activity;
         nativeBannerViewManager = manager;
-        tapsell_zone_id = zoneId;
+        tapsellZoneId = zoneId;
         this.adParent = adParent;
     }
 
