@@ -10,24 +10,24 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.weatherclock.EqActivity;
-import com.app.weatherclock.EqActivity$14;
+import com.app.weatherclock.EqNativeAdCallback;
 import com.app.weatherclock.R;
 
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerManager;
 import ir.tapsell.sdk.nativeads.views.RateStarView;
 
 public class AdBindingRunnable implements Runnable {
-    public final EqActivity$14 callback;
+    public final EqNativeAdCallback callback;
     public final String[] args;
 
-    public AdBindingRunnable(EqActivity$14 callback, String[] args) {
+    public AdBindingRunnable(EqNativeAdCallback callback, String[] args) {
         this.callback = callback;
         this.args = args;
     }
 
     @Override
     public void run() {
-        TapsellNativeBannerManager.bindAd(callback.activity, callback.nativeBannerViewManager, callback.tapsell_zone_id, args[0]);
+        TapsellNativeBannerManager.bindAd(callback.activity, callback.nativeBannerViewManager, callback.tapsellZoneId, args[0]);
         Typeface faceYek = Typeface.createFromAsset(callback.activity.getAssets(), "yekan.ttf");
         Typeface faceSansBlack = Typeface.createFromAsset(callback.activity.getAssets(), "iransansblack.ttf");
         TextView sourceDescriptionTextView = (TextView) callback.adParent.findViewById(R.id.sourceDescriptionTextView);

@@ -747,7 +747,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
 
 
             String eqzoneID = configStore.getString(getApplicationContext(), "eq_zone_id");
-            TapsellNativeBannerManager.getAd(this, eqzoneID, new EqActivity$14(this, tapsellNativeBannerViewManager, eqzoneID, rootLayout));
+            TapsellNativeBannerManager.getAd(this, eqzoneID, new EqNativeAdCallback(this, tapsellNativeBannerViewManager, eqzoneID, rootLayout));
         }
 
     }

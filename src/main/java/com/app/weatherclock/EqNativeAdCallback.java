@@ -8,19 +8,18 @@ import ir.tapsell.sdk.AdRequestCallback;
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerViewManager;
 
 /**
- * The earthquake screen's Tapsell native-ad request callback, under the name AdBindingRunnable reads its
- * fields by.
+ * The earthquake screen's Tapsell native-ad request callback; AdBindingRunnable reads its fields.
  */
-public class EqActivity$14 implements AdRequestCallback {
+public class EqNativeAdCallback implements AdRequestCallback {
     public final EqActivity activity;
     public final TapsellNativeBannerViewManager nativeBannerViewManager;
-    public final String tapsell_zone_id;
+    public final String tapsellZoneId;
     public final LinearLayout adParent;
 
-    public EqActivity$14(EqActivity activity, TapsellNativeBannerViewManager manager, String zoneId, LinearLayout adParent) {
+    public EqNativeAdCallback(EqActivity activity, TapsellNativeBannerViewManager manager, String zoneId, LinearLayout adParent) {
         this.activity = activity;
         this.nativeBannerViewManager = manager;
-        this.tapsell_zone_id = zoneId;
+        this.tapsellZoneId = zoneId;
         this.adParent = adParent;
     }
 
