@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.weatherclock.R;
-import com.app.weatherclock.RouteActivity$10;
+import com.app.weatherclock.RouteNativeAdCallback;
 
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerManager;
 import ir.tapsell.sdk.nativeads.views.RateStarView;
@@ -21,10 +21,10 @@ import ir.tapsell.sdk.nativeads.views.RateStarView;
  */
 public class NativeAdShowTask implements Runnable {
 
-    public final RouteActivity$10 owner;
+    public final RouteNativeAdCallback owner;
     public final String[] args;
 
-    public NativeAdShowTask(RouteActivity$10 parent, String[] strings) {
+    public NativeAdShowTask(RouteNativeAdCallback parent, String[] strings) {
         owner = parent;
         args = strings;
     }

@@ -532,7 +532,7 @@ public class RouteActivity extends AppCompatActivity {
 
             TapsellNativeBannerViewManager viewManager = new TapsellNativeBannerManager.Builder().setParentView(adParent).setContentViewTemplate(R.layout.ad_native).setAppInstallationViewTemplate(R.layout.ad_native).inflateTemplate(this);
             String tapsellZoneId = settings.getString(getApplicationContext(), "route_zone_id");
-            TapsellNativeBannerManager.getAd(this, tapsellZoneId, new RouteActivity$10(this, viewManager, tapsellZoneId, adParent));
+            TapsellNativeBannerManager.getAd(this, tapsellZoneId, new RouteNativeAdCallback(this, viewManager, tapsellZoneId, adParent));
         }
 
     }

@@ -8,16 +8,15 @@ import ir.tapsell.sdk.AdRequestCallback;
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerViewManager;
 
 /**
- * The route screen's Tapsell native-ad request callback, under the name NativeAdShowTask reads its
- * fields by.
+ * The route screen's Tapsell native-ad request callback; NativeAdShowTask reads its fields.
  */
-public class RouteActivity$10 implements AdRequestCallback {
+public class RouteNativeAdCallback implements AdRequestCallback {
     public final RouteActivity activity;
     public final TapsellNativeBannerViewManager nativeBannerViewManager;
     public final String tapsellZoneId;
     public final LinearLayout adParent;
 
-    public RouteActivity$10(RouteActivity activity, TapsellNativeBannerViewManager manager, String zoneId, LinearLayout adParent) {
+    public RouteNativeAdCallback(RouteActivity activity, TapsellNativeBannerViewManager manager, String zoneId, LinearLayout adParent) {
         this.activity = activity;
         this.nativeBannerViewManager = manager;
         this.tapsellZoneId = zoneId;
