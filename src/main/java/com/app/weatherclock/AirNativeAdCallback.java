@@ -2,32 +2,31 @@ package com.app.weatherclock;
 
 import android.widget.LinearLayout;
 
-import app.weather.ui.TapsellNativeAdBinder;
+import app.weather.ui.AirAdBinder;
 
 import ir.tapsell.sdk.AdRequestCallback;
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerViewManager;
 
 /**
- * The satellite map screen's Tapsell native-ad request callback, under the name TapsellNativeAdBinder reads its
- * fields by.
+ * The air screen's Tapsell native-ad request callback; AirAdBinder reads its fields.
  */
-public class MapActivity$5 implements AdRequestCallback {
-    public final MapActivity activity;
+public class AirNativeAdCallback implements AdRequestCallback {
+    public final AirActivity activity;
     public final TapsellNativeBannerViewManager nativeBannerViewManager;
-    public final String tapsell_zone_id;
+    public final String tapsellZoneId;
     public final LinearLayout adParent;
 
-    public MapActivity$5(MapActivity activity, TapsellNativeBannerViewManager manager, String zoneId, LinearLayout adParent) {
+    public AirNativeAdCallback(AirActivity activity, TapsellNativeBannerViewManager manager, String zoneId, LinearLayout adParent) {
         this.activity = activity;
         nativeBannerViewManager = manager;
-        tapsell_zone_id = zoneId;
+        tapsellZoneId = zoneId;
         this.adParent = adParent;
     }
 
     @Override
     public void onResponse(String[] adIds) {
         // Binding is posted with runOnUiThread so the ad views are touched only on the main thread.
-        activity.runOnUiThread(new TapsellNativeAdBinder(this, adIds));
+        activity.runOnUiThread(new AirAdBinder(this, adIds));
     }
 
     @Override

@@ -2,37 +2,36 @@ package com.app.weatherclock;
 
 import android.widget.LinearLayout;
 
-import app.weather.ui.AdBindingRunnable;
+import app.weather.ui.TapsellNativeAdBinder;
 
 import ir.tapsell.sdk.AdRequestCallback;
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerViewManager;
 
 /**
- * The earthquake screen's Tapsell native-ad request callback, under the name AdBindingRunnable reads its
- * fields by.
+ * The satellite map screen's Tapsell native-ad request callback; TapsellNativeAdBinder reads its fields.
  */
-public class EqActivity$14 implements AdRequestCallback {
-    public final EqActivity activity;
+public class MapNativeAdCallback implements AdRequestCallback {
+    public final MapActivity activity;
     public final TapsellNativeBannerViewManager nativeBannerViewManager;
-    public final String tapsell_zone_id;
+    public final String tapsellZoneId;
     public final LinearLayout adParent;
 
-    public EqActivity$14(EqActivity activity, TapsellNativeBannerViewManager manager, String zoneId, LinearLayout adParent) {
+    public MapNativeAdCallback(MapActivity activity, TapsellNativeBannerViewManager manager, String zoneId, LinearLayout adParent) {
         this.activity = activity;
-        this.nativeBannerViewManager = manager;
-        this.tapsell_zone_id = zoneId;
+        nativeBannerViewManager = manager;
+        tapsellZoneId = zoneId;
         this.adParent = adParent;
     }
 
     @Override
     public void onResponse(String[] adIds) {
         // Binding is posted with runOnUiThread so the ad views are touched only on the main thread.
-        activity.runOnUiThread(new AdBindingRunnable(this, adIds));
+        activity.runOnUiThread(new TapsellNativeAdBinder(this, adIds));
     }
 
     @Override
     public void onFailed(String error) {
         // A failed request falls through to the fallback network the settings choose.
-        activity.showFallbackAd();
+        activity.showAlternateAd();
     }
 }
