@@ -9,6 +9,7 @@ import com.app.weatherclock.MarketActivity;
 import com.app.weatherclock.OfflineActivity;
 import com.app.weatherclock.ProvinceActivity;
 import com.app.weatherclock.TimeMachineActivity;
+import com.app.weatherclock.R;
 
 /**
  * Acts on a tapped city once its animation ends. The cache state chooses the flow: 0 selects a
@@ -40,7 +41,7 @@ public class ActionAnimationListener implements Animation.AnimationListener{
                 // An unselected city is saved with value 1 and CityActivity receives message 2. An
                 // already selected city only sends message 5.
                 if (!host.owner.selected) {
-                    host.imageView.setImageResource(2131165438);
+                    host.imageView.setImageResource(R.drawable.ic_city_selected);
                     WeatherStore cityStore = new WeatherStore();
                     cityStore.saveEntry(host.owner.context, cQuery, 1);
                     if (CityActivity.sharedHandler != null) {

@@ -8,6 +8,7 @@ import com.app.weatherclock.MarketActivity;
 import com.app.weatherclock.NatCityActivity;
 import com.app.weatherclock.OfflineActivity;
 import com.app.weatherclock.TimeMachineActivity;
+import com.app.weatherclock.R;
 
 public class FileActionAnimListener implements Animation.AnimationListener {
 	
@@ -33,7 +34,7 @@ public class FileActionAnimListener implements Animation.AnimationListener {
 						{
 						try
 		         		{	
-							this.owner.icon.setImageResource(2131165438);
+							this.owner.icon.setImageResource(R.drawable.ic_city_selected);
 							tracker.addCity(this.owner.controller.context, this.owner.key,this.owner.label);
 							new WeatherStore().saveEntry(this.owner.controller.context, this.owner.key, 1);
 		         			

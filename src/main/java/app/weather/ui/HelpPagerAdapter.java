@@ -7,21 +7,23 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.app.weatherclock.R;
+
 public class HelpPagerAdapter extends androidx.viewpager.widget.PagerAdapter{
 
     public Context context;
 
     public int[] images = {
-            2131165338,
-            2131165339,
-            2131165340,
-            2131165341,
-            2131165342,
-            2131165343,
-            2131165344,
-            2131165345,
-            2131165345,
-            2131165345,
+            R.drawable.help_page_1,
+            R.drawable.help_page_2,
+            R.drawable.help_page_3,
+            R.drawable.help_page_4,
+            R.drawable.help_page_5,
+            R.drawable.help_page_6,
+            R.drawable.help_page_7,
+            R.drawable.help_page_8,
+            R.drawable.help_page_8,
+            R.drawable.help_page_8,
     };
 
     public HelpPagerAdapter(Context context) {

@@ -47,7 +47,7 @@ public class LinkAdCallback implements RequestCallback {
                 TextView tapsellText = adParent.findViewById(R.id.txv_tap_hint);
                 activity.primaryText = adParent.findViewById(R.id.txv_app_title);
                 activity.hintText = adParent.findViewById(R.id.txv_app_hint);
-                LinearLayout frameLayout = adParent.findViewById(2131296758);
+                LinearLayout frameLayout = adParent.findViewById(R.id.adBackPanel);
                 RelativeLayout next_frame_layout = adParent.findViewById(R.id.next_btn_relative_layout);
                 activity.primaryIcon = adParent.findViewById(R.id.next_btn_icon_7);
                 // Returns before any styling if one of these views is missing. The activity fields

@@ -40,7 +40,7 @@ public class MarketAdBinder implements Runnable {
         TextView tapsellText = callback.adParent.findViewById(R.id.txv_tap_hint);
         callback.activity.animatedText = callback.adParent.findViewById(R.id.txv_app_title);
         callback.activity.subtitleText = callback.adParent.findViewById(R.id.txv_app_hint);
-        LinearLayout frameLayout = callback.adParent.findViewById(2131296758);
+        LinearLayout frameLayout = callback.adParent.findViewById(R.id.adBackPanel);
         RelativeLayout next_frame_layout = callback.adParent.findViewById(R.id.next_btn_relative_layout);
         callback.activity.recent_icon = callback.adParent.findViewById(R.id.next_btn_icon_7);
         // These colors use the keys with the _3 suffix. Each value must be a string

@@ -40,7 +40,7 @@ public class SettingsAdBinder implements Runnable {
         TextView tapsellText = callback.val$adParent.findViewById(R.id.txv_tap_hint);
         callback.this$0.titleText = callback.val$adParent.findViewById(R.id.txv_app_title);
         callback.this$0.descText = callback.val$adParent.findViewById(R.id.txv_app_hint);
-        LinearLayout frameLayout = callback.val$adParent.findViewById(2131296758);
+        LinearLayout frameLayout = callback.val$adParent.findViewById(R.id.adBackPanel);
         RelativeLayout next_frame_layout = callback.val$adParent.findViewById(R.id.next_btn_relative_layout);
         callback.this$0.iconView = callback.val$adParent.findViewById(R.id.next_btn_icon_7);
         // These colors use the keys with the _8 suffix. Each value must be a string

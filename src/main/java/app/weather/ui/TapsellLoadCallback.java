@@ -42,12 +42,12 @@ public class TapsellLoadCallback implements RequestCallback {
             Typeface eqFont = Typeface.createFromAsset(activity.getAssets(), "yekan.ttf");
             Typeface eqHeaderFont = Typeface.createFromAsset(activity.getAssets(), "iransansblack.ttf");
 
-            TextView tittle = ((TextView) container.findViewById(2131296766));
-            activity.animatedTextA = ((TextView) container.findViewById(2131296761));
-            activity.dayLabelView0 = ((TextView) container.findViewById(2131296762));
-            LinearLayout adBackPanel = ((LinearLayout)container.findViewById(2131296758));
-            RelativeLayout nextBtn = (RelativeLayout)container.findViewById(2131296768);
-            activity.animatedIconA = (ImageView) container.findViewById(2131296318);
+            TextView tittle = ((TextView) container.findViewById(R.id.txv_tap_hint));
+            activity.animatedTextA = ((TextView) container.findViewById(R.id.txv_app_title));
+            activity.dayLabelView0 = ((TextView) container.findViewById(R.id.txv_app_hint));
+            LinearLayout adBackPanel = ((LinearLayout)container.findViewById(R.id.adBackPanel));
+            RelativeLayout nextBtn = (RelativeLayout)container.findViewById(R.id.next_btn_relative_layout);
+            activity.animatedIconA = (ImageView) container.findViewById(R.id.next_btn_icon_7);
 
             // Skip styling when the ad views are missing
             if (container == null || tittle == null || activity.animatedTextA == null || activity.dayLabelView0 == null || activity.animatedIconA == null)
@@ -70,10 +70,10 @@ public class TapsellLoadCallback implements RequestCallback {
             activity.dayLabelView0.setTypeface(eqFont);
 
             if (activity.settings.getInt(activity.getApplicationContext(), "v2_tapsell_icon") == 1) {
-                RelativeLayout starLayout = (RelativeLayout) container.findViewById(2131296565);
+                RelativeLayout starLayout = (RelativeLayout) container.findViewById(R.id.app_icon_conteiner);
                 if (starLayout != null) starLayout.setVisibility(View.VISIBLE);
 
-                RateStarView starView = (RateStarView) container.findViewById(2131296764);
+                RateStarView starView = (RateStarView) container.findViewById(R.id.rate_star_view);
                 if (starView != null) {
                     starView.setStrokeEnabled(false);
                     starView.setFullColor(Color.parseColor("#ffc600"));
@@ -84,7 +84,7 @@ public class TapsellLoadCallback implements RequestCallback {
             } else {
                 // Zero width with a weight lets the weight alone decide this panel's share of the
                 // row.
-                LinearLayout appInfoLayout = (LinearLayout) container.findViewById(2131296564);
+                LinearLayout appInfoLayout = (LinearLayout) container.findViewById(R.id.app_layout_hint);
                 if (appInfoLayout != null) {
                     LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
                     lParams.weight = 29;
@@ -92,12 +92,12 @@ public class TapsellLoadCallback implements RequestCallback {
                 }
             }
             if (activity.settings.getInt(activity.getApplicationContext(), "v2_tapsell_sponsored") == 1) {
-                RelativeLayout ratingLayout = (RelativeLayout) container.findViewById(2131296562);
+                RelativeLayout ratingLayout = (RelativeLayout) container.findViewById(R.id.app_sponsord_conteiner);
                 if (ratingLayout != null) ratingLayout.setVisibility(View.VISIBLE);
             } else {
                 // This branch reads the weight set by the icon branch above, so the order matters.
                 // With icon off and sponsored off the weight becomes 29 + 1 = 30.
-                LinearLayout appInfoLayout = (LinearLayout) container.findViewById(2131296564);
+                LinearLayout appInfoLayout = (LinearLayout) container.findViewById(R.id.app_layout_hint);
                 if (appInfoLayout != null) {
                     LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
                     lParams.weight = ((LinearLayout.LayoutParams) appInfoLayout.getLayoutParams()).weight + 1;

@@ -94,7 +94,7 @@ public class CityActivity extends Activity {
         this.cityList = (ListView) this.findViewById(R.id.city_list);
         this.titleView.setTypeface(titleTypeface);
         this.loadingContainer = (RelativeLayout) this.findViewById(R.id.loadingoverlay);
-        this.loadingIcon = (ImageView) this.findViewById(2131296592);
+        this.loadingIcon = (ImageView) this.findViewById(R.id.cityLoadingIcon);
         this.titleView.setText("انتخاب شهرستان ");
         // Whatever province the settings return is passed straight to getCities.
         final int provinceId = this.config.getSelectedProvince(this);

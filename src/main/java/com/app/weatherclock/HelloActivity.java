@@ -238,11 +238,11 @@ public class HelloActivity extends AppCompatActivity {
         backgroundLayout = findViewById(R.id.background_layout);
         clockContainer = findViewById(R.id.clock_main_container);
         updateLayout = findViewById(R.id.update_main_container);
-        clockText = findViewById(2131296932);
+        clockText = findViewById(R.id.clockText);
         updateContainer = findViewById(R.id.update_main_container);
-        titleText = findViewById(2131296886);
-        clockMessage = findViewById(2131296885);
-        greetingText = findViewById(2131296877);
+        titleText = findViewById(R.id.helloTitleText);
+        clockMessage = findViewById(R.id.clockMessage);
+        greetingText = findViewById(R.id.greetingText);
         clockText.setText("\u062f\u0631 \u062d\u0627\u0644 \u0628\u0647\u200c\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc\u060c \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f...");
         greetingText.setText("\u0633\u0644\u0627\u0645!");
 

@@ -342,7 +342,7 @@ public class MainActivity extends AppCompatActivity
             if (dgadBannerLayout != null) {
                 // Inflated without attaching to adContainer. The container only supplies layout
                 // parameters, and the view is added to dgadBannerLayout instead.
-                View view = getLayoutInflater().inflate(2131492941, adContainer, false);
+                View view = getLayoutInflater().inflate(R.layout.dgad_banner, adContainer, false);
                 dgadBannerLayout.addView(view);
                 dgadBannerLayout.setVisibility(0);
             }
@@ -398,7 +398,7 @@ public class MainActivity extends AppCompatActivity
             // The activation flag is checked here as well, so the fallback path cannot show this
             // banner while the provider is switched off.
             if (settings.getInt(this, "v2_tapsell_plus_activation") == 1) {
-                ViewGroup bannerContainer = (ViewGroup) findViewById(2131296734);
+                ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.plusBannerContainer);
                 bannerContainer.setVisibility(0);
                 AdSdk.showBanner(this, bannerContainer, settings.getString(getApplicationContext(), "main_plus_standard_zone_id"),
                         BannerSize.BANNER_320x50, new MainCallback(this));
@@ -410,9 +410,9 @@ public class MainActivity extends AppCompatActivity
 
     public void showTapsellPlusNative() {
         if (settings.getInt(this, "v2_tapsell_plus_activation") == 1) {
-            LinearLayout adParent = (LinearLayout) findViewById(2131296759);
+            LinearLayout adParent = (LinearLayout) findViewById(R.id.adParent);
             adParent.setVisibility(0);
-            NativeBannerHolder nativeHolder = AdSdk.createNativeBanner(this, adParent, 2131492988);
+            NativeBannerHolder nativeHolder = AdSdk.createNativeBanner(this, adParent, R.layout.tapsell_native_template);
             String zoneId = settings.getString(getApplicationContext(), "main_plus_zone_id");
             AdSdk.showAdWithListener(this, zoneId, new TapsellAdCallbackHandler(this, nativeHolder, zoneId, adParent));
         }
@@ -420,11 +420,11 @@ public class MainActivity extends AppCompatActivity
 
     public void showTapsellNative() {
         if (settings.getInt(this, "v2_tapsell_activation") == 1) {
-            LinearLayout adParent = (LinearLayout) findViewById(2131296759);
+            LinearLayout adParent = (LinearLayout) findViewById(R.id.adParent);
             adParent.setVisibility(0);
             TapsellNativeBannerViewManager nativeBannerViewManager = new TapsellNativeBannerManager.Builder()
-                    .setParentView(adParent).setContentViewTemplate(2131492988)
-                    .setAppInstallationViewTemplate(2131492988).inflateTemplate(this);
+                    .setParentView(adParent).setContentViewTemplate(R.layout.tapsell_native_template)
+                    .setAppInstallationViewTemplate(R.layout.tapsell_native_template).inflateTemplate(this);
             String tapsell_zone_id = settings.getString(getApplicationContext(), "main_zone_id");
             // A failed request falls back to the alternate ad setting. A successful one hands the
             // ids to a runnable on the UI thread.
@@ -438,7 +438,7 @@ public class MainActivity extends AppCompatActivity
             // visible position. If that row is scrolled off, getChildAt returns null and the catch
             // logs the failure.
             int firstVisiblePosition = drawerList.getFirstVisiblePosition();
-            ImageView view = (ImageView) drawerList.getChildAt(1 - firstVisiblePosition).findViewById(2131296448);
+            ImageView view = (ImageView) drawerList.getChildAt(1 - firstVisiblePosition).findViewById(R.id.settingImg);
             view.setDrawingCacheEnabled(true);
             // Relative-to-self pivots at 0.5 spin the icon about its centre. 20000 degrees over
             // 300 seconds is about 55 turns in 5 minutes, and fillAfter keeps the final angle.
@@ -557,7 +557,7 @@ public class MainActivity extends AppCompatActivity
         // on the same row.
         int firstVisiblePosition = drawerList.getFirstVisiblePosition();
         try {
-            ((ImageView) drawerList.getChildAt(1 - firstVisiblePosition).findViewById(2131296448)).clearAnimation();
+            ((ImageView) drawerList.getChildAt(1 - firstVisiblePosition).findViewById(R.id.settingImg)).clearAnimation();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -846,14 +846,14 @@ public class MainActivity extends AppCompatActivity
         super.onCreate(bundle);
         // The layout must be set before any findViewById below, otherwise every lookup returns
         // null.
-        setContentView(2131492903);
+        setContentView(R.layout.main_clock_layout);
         try {
             AlarmReceiver.setAlarm(true, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, 2131034112));
+            getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.status_bar_main));
         }
         try {
             // Shows the help screen when the saved version code is lower than the installed one.
@@ -872,99 +872,99 @@ public class MainActivity extends AppCompatActivity
         // The static handler is replaced on every onCreate, so it always refers to the newest
         // instance.
         createHandler();
-        drawerList = (ListView) findViewById(2131296575);
-        drawerLayout = (DrawerLayout) findViewById(2131296450);
-        contentLayout = (LinearLayout) findViewById(2131296563);
-        footerLayout = (LinearLayout) findViewById(2131296548);
-        headerLayout = (RelativeLayout) findViewById(2131296557);
-        hourlyLayout = (RelativeLayout) findViewById(2131296525);
-        adContainer = (LinearLayout) findViewById(2131296324);
-        bannerLayout = (RelativeLayout) findViewById(2131296372);
-        adPanel2 = (RelativeLayout) findViewById(2131296319);
-        dgadBannerLayout = (RelativeLayout) findViewById(2131296442);
-        raykaBannerLayout = (RelativeLayout) findViewById(2131296675);
-        updatingText = (TextView) findViewById(2131296934);
-        loadingLayout = (RelativeLayout) findViewById(2131296589);
-        detailsLayout = (RelativeLayout) findViewById(2131296483);
-        loadingIcon = (ImageView) findViewById(2131296591);
-        menuButton = (ImageView) findViewById(2131296447);
-        shortcutIcon = (ImageView) findViewById(2131296711);
-        nextDaysText = (TextView) findViewById(2131296943);
-        cityNameText = (TextView) findViewById(2131296840);
-        nextDaysLayout = (LinearLayout) findViewById(2131296968);
-        headerIcon = (ImageView) findViewById(2131296388);
-        secondHand = (ImageView) findViewById(2131296707);
-        minuteHand = (ImageView) findViewById(2131296627);
-        hourHand = (ImageView) findViewById(2131296482);
-        rainChanceText = (TextView) findViewById(2131296881);
-        humidityDetailText = (TextView) findViewById(2131296880);
-        windDetailText = (TextView) findViewById(2131296883);
-        conditionDetailText = (TextView) findViewById(2131296882);
-        weekdayText = (TextView) findViewById(2131296950);
-        dayText = (TextView) findViewById(2131296948);
-        monthText = (TextView) findViewById(2131296949);
-        yearText = (TextView) findViewById(2131296951);
-        temperatureText = (TextView) findViewById(2131296844);
-        windSpeedText = (TextView) findViewById(2131296845);
-        humidityText = (TextView) findViewById(2131296843);
-        amPmText = (TextView) findViewById(2131296838);
-        speedUnitText = (TextView) findViewById(2131296946);
-        temperatureUnitText = (TextView) findViewById(2131296924);
-        forecastWebView = (WebView) findViewById(2131296475);
-        webLayout = (RelativeLayout) findViewById(2131296547);
-        currentWeatherLayout = (LinearLayout) findViewById(2131296533);
-        temperatureLayout = (LinearLayout) findViewById(2131296529);
-        windLayout = (LinearLayout) findViewById(2131296531);
-        humidityLayout = (LinearLayout) findViewById(2131296528);
-        hourButtonsLayout = (RelativeLayout) findViewById(2131296607);
-        hourSlot1 = (RelativeLayout) findViewById(2131296513);
-        hourSlot2 = (RelativeLayout) findViewById(2131296517);
-        hourSlot3 = (RelativeLayout) findViewById(2131296518);
-        hourSlot4 = (RelativeLayout) findViewById(2131296519);
-        hourSlot5 = (RelativeLayout) findViewById(2131296520);
-        hourSlot6 = (RelativeLayout) findViewById(2131296521);
-        hourSlot7 = (RelativeLayout) findViewById(2131296522);
-        hourSlot8 = (RelativeLayout) findViewById(2131296523);
-        hourSlot9 = (RelativeLayout) findViewById(2131296524);
-        hourSlot10 = (RelativeLayout) findViewById(2131296514);
-        hourSlot11 = (RelativeLayout) findViewById(2131296515);
-        hourSlot12 = (RelativeLayout) findViewById(2131296516);
-        hourButton1 = (RelativeLayout) findViewById(2131296595);
-        hourButton2 = (RelativeLayout) findViewById(2131296599);
-        hourButton3 = (RelativeLayout) findViewById(2131296600);
-        hourButton4 = (RelativeLayout) findViewById(2131296601);
-        hourButton5 = (RelativeLayout) findViewById(2131296602);
-        hourButton6 = (RelativeLayout) findViewById(2131296603);
-        hourButton7 = (RelativeLayout) findViewById(2131296604);
-        hourButton8 = (RelativeLayout) findViewById(2131296605);
-        hourButton9 = (RelativeLayout) findViewById(2131296606);
-        hourButton10 = (RelativeLayout) findViewById(2131296596);
-        hourButton11 = (RelativeLayout) findViewById(2131296597);
-        hourButton12 = (RelativeLayout) findViewById(2131296598);
-        hourTemp1 = (TextView) findViewById(2131296825);
-        hourTemp2 = (TextView) findViewById(2131296829);
-        hourTemp3 = (TextView) findViewById(2131296830);
-        hourTemp4 = (TextView) findViewById(2131296831);
-        hourTemp5 = (TextView) findViewById(2131296832);
-        hourTemp6 = (TextView) findViewById(2131296833);
-        hourTemp7 = (TextView) findViewById(2131296834);
-        hourTemp8 = (TextView) findViewById(2131296835);
-        hourTemp9 = (TextView) findViewById(2131296836);
-        hourTemp10 = (TextView) findViewById(2131296826);
-        hourTemp11 = (TextView) findViewById(2131296827);
-        hourTemp12 = (TextView) findViewById(2131296828);
-        hourIcon1 = (ImageView) findViewById(2131296376);
-        hourIcon2 = (ImageView) findViewById(2131296380);
-        hourIcon3 = (ImageView) findViewById(2131296381);
-        hourIcon4 = (ImageView) findViewById(2131296382);
-        hourIcon5 = (ImageView) findViewById(2131296383);
-        hourIcon6 = (ImageView) findViewById(2131296384);
-        hourIcon7 = (ImageView) findViewById(2131296385);
-        hourIcon8 = (ImageView) findViewById(2131296386);
-        hourIcon9 = (ImageView) findViewById(2131296387);
-        hourIcon10 = (ImageView) findViewById(2131296377);
-        hourIcon11 = (ImageView) findViewById(2131296378);
-        hourIcon12 = (ImageView) findViewById(2131296379);
+        drawerList = (ListView) findViewById(R.id.drawerList);
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+        contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
+        footerLayout = (LinearLayout) findViewById(R.id.mainFooterLayout);
+        headerLayout = (RelativeLayout) findViewById(R.id.headerLayout);
+        hourlyLayout = (RelativeLayout) findViewById(R.id.hourlyLayout);
+        adContainer = (LinearLayout) findViewById(R.id.adContainer);
+        bannerLayout = (RelativeLayout) findViewById(R.id.bannerLayout);
+        adPanel2 = (RelativeLayout) findViewById(R.id.adLayout);
+        dgadBannerLayout = (RelativeLayout) findViewById(R.id.dgadBannerLayout);
+        raykaBannerLayout = (RelativeLayout) findViewById(R.id.raykaBannerLayout);
+        updatingText = (TextView) findViewById(R.id.updatingText);
+        loadingLayout = (RelativeLayout) findViewById(R.id.loadingLayout);
+        detailsLayout = (RelativeLayout) findViewById(R.id.detailsLayout);
+        loadingIcon = (ImageView) findViewById(R.id.loadingIcon);
+        menuButton = (ImageView) findViewById(R.id.menuButton);
+        shortcutIcon = (ImageView) findViewById(R.id.shortcutIcon);
+        nextDaysText = (TextView) findViewById(R.id.nextDaysText);
+        cityNameText = (TextView) findViewById(R.id.cityNameText);
+        nextDaysLayout = (LinearLayout) findViewById(R.id.nextDaysLayout);
+        headerIcon = (ImageView) findViewById(R.id.headerIcon);
+        secondHand = (ImageView) findViewById(R.id.secondHand);
+        minuteHand = (ImageView) findViewById(R.id.minuteHand);
+        hourHand = (ImageView) findViewById(R.id.hourHand);
+        rainChanceText = (TextView) findViewById(R.id.rainChanceText);
+        humidityDetailText = (TextView) findViewById(R.id.humidityDetailText);
+        windDetailText = (TextView) findViewById(R.id.windDetailText);
+        conditionDetailText = (TextView) findViewById(R.id.conditionDetailText);
+        weekdayText = (TextView) findViewById(R.id.weekdayText);
+        dayText = (TextView) findViewById(R.id.dayText);
+        monthText = (TextView) findViewById(R.id.monthText);
+        yearText = (TextView) findViewById(R.id.yearText);
+        temperatureText = (TextView) findViewById(R.id.temperatureText);
+        windSpeedText = (TextView) findViewById(R.id.windSpeedText);
+        humidityText = (TextView) findViewById(R.id.humidityText);
+        amPmText = (TextView) findViewById(R.id.amPmText);
+        speedUnitText = (TextView) findViewById(R.id.speedUnitText);
+        temperatureUnitText = (TextView) findViewById(R.id.temperatureUnitText);
+        forecastWebView = (WebView) findViewById(R.id.webView);
+        webLayout = (RelativeLayout) findViewById(R.id.webLayout);
+        currentWeatherLayout = (LinearLayout) findViewById(R.id.currentWeatherLayout);
+        temperatureLayout = (LinearLayout) findViewById(R.id.temperatureLayout);
+        windLayout = (LinearLayout) findViewById(R.id.windLayout);
+        humidityLayout = (LinearLayout) findViewById(R.id.humidityLayout);
+        hourButtonsLayout = (RelativeLayout) findViewById(R.id.hourButtonsLayout);
+        hourSlot1 = (RelativeLayout) findViewById(R.id.hourSlot1);
+        hourSlot2 = (RelativeLayout) findViewById(R.id.hourSlot2);
+        hourSlot3 = (RelativeLayout) findViewById(R.id.hourSlot3);
+        hourSlot4 = (RelativeLayout) findViewById(R.id.hourSlot4);
+        hourSlot5 = (RelativeLayout) findViewById(R.id.hourSlot5);
+        hourSlot6 = (RelativeLayout) findViewById(R.id.hourSlot6);
+        hourSlot7 = (RelativeLayout) findViewById(R.id.hourSlot7);
+        hourSlot8 = (RelativeLayout) findViewById(R.id.hourSlot8);
+        hourSlot9 = (RelativeLayout) findViewById(R.id.hourSlot9);
+        hourSlot10 = (RelativeLayout) findViewById(R.id.hourSlot10);
+        hourSlot11 = (RelativeLayout) findViewById(R.id.hourSlot11);
+        hourSlot12 = (RelativeLayout) findViewById(R.id.hourSlot12);
+        hourButton1 = (RelativeLayout) findViewById(R.id.hourButton1);
+        hourButton2 = (RelativeLayout) findViewById(R.id.hourButton2);
+        hourButton3 = (RelativeLayout) findViewById(R.id.hourButton3);
+        hourButton4 = (RelativeLayout) findViewById(R.id.hourButton4);
+        hourButton5 = (RelativeLayout) findViewById(R.id.hourButton5);
+        hourButton6 = (RelativeLayout) findViewById(R.id.hourButton6);
+        hourButton7 = (RelativeLayout) findViewById(R.id.hourButton7);
+        hourButton8 = (RelativeLayout) findViewById(R.id.hourButton8);
+        hourButton9 = (RelativeLayout) findViewById(R.id.hourButton9);
+        hourButton10 = (RelativeLayout) findViewById(R.id.hourButton10);
+        hourButton11 = (RelativeLayout) findViewById(R.id.hourButton11);
+        hourButton12 = (RelativeLayout) findViewById(R.id.hourButton12);
+        hourTemp1 = (TextView) findViewById(R.id.hourTemp1);
+        hourTemp2 = (TextView) findViewById(R.id.hourTemp2);
+        hourTemp3 = (TextView) findViewById(R.id.hourTemp3);
+        hourTemp4 = (TextView) findViewById(R.id.hourTemp4);
+        hourTemp5 = (TextView) findViewById(R.id.hourTemp5);
+        hourTemp6 = (TextView) findViewById(R.id.hourTemp6);
+        hourTemp7 = (TextView) findViewById(R.id.hourTemp7);
+        hourTemp8 = (TextView) findViewById(R.id.hourTemp8);
+        hourTemp9 = (TextView) findViewById(R.id.hourTemp9);
+        hourTemp10 = (TextView) findViewById(R.id.hourTemp10);
+        hourTemp11 = (TextView) findViewById(R.id.hourTemp11);
+        hourTemp12 = (TextView) findViewById(R.id.hourTemp12);
+        hourIcon1 = (ImageView) findViewById(R.id.hourIcon1);
+        hourIcon2 = (ImageView) findViewById(R.id.hourIcon2);
+        hourIcon3 = (ImageView) findViewById(R.id.hourIcon3);
+        hourIcon4 = (ImageView) findViewById(R.id.hourIcon4);
+        hourIcon5 = (ImageView) findViewById(R.id.hourIcon5);
+        hourIcon6 = (ImageView) findViewById(R.id.hourIcon6);
+        hourIcon7 = (ImageView) findViewById(R.id.hourIcon7);
+        hourIcon8 = (ImageView) findViewById(R.id.hourIcon8);
+        hourIcon9 = (ImageView) findViewById(R.id.hourIcon9);
+        hourIcon10 = (ImageView) findViewById(R.id.hourIcon10);
+        hourIcon11 = (ImageView) findViewById(R.id.hourIcon11);
+        hourIcon12 = (ImageView) findViewById(R.id.hourIcon12);
         // All twelve hour buttons share one listener.
         hourButton1.setOnClickListener(hourClickListener);
         hourButton2.setOnClickListener(hourClickListener);
@@ -1092,7 +1092,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131558400, menu);
+        getMenuInflater().inflate(R.menu.main_menu, menu);
         return true;
     }
 
@@ -1246,7 +1246,7 @@ public class MainActivity extends AppCompatActivity
                 for (int i = 0; i < cityIds.size(); i++) {
                     drawerItems.add(cityIds.get(i));
                 }
-                WeatherListAdapter itemAdapter = new WeatherListAdapter(this, 2131492942, drawerItems);
+                WeatherListAdapter itemAdapter = new WeatherListAdapter(this, R.layout.drawer_row, drawerItems);
                 drawerList.setAdapter(itemAdapter);
             }
         } catch (Exception e) {

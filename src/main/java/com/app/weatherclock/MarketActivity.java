@@ -317,13 +317,13 @@ public class MarketActivity extends AppCompatActivity {
         this.refresh_lay = findViewById(R.id.refresh_lay);
         this.refresh_progress = findViewById(R.id.refresh_pr);
         this.top_lay = findViewById(R.id.top_lay);
-        this.top_click_rltm = findViewById(2131296324);
-        this.top_click_rlt = findViewById(2131296372);
-        this.adContainer = findViewById(2131296319);
-        this.top_dg_rlt = findViewById(2131296442);
+        this.top_click_rltm = findViewById(R.id.adContainer);
+        this.top_click_rlt = findViewById(R.id.bannerLayout);
+        this.adContainer = findViewById(R.id.adLayout);
+        this.top_dg_rlt = findViewById(R.id.dgadBannerLayout);
         this.top_rayka_rlt = findViewById(R.id.top_rayka_rlt);
         this._header = findViewById(R.id.top_header);
-        this.top_head = findViewById(2131296607);
+        this.top_head = findViewById(R.id.hourButtonsLayout);
         this.webView = findViewById(R.id.wv);
         this.footer = findViewById(R.id.footer);
         this._header.setTypeface(iranSans);

@@ -162,8 +162,8 @@ public class SettingsActivity extends AppCompatActivity {
             LinearLayout adParent = (LinearLayout) findViewById(R.id.settingsNativeAdParent);
             adParent.setVisibility(View.VISIBLE);
             TapsellNativeBannerViewManager manager = new TapsellNativeBannerManager.Builder()
-                    .setParentView(adParent).setContentViewTemplate(2131492988)
-                    .setAppInstallationViewTemplate(2131492988).inflateTemplate(this);
+                    .setParentView(adParent).setContentViewTemplate(R.layout.tapsell_native_template)
+                    .setAppInstallationViewTemplate(R.layout.tapsell_native_template).inflateTemplate(this);
             String zoneId = settings.getString(getApplicationContext(), "settings_zone_id");
             TapsellNativeBannerManager.getAd(this, zoneId, new SettingsNativeAdCallback(this, manager, zoneId, adParent));
         }

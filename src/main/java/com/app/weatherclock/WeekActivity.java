@@ -522,10 +522,10 @@ public class WeekActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492990);
+        setContentView(R.layout.week_layout);
         // setStatusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setStatusBarColor(ContextCompat.getColor(this, 2131034112));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_main));
         }
 
         Typeface yekan = Typeface.createFromAsset(getAssets(), "yekan.ttf");
@@ -533,103 +533,103 @@ public class WeekActivity extends AppCompatActivity {
         timezoneId = settings.getTimeZoneId(this);
 
         // ── Find all views ──
-        weatherRootLayout = (RelativeLayout) findViewById(2131296607);
-        loadingLayout = (RelativeLayout) findViewById(2131296589);
-        settingsButton = (RelativeLayout) findViewById(2131296431);
-        nativeAdContainer = (RelativeLayout) findViewById(2131296525);
-        adInflateParent = (LinearLayout) findViewById(2131296324);
-        fullAdContainer = (RelativeLayout) findViewById(2131296372);
-        raykaAdContainer = (RelativeLayout) findViewById(2131296319);
-        inlineAdContainer = (RelativeLayout) findViewById(2131296442);
-        magnetAdContainer = (RelativeLayout) findViewById(2131296675);
-        loadingSpinner = (ImageView) findViewById(2131296591);
-        menuButton = (ImageView) findViewById(2131296711);
-        cityNameView = (TextView) findViewById(2131296840);
-        adWebView = (WebView) findViewById(2131296475);
-        adContainer = (RelativeLayout) findViewById(2131296547);
-        adNoticeView = (TextView) findViewById(2131296934);
+        weatherRootLayout = (RelativeLayout) findViewById(R.id.hourButtonsLayout);
+        loadingLayout = (RelativeLayout) findViewById(R.id.loadingLayout);
+        settingsButton = (RelativeLayout) findViewById(R.id.settingsButton);
+        nativeAdContainer = (RelativeLayout) findViewById(R.id.hourlyLayout);
+        adInflateParent = (LinearLayout) findViewById(R.id.adContainer);
+        fullAdContainer = (RelativeLayout) findViewById(R.id.bannerLayout);
+        raykaAdContainer = (RelativeLayout) findViewById(R.id.adLayout);
+        inlineAdContainer = (RelativeLayout) findViewById(R.id.dgadBannerLayout);
+        magnetAdContainer = (RelativeLayout) findViewById(R.id.raykaBannerLayout);
+        loadingSpinner = (ImageView) findViewById(R.id.loadingIcon);
+        menuButton = (ImageView) findViewById(R.id.shortcutIcon);
+        cityNameView = (TextView) findViewById(R.id.cityNameText);
+        adWebView = (WebView) findViewById(R.id.webView);
+        adContainer = (RelativeLayout) findViewById(R.id.webLayout);
+        adNoticeView = (TextView) findViewById(R.id.updatingText);
 
         // Day columns
-        dayColumn0 = (LinearLayout) findViewById(2131296538);
-        dayColumn1 = (LinearLayout) findViewById(2131296539);
-        dayColumn2 = (LinearLayout) findViewById(2131296540);
-        dayColumn3 = (LinearLayout) findViewById(2131296541);
-        dayColumn4 = (LinearLayout) findViewById(2131296542);
-        dayColumn5 = (LinearLayout) findViewById(2131296543);
-        dayColumn6 = (LinearLayout) findViewById(2131296544);
+        dayColumn0 = (LinearLayout) findViewById(R.id.dayColumn0);
+        dayColumn1 = (LinearLayout) findViewById(R.id.dayColumn1);
+        dayColumn2 = (LinearLayout) findViewById(R.id.dayColumn2);
+        dayColumn3 = (LinearLayout) findViewById(R.id.dayColumn3);
+        dayColumn4 = (LinearLayout) findViewById(R.id.dayColumn4);
+        dayColumn5 = (LinearLayout) findViewById(R.id.dayColumn5);
+        dayColumn6 = (LinearLayout) findViewById(R.id.dayColumn6);
 
         // Temperature views
-        dayMaxTemp0View = (TextView) findViewById(2131296404);
-        dayMaxTemp1View = (TextView) findViewById(2131296408);
-        dayMaxTemp2View = (TextView) findViewById(2131296412);
-        dayMaxTemp3View = (TextView) findViewById(2131296416);
-        dayMaxTemp4View = (TextView) findViewById(2131296420);
-        dayMaxTemp5View = (TextView) findViewById(2131296424);
-        dayMaxTemp6View = (TextView) findViewById(2131296428);
-        dayMinTemp0View = (TextView) findViewById(2131296405);
-        dayMinTemp1View = (TextView) findViewById(2131296409);
-        dayMinTemp2View = (TextView) findViewById(2131296413);
-        dayMinTemp3View = (TextView) findViewById(2131296417);
-        dayMinTemp4View = (TextView) findViewById(2131296421);
-        dayMinTemp5View = (TextView) findViewById(2131296425);
-        dayMinTemp6View = (TextView) findViewById(2131296429);
+        dayMaxTemp0View = (TextView) findViewById(R.id.dayMaxTemp0View);
+        dayMaxTemp1View = (TextView) findViewById(R.id.dayMaxTemp1View);
+        dayMaxTemp2View = (TextView) findViewById(R.id.dayMaxTemp2View);
+        dayMaxTemp3View = (TextView) findViewById(R.id.dayMaxTemp3View);
+        dayMaxTemp4View = (TextView) findViewById(R.id.dayMaxTemp4View);
+        dayMaxTemp5View = (TextView) findViewById(R.id.dayMaxTemp5View);
+        dayMaxTemp6View = (TextView) findViewById(R.id.dayMaxTemp6View);
+        dayMinTemp0View = (TextView) findViewById(R.id.dayMinTemp0View);
+        dayMinTemp1View = (TextView) findViewById(R.id.dayMinTemp1View);
+        dayMinTemp2View = (TextView) findViewById(R.id.dayMinTemp2View);
+        dayMinTemp3View = (TextView) findViewById(R.id.dayMinTemp3View);
+        dayMinTemp4View = (TextView) findViewById(R.id.dayMinTemp4View);
+        dayMinTemp5View = (TextView) findViewById(R.id.dayMinTemp5View);
+        dayMinTemp6View = (TextView) findViewById(R.id.dayMinTemp6View);
 
         // Day label views
-        dayLabelView0 = (TextView) findViewById(2131296403);
-        dayLabelView1 = (TextView) findViewById(2131296407);
-        dayLabelView2 = (TextView) findViewById(2131296411);
-        dayLabelView3 = (TextView) findViewById(2131296415);
-        dayLabelView4 = (TextView) findViewById(2131296419);
-        dayLabelView5 = (TextView) findViewById(2131296423);
-        dayLabelView6 = (TextView) findViewById(2131296427);
+        dayLabelView0 = (TextView) findViewById(R.id.dayLabelView0);
+        dayLabelView1 = (TextView) findViewById(R.id.dayLabelView1);
+        dayLabelView2 = (TextView) findViewById(R.id.dayLabelView2);
+        dayLabelView3 = (TextView) findViewById(R.id.dayLabelView3);
+        dayLabelView4 = (TextView) findViewById(R.id.dayLabelView4);
+        dayLabelView5 = (TextView) findViewById(R.id.dayLabelView5);
+        dayLabelView6 = (TextView) findViewById(R.id.dayLabelView6);
 
         // Unit label views
-        unitLabel0View = (TextView) findViewById(2131296925);
-        unitLabel1View = (TextView) findViewById(2131296926);
-        unitLabel2View = (TextView) findViewById(2131296927);
-        unitLabel3View = (TextView) findViewById(2131296928);
-        unitLabel4View = (TextView) findViewById(2131296929);
-        unitLabel5View = (TextView) findViewById(2131296930);
-        unitLabel6View = (TextView) findViewById(2131296931);
+        unitLabel0View = (TextView) findViewById(R.id.unitLabel0View);
+        unitLabel1View = (TextView) findViewById(R.id.unitLabel1View);
+        unitLabel2View = (TextView) findViewById(R.id.unitLabel2View);
+        unitLabel3View = (TextView) findViewById(R.id.unitLabel3View);
+        unitLabel4View = (TextView) findViewById(R.id.unitLabel4View);
+        unitLabel5View = (TextView) findViewById(R.id.unitLabel5View);
+        unitLabel6View = (TextView) findViewById(R.id.unitLabel6View);
 
         // Day name, number and month views
-        dayNameView0 = (TextView) findViewById(2131296850);
-        dayNameView1 = (TextView) findViewById(2131296853);
-        dayNameView2 = (TextView) findViewById(2131296856);
-        dayNameView3 = (TextView) findViewById(2131296859);
-        dayNameView4 = (TextView) findViewById(2131296862);
-        dayNameView5 = (TextView) findViewById(2131296865);
-        dayNameView6 = (TextView) findViewById(2131296868);
-        dayNumber0View = (TextView) findViewById(2131296848);
-        dayNumber1View = (TextView) findViewById(2131296851);
-        dayNumber2View = (TextView) findViewById(2131296854);
-        dayNumber3View = (TextView) findViewById(2131296857);
-        dayNumber4View = (TextView) findViewById(2131296860);
-        dayNumber5View = (TextView) findViewById(2131296863);
-        dayNumber6View = (TextView) findViewById(2131296866);
-        monthName0View = (TextView) findViewById(2131296849);
-        monthName1View = (TextView) findViewById(2131296852);
-        monthName2View = (TextView) findViewById(2131296855);
-        monthName3View = (TextView) findViewById(2131296858);
-        monthName4View = (TextView) findViewById(2131296861);
-        monthName5View = (TextView) findViewById(2131296864);
-        monthName6View = (TextView) findViewById(2131296867);
+        dayNameView0 = (TextView) findViewById(R.id.dayNameView0);
+        dayNameView1 = (TextView) findViewById(R.id.dayNameView1);
+        dayNameView2 = (TextView) findViewById(R.id.dayNameView2);
+        dayNameView3 = (TextView) findViewById(R.id.dayNameView3);
+        dayNameView4 = (TextView) findViewById(R.id.dayNameView4);
+        dayNameView5 = (TextView) findViewById(R.id.dayNameView5);
+        dayNameView6 = (TextView) findViewById(R.id.dayNameView6);
+        dayNumber0View = (TextView) findViewById(R.id.dayNumber0View);
+        dayNumber1View = (TextView) findViewById(R.id.dayNumber1View);
+        dayNumber2View = (TextView) findViewById(R.id.dayNumber2View);
+        dayNumber3View = (TextView) findViewById(R.id.dayNumber3View);
+        dayNumber4View = (TextView) findViewById(R.id.dayNumber4View);
+        dayNumber5View = (TextView) findViewById(R.id.dayNumber5View);
+        dayNumber6View = (TextView) findViewById(R.id.dayNumber6View);
+        monthName0View = (TextView) findViewById(R.id.monthName0View);
+        monthName1View = (TextView) findViewById(R.id.monthName1View);
+        monthName2View = (TextView) findViewById(R.id.monthName2View);
+        monthName3View = (TextView) findViewById(R.id.monthName3View);
+        monthName4View = (TextView) findViewById(R.id.monthName4View);
+        monthName5View = (TextView) findViewById(R.id.monthName5View);
+        monthName6View = (TextView) findViewById(R.id.monthName6View);
 
         // Condition icons
-        conditionIcon0View = (ImageView) findViewById(2131296402);
-        conditionIcon1View = (ImageView) findViewById(2131296406);
-        conditionIcon2View = (ImageView) findViewById(2131296410);
-        conditionIcon3View = (ImageView) findViewById(2131296414);
-        conditionIcon4View = (ImageView) findViewById(2131296418);
-        conditionIcon5View = (ImageView) findViewById(2131296422);
-        conditionIcon6View = (ImageView) findViewById(2131296426);
+        conditionIcon0View = (ImageView) findViewById(R.id.conditionIcon0View);
+        conditionIcon1View = (ImageView) findViewById(R.id.conditionIcon1View);
+        conditionIcon2View = (ImageView) findViewById(R.id.conditionIcon2View);
+        conditionIcon3View = (ImageView) findViewById(R.id.conditionIcon3View);
+        conditionIcon4View = (ImageView) findViewById(R.id.conditionIcon4View);
+        conditionIcon5View = (ImageView) findViewById(R.id.conditionIcon5View);
+        conditionIcon6View = (ImageView) findViewById(R.id.conditionIcon6View);
 
         // Header labels
-        headerLabel1 = (TextView) findViewById(2131296881);
-        headerLabel2 = (TextView) findViewById(2131296880);
-        headerLabel3 = (TextView) findViewById(2131296883);
-        headerLabel4 = (TextView) findViewById(2131296882);
-        refreshButton = (ImageView) findViewById(2131296388);
+        headerLabel1 = (TextView) findViewById(R.id.rainChanceText);
+        headerLabel2 = (TextView) findViewById(R.id.humidityDetailText);
+        headerLabel3 = (TextView) findViewById(R.id.windDetailText);
+        headerLabel4 = (TextView) findViewById(R.id.conditionDetailText);
+        refreshButton = (ImageView) findViewById(R.id.headerIcon);
 
         // ── Attach day column click listeners ──
         dayColumn0.setOnClickListener(dayClickListener);
@@ -857,7 +857,7 @@ public class WeekActivity extends AppCompatActivity {
             // container. adInflateParent only provides layout parameters, because attachToRoot is
             // false.
             if (inlineAdContainer != null) {
-                View inflated = getLayoutInflater().inflate(2131492941, adInflateParent, false);
+                View inflated = getLayoutInflater().inflate(R.layout.dgad_banner, adInflateParent, false);
                 inlineAdContainer.addView(inflated);
                 inlineAdContainer.setVisibility(View.VISIBLE);
             }
@@ -881,7 +881,7 @@ public class WeekActivity extends AppCompatActivity {
             if (settings.getInt(this, "v2_tapsell_plus_activation") == 1) {
                 // The container is made visible before the banner request, whether or not the
                 // request later succeeds.
-                ViewGroup bannerContainer = (ViewGroup) findViewById(2131296734);
+                ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.plusBannerContainer);
                 bannerContainer.setVisibility(View.VISIBLE);
                 AdSdk.showBanner(this, bannerContainer, settings.getString(getApplicationContext(), "week_plus_standard_zone_id"), BannerSize.BANNER_320x50, new TapsellErrorListener(this));
             }
@@ -892,9 +892,9 @@ public class WeekActivity extends AppCompatActivity {
         if (settings.getInt(this, "v2_tapsell_plus_activation") == 1) {
             // This is the same container id that showTapsellNative fills. When both flags are on,
             // both ads target one layout.
-            LinearLayout adLayout = (LinearLayout) findViewById(2131296759);
+            LinearLayout adLayout = (LinearLayout) findViewById(R.id.adParent);
             adLayout.setVisibility(View.VISIBLE);
-            NativeBannerHolder nativeBannerHolder = AdSdk.createNativeBanner(this, adLayout, 2131492988);
+            NativeBannerHolder nativeBannerHolder = AdSdk.createNativeBanner(this, adLayout, R.layout.tapsell_native_template);
             String zoneId = settings.getString(getApplicationContext(), "week_plus_zone_id");
             AdSdk.showAdWithListener(this, zoneId, new TapsellLoadCallback(this, nativeBannerHolder, zoneId, adLayout));
         }
@@ -902,11 +902,11 @@ public class WeekActivity extends AppCompatActivity {
 
     public void showTapsellNative() {
         if (settings.getInt(this, "v2_tapsell_activation") == 1) {
-            LinearLayout containerView = (LinearLayout) findViewById(2131296759);
+            LinearLayout containerView = (LinearLayout) findViewById(R.id.adParent);
             TapsellNativeBannerViewManager manager = new TapsellNativeBannerManager.Builder()
                     .setParentView(containerView)
-                    .setContentViewTemplate(2131492988)
-                    .setAppInstallationViewTemplate(2131492988)
+                    .setContentViewTemplate(R.layout.tapsell_native_template)
+                    .setAppInstallationViewTemplate(R.layout.tapsell_native_template)
                     .inflateTemplate(this);
             String tapsellZoneId = settings.getString(getApplicationContext(), "week_zone_id");
             // A failed request falls back to the ad chosen by "alternatead10". A successful
