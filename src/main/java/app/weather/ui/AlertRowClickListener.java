@@ -1,5 +1,6 @@
 package app.weather.ui;
 
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.TypedValue;
@@ -31,8 +32,8 @@ public class AlertRowClickListener implements View.OnClickListener {
             androidx.appcompat.app.AlertDialog dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(owner.context).create();
             dialogBuilder.setMessage("آیا می‌خواهید در زمان وقوع زلزله در این استان پیام هشدار دریافت نمایید؟ در صورت تمایل پیشنهاد می‌شود استانهای همجوار را نیز جهت دریافت اطلاعات بهتر فعال نمایید.");
             dialogBuilder.setIcon(android.R.drawable.ic_menu_info_details);
-            dialogBuilder.setButton(-1, " بله می‌خوام ", new AlertEnableClickListener(this));
-            dialogBuilder.setButton(-2, " بی‌خیال ", new AlertDismissListener(this));
+            dialogBuilder.setButton(DialogInterface.BUTTON_POSITIVE, " بله می‌خوام ", new AlertEnableClickListener(this));
+            dialogBuilder.setButton(DialogInterface.BUTTON_NEGATIVE, " بی‌خیال ", new AlertDismissListener(this));
             dialogBuilder.show();
             Typeface wr1 = Typeface.createFromAsset(owner.context.getAssets(), "yekan.ttf");
             TextView messageContent = (TextView) dialogBuilder.findViewById(android.R.id.message);
@@ -52,8 +53,8 @@ public class AlertRowClickListener implements View.OnClickListener {
             androidx.appcompat.app.AlertDialog dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(owner.context).create();
             dialogBuilder.setMessage("آیا می‌خواهید دریافت هشدار زلزله را برای این مکان غیر فعال کنید؟ پیشنهاد می‌شود استان محل سکونت خود، و استانهای مجاور خود را برای امنیت بیشتر فعال نگه دارید");
             dialogBuilder.setIcon(android.R.drawable.ic_dialog_alert);
-            dialogBuilder.setButton(-1, " غیرفعال کن ", new AlertToggleListener(this));
-            dialogBuilder.setButton(-2, " بی‌خیال ", new DialogClickListener(this));
+            dialogBuilder.setButton(DialogInterface.BUTTON_POSITIVE, " غیرفعال کن ", new AlertToggleListener(this));
+            dialogBuilder.setButton(DialogInterface.BUTTON_NEGATIVE, " بی‌خیال ", new DialogClickListener(this));
             dialogBuilder.show();
             Typeface wr1 = Typeface.createFromAsset(owner.context.getAssets(), "yekan.ttf");
             TextView messageContent = (TextView) dialogBuilder.findViewById(android.R.id.message);

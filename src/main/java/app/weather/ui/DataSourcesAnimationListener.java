@@ -1,6 +1,7 @@
 package app.weather.ui;
 
 import android.content.DialogInterface;
+import android.util.TypedValue;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
@@ -65,7 +66,7 @@ public class DataSourcesAnimationListener implements Animation.AnimationListener
             dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogEmptyClickListener(this));
             dialog.show();
             TextView message = (TextView) dialog.findViewById(android.R.id.message);
-            message.setTextSize(1, 12);
+            message.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
 
         }
 

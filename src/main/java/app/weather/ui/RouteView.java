@@ -1,6 +1,7 @@
 package app.weather.ui;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -217,8 +218,8 @@ public class RouteView extends ArrayAdapter<RouteItem> {
 
         dialog.setMessage("خطا: کاربر گرامی، به نظر می‌رسد برنامه گوگل مپ روی دستگاه شما نصب نیست. برای مشاهده این مکان روی نقشه باید آن را نصب کنید!");
         dialog.setIcon(android.R.drawable.ic_menu_info_details);
-        dialog.setButton(-1, " الان نصب کن ", new InstallMapsClickListener(this));
-        dialog.setButton(-2, " بی‌خیال ", new IgnoreDialogListener(this));
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, " الان نصب کن ", new InstallMapsClickListener(this));
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " بی‌خیال ", new IgnoreDialogListener(this));
         dialog.show();
 
         Typeface tf = Typeface.createFromAsset(context.getAssets(), "yekan.ttf");

@@ -1,5 +1,6 @@
 package app.weather.ui;
 
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.TypedValue;
@@ -39,8 +40,8 @@ public class RowButtonClickListener implements View.OnClickListener {
 
         dialog.setMessage("آیا مطمئن هستید؟");
         dialog.setIcon(android.R.drawable.ic_menu_delete);
-        dialog.setButton(-1, " بلی ", new AnimatedDialogClickListener(this, anim));
-        dialog.setButton(-2, " بی‌خیال ", new AnimatedDialogNoOpListener(this));
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, " بلی ", new AnimatedDialogClickListener(this, anim));
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " بی‌خیال ", new AnimatedDialogNoOpListener(this));
         dialog.show();
 
         Typeface tf = Typeface.createFromAsset(holder.context.getAssets(), "yekan.ttf");

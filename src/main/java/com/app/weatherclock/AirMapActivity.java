@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
@@ -122,10 +123,10 @@ public class AirMapActivity extends AppCompatActivity implements OnMapReadyCallb
             textView2.setTypeface(typeface);
             textView3.setTypeface(typeface);
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the sizes are density-independent.
-            textView.setTextSize(1, 16.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
             textView.setTextColor(Color.parseColor("#565656"));
-            textView2.setTextSize(1, 14.0f);
-            textView3.setTextSize(1, 14.0f);
+            textView2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
+            textView3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
         }
     }
 

@@ -2,6 +2,7 @@ package com.app.weatherclock;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -12,6 +13,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -344,7 +346,7 @@ public class MainActivity extends AppCompatActivity
                 // parameters, and the view is added to dgadBannerLayout instead.
                 View view = getLayoutInflater().inflate(R.layout.dgad_banner, adContainer, false);
                 dgadBannerLayout.addView(view);
-                dgadBannerLayout.setVisibility(0);
+                dgadBannerLayout.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -399,7 +401,7 @@ public class MainActivity extends AppCompatActivity
             // banner while the provider is switched off.
             if (settings.getInt(this, "v2_tapsell_plus_activation") == 1) {
                 ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.plusBannerContainer);
-                bannerContainer.setVisibility(0);
+                bannerContainer.setVisibility(View.VISIBLE);
                 AdSdk.showBanner(this, bannerContainer, settings.getString(getApplicationContext(), "main_plus_standard_zone_id"),
                         BannerSize.BANNER_320x50, new MainCallback(this));
             }
@@ -411,7 +413,7 @@ public class MainActivity extends AppCompatActivity
     public void showTapsellPlusNative() {
         if (settings.getInt(this, "v2_tapsell_plus_activation") == 1) {
             LinearLayout adParent = (LinearLayout) findViewById(R.id.adParent);
-            adParent.setVisibility(0);
+            adParent.setVisibility(View.VISIBLE);
             NativeBannerHolder nativeHolder = AdSdk.createNativeBanner(this, adParent, R.layout.tapsell_native_template);
             String zoneId = settings.getString(getApplicationContext(), "main_plus_zone_id");
             AdSdk.showAdWithListener(this, zoneId, new TapsellAdCallbackHandler(this, nativeHolder, zoneId, adParent));
@@ -421,7 +423,7 @@ public class MainActivity extends AppCompatActivity
     public void showTapsellNative() {
         if (settings.getInt(this, "v2_tapsell_activation") == 1) {
             LinearLayout adParent = (LinearLayout) findViewById(R.id.adParent);
-            adParent.setVisibility(0);
+            adParent.setVisibility(View.VISIBLE);
             TapsellNativeBannerViewManager nativeBannerViewManager = new TapsellNativeBannerManager.Builder()
                     .setParentView(adParent).setContentViewTemplate(R.layout.tapsell_native_template)
                     .setAppInstallationViewTemplate(R.layout.tapsell_native_template).inflateTemplate(this);
@@ -595,8 +597,8 @@ public class MainActivity extends AppCompatActivity
         AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setMessage("\u062e\u0637\u0627: \u06a9\u0627\u0631\u0628\u0631 \u06af\u0631\u0627\u0645\u06cc\u060c \u0628\u0647 \u0646\u0638\u0631 \u0645\u06cc\u200c\u0631\u0633\u062f \u0633\u0631\u0648\u06cc\u0633 \u06af\u0648\u06af\u0644 \u067e\u0644\u06cc \u06cc\u0627 \u0647\u0645\u0627\u0646 Google Play Services \u062f\u0631 \u06af\u0648\u0634\u06cc \u0634\u0645\u0627 \u0628\u0647\u200c\u0631\u0648\u0632 \u0646\u06cc\u0633\u062a \u06cc\u0627 \u0646\u0635\u0628 \u0646\u0634\u062f\u0647 \u0627\u0633\u062a. \u0628\u0631\u0627\u06cc \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u0628\u0647\u062a\u0631 \u0627\u0632 \u0647\u0648\u0627\u0634\u0646\u0627\u0633 \u0644\u0637\u0641\u0627 \u0622\u062e\u0631\u06cc\u0646 \u0646\u0633\u062e\u0647 \u0631\u0627 \u0627\u0632 \u0628\u0627\u0632\u0627\u0631 \u06cc\u0627 \u06af\u0648\u06af\u0644 \u067e\u0644\u06cc \u062f\u0627\u0646\u0644\u0648\u062f \u0646\u0645\u0648\u062f\u0647 \u0648 \u0633\u067e\u0633 \u062f\u0631 \u0628\u062e\u0634 \u062d\u0633\u0627\u0628\u0647\u0627\u06cc \u0627\u0646\u062f\u0631\u0648\u06cc\u062f\u060c \u0648\u0627\u0631\u062f \u062d\u0633\u0627\u0628 \u06af\u0648\u06af\u0644 \u062e\u0648\u062f \u0634\u0648\u06cc\u062f.");
         dialog.setIcon(android.R.drawable.ic_menu_info_details);
-        dialog.setButton(-1, " \u0646\u0635\u0628 \u06a9\u0646 ", new PlayServicesInstallListener(this));
-        dialog.setButton(-2, " \u0628\u06cc\u200c\u062e\u06cc\u0627\u0644 ", new PlayServicesDismissListener(this));
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, " \u0646\u0635\u0628 \u06a9\u0646 ", new PlayServicesInstallListener(this));
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " \u0628\u06cc\u200c\u062e\u06cc\u0627\u0644 ", new PlayServicesDismissListener(this));
         dialog.show();
         Typeface typeface = Typeface.createFromAsset(getAssets(), "yekan.ttf");
         TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
@@ -608,10 +610,10 @@ public class MainActivity extends AppCompatActivity
             messageView.setTypeface(typeface);
             positiveButton.setTypeface(typeface);
             negativeButton.setTypeface(typeface);
-            messageView.setTextSize(1, 16.0F);
+            messageView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
             messageView.setTextColor(Color.parseColor("#565656"));
-            positiveButton.setTextSize(1, 14.0F);
-            negativeButton.setTextSize(1, 14.0F);
+            positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
+            negativeButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
         }
     }
 
@@ -663,9 +665,8 @@ public class MainActivity extends AppCompatActivity
                     if (settings.getInt(this, "v2_videoending_dialog") == 1) {
                         if (magnetInterstitialAd.isAdReady()) {
                             endingDialogReady = true;
-                            // -1 and -2 are the positive and negative dialog button ids.
-                            dialog.setButton(-1, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new MagnetVideoDialogListener(this));
-                            dialog.setButton(-2, " \u0646\u0647! ", new MainExitDialogListener(this));
+                            dialog.setButton(DialogInterface.BUTTON_POSITIVE, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new MagnetVideoDialogListener(this));
+                            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " \u0646\u0647! ", new MainExitDialogListener(this));
                         } else {
                             finishPending = true;
                         }
@@ -684,8 +685,8 @@ public class MainActivity extends AppCompatActivity
                     if (RaykaAds.isVideoAdReady(this)) {
                         if (settings.getInt(this, "v2_videoending_dialog") == 1) {
                             endingDialogReady = true;
-                            dialog.setButton(-1, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new RaykaAdClickListener(this));
-                            dialog.setButton(-2, " \u0646\u0647! ", new MainExitListener(this));
+                            dialog.setButton(DialogInterface.BUTTON_POSITIVE, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new RaykaAdClickListener(this));
+                            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " \u0646\u0647! ", new MainExitListener(this));
                         } else {
                             RaykaAds.showVideoAd(this);
                             Havashenas.getInstance().sendEvent("Advertisement", "Rayka Video Started", "");
@@ -731,8 +732,8 @@ public class MainActivity extends AppCompatActivity
                     if (adadVideoReady) {
                         if (settings.getInt(this, "v2_videoending_dialog") == 1) {
                             endingDialogReady = true;
-                            dialog.setButton(-1, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new AdDialogClickListener(this));
-                            dialog.setButton(-2, " \u0646\u0647! ", new MainDialogExitListener(this));
+                            dialog.setButton(DialogInterface.BUTTON_POSITIVE, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new AdDialogClickListener(this));
+                            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " \u0646\u0647! ", new MainDialogExitListener(this));
                         } else {
                             Adad.showClosableVideoAd(this);
                         }
@@ -747,8 +748,8 @@ public class MainActivity extends AppCompatActivity
                 if (tapsellAd != null && tapsellPlusAdReady) {
                     if (settings.getInt(this, "v2_videoending_dialog") == 1) {
                         endingDialogReady = true;
-                        dialog.setButton(-1, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new MainTapsellListener(this));
-                        dialog.setButton(-2, " \u0646\u0647! ", new MainFinishDialogListener(this));
+                        dialog.setButton(DialogInterface.BUTTON_POSITIVE, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new MainTapsellListener(this));
+                        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " \u0646\u0647! ", new MainFinishDialogListener(this));
                     } else {
                         TapsellShowOptions options = new TapsellShowOptions();
                         // The video opens with the back key disabled, in immersive mode and with a
@@ -778,8 +779,8 @@ public class MainActivity extends AppCompatActivity
                 if (tapsellPlusAdReady) {
                     if (settings.getInt(this, "v2_videoending_dialog") == 1) {
                         endingDialogReady = true;
-                        dialog.setButton(-1, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new MainExitDialogClickListener(this));
-                        dialog.setButton(-2, " \u0646\u0647! ", new FinishOnClick(this));
+                        dialog.setButton(DialogInterface.BUTTON_POSITIVE, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new MainExitDialogClickListener(this));
+                        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " \u0646\u0647! ", new FinishOnClick(this));
                     } else {
                         AdSdk.showVideoAd(this, settings.getString(getApplicationContext(), "ending_Interstitial_tapsell_plus_1"), new MainInterstitialListener(this));
                     }
@@ -791,8 +792,8 @@ public class MainActivity extends AppCompatActivity
                 if (tapsellPlusAdReady) {
                     if (settings.getInt(this, "v2_videoending_dialog") == 1) {
                         endingDialogReady = true;
-                        dialog.setButton(-1, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new TapsellPlusVideoDialogListener(this));
-                        dialog.setButton(-2, " \u0646\u0647! ", new FinishOnClick(this));
+                        dialog.setButton(DialogInterface.BUTTON_POSITIVE, " \u0628\u0644\u0647 \u0645\u06cc\u200c\u062e\u0648\u0627\u0645 ", new TapsellPlusVideoDialogListener(this));
+                        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " \u0646\u0647! ", new FinishOnClick(this));
                     } else {
                         AdSdk.showVideoAd(this, settings.getString(getApplicationContext(), "ending_video_tapsell_plus_1"), new TapsellPlusVideoListener(this));
                     }
@@ -813,10 +814,10 @@ public class MainActivity extends AppCompatActivity
                     messageView.setTypeface(typeface);
                     positiveButton.setTypeface(typeface);
                     negativeButton.setTypeface(typeface);
-                    messageView.setTextSize(1, 16.0F);
+                    messageView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
                     messageView.setTextColor(Color.parseColor("#565656"));
-                    positiveButton.setTextSize(1, 14.0F);
-                    negativeButton.setTextSize(1, 14.0F);
+                    positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
+                    negativeButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
                 }
             } else if (finishPending) {
                 finish();
@@ -1167,9 +1168,9 @@ public class MainActivity extends AppCompatActivity
                 AlertDialog dialog = new AlertDialog.Builder(this).create();
                 dialog.setMessage("\u0628\u0647 \u0646\u0638\u0631 \u0645\u06cc\u200c\u0631\u0633\u062f \u06a9\u0647 \u0633\u0631\u0648\u06cc\u0633 Location \u062f\u0633\u062a\u06af\u0627\u0647 \u0634\u0645\u0627 \u0631\u0648\u0634\u0646 \u0646\u0645\u06cc\u200c\u0628\u0627\u0634\u062f. \u0628\u0631\u0627\u06cc \u062f\u0631\u06cc\u0627\u0641\u062a \u062f\u0642\u06cc\u0642 \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0645\u062a\u0646\u0627\u0633\u0628 \u0628\u0627 \u0645\u06a9\u0627\u0646 \u0641\u0639\u0644\u06cc \u0634\u0645\u0627\u060c \u0628\u0627\u06cc\u062f \u0622\u0646 \u0631\u0627 \u0641\u0639\u0627\u0644 \u0646\u0645\u0627\u06cc\u06cc\u062f.");
                 dialog.setCancelable(false);
-                dialog.setButton(-1, " \u0641\u0639\u0627\u0644\u200c\u0633\u0627\u0632\u06cc ", new LocationDialogListener(this));
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, " \u0641\u0639\u0627\u0644\u200c\u0633\u0627\u0632\u06cc ", new LocationDialogListener(this));
                 if (settings.getInt(this, "v2_location_service_cancel_dialog") == 1) {
-                    dialog.setButton(-2, " \u0628\u06cc\u200c\u062e\u06cc\u0627\u0644 ", new MainDialogClickListener(this));
+                    dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " \u0628\u06cc\u200c\u062e\u06cc\u0627\u0644 ", new MainDialogClickListener(this));
                 }
                 dialog.show();
                 Typeface.createFromAsset(getAssets(), "yekan.ttf");
@@ -1853,7 +1854,7 @@ public class MainActivity extends AppCompatActivity
                     }
                     // The panel is made visible before its slide-in animation starts, so the
                     // animation plays on a shown view.
-                    detailsLayout.setVisibility(0);
+                    detailsLayout.setVisibility(View.VISIBLE);
                     Animation animation = AnimationUtils.loadAnimation(this, R.anim.details_slide_in);
                     detailsLayout.startAnimation(animation);
                     if (detailRainChance != null && detailHumidity != null && detailWindSpeed != null && detailCondition != null) {
@@ -1914,7 +1915,7 @@ public class MainActivity extends AppCompatActivity
             super.onPreExecute();
             try {
                 MainActivity.this.startLoadingAnimation();
-                MainActivity.this.loadingLayout.setVisibility(0);
+                MainActivity.this.loadingLayout.setVisibility(View.VISIBLE);
                 MainActivity.this.loadingLayout.bringToFront();
                 // When AppSettings.fetchState is 1, the user is told an update is in progress and
                 // the updating label is shown.
@@ -1922,7 +1923,7 @@ public class MainActivity extends AppCompatActivity
                     Toast.makeText(context,
                             "\u0646\u0631\u0645 \u0627\u0641\u0632\u0627\u0631 \u062f\u0631 \u062d\u0627\u0644 \u0628\u0647 \u0631\u0648\u0632 \u0631\u0633\u0627\u0646\u06cc \u0645\u06cc \u0628\u0627\u0634\u062f",
                             1).show();
-                    MainActivity.this.updatingText.setVisibility(0);
+                    MainActivity.this.updatingText.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1938,7 +1939,7 @@ public class MainActivity extends AppCompatActivity
                     AlertDialog dialog = new AlertDialog.Builder(MainActivity.this).create();
                     dialog.setMessage("\u062e\u0637\u0627: \u06a9\u0627\u0631\u0628\u0631 \u06af\u0631\u0627\u0645\u06cc\u060c \u0634\u0645\u0627 \u0627\u06cc\u0646 \u067e\u06cc\u0627\u0645 \u0631\u0627 \u0628\u0647 \u0627\u06cc\u0646 \u0639\u0644\u062a \u0645\u0634\u0627\u0647\u062f\u0647 \u0645\u06cc\u200c\u06a9\u0646\u06cc\u062f \u06a9\u0647 \u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0622\u0628 \u0648 \u0647\u0648\u0627 \u062f\u0631 \u062f\u0633\u062a\u06af\u0627\u0647 \u0634\u0645\u0627 \u0628\u0647\u200c\u0631\u0648\u0632 \u0646\u0634\u062f\u0647 \u0627\u0633\u062a. \u06cc\u0627 \u0645\u0645\u06a9\u0646 \u0627\u0633\u062a \u062a\u0627\u0631\u06cc\u062e \u0648 \u0633\u0627\u0639\u062a \u062f\u0633\u062a\u06af\u0627\u0647\u200c\u062a\u0627\u0646 \u0627\u0634\u062a\u0628\u0627\u0647 \u0628\u0627\u0634\u062f! \u0644\u0637\u0641\u0627 \u0627\u06cc\u0646 \u0645\u0648\u0627\u0631\u062f \u0631\u0627 \u06a9\u0646\u062a\u0631\u0644 \u0646\u0645\u0627\u06cc\u06cc\u062f.");
                     dialog.setIcon(android.R.drawable.ic_menu_info_details);
-                    dialog.setButton(-1, " \u0642\u0628\u0648\u0644 ", new DismissDialogListener(this, dialog));
+                    dialog.setButton(DialogInterface.BUTTON_POSITIVE, " \u0642\u0628\u0648\u0644 ", new DismissDialogListener(this, dialog));
                     if (dialog != null) {
                         dialog.show();
                         Typeface typeface = Typeface.createFromAsset(MainActivity.this.getAssets(), "yekan.ttf");
@@ -1947,15 +1948,15 @@ public class MainActivity extends AppCompatActivity
                         if (messageView != null && positiveButton != null) {
                             messageView.setTypeface(typeface);
                             positiveButton.setTypeface(typeface);
-                            messageView.setTextSize(1, 16.0F);
+                            messageView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
                             messageView.setTextColor(Color.parseColor("#565656"));
-                            positiveButton.setTextSize(1, 14.0F);
+                            positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
                         }
                     }
                 }
                 // Runs after the background load even when the outdated-data dialog was shown. It
                 // hides the spinner, marks the screen ready and draws the hourly slots.
-                MainActivity.this.loadingLayout.setVisibility(4);
+                MainActivity.this.loadingLayout.setVisibility(View.INVISIBLE);
                 MainActivity.this.loadingIcon.clearAnimation();
                 MainActivity.this.ready = true;
                 MainActivity.this.showHourlyForecast();

@@ -1,5 +1,6 @@
 package com.app.weatherclock;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -7,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -254,8 +256,8 @@ public class MarketActivity extends AppCompatActivity {
         final AlertDialog mNoAccDialog = new AlertDialog.Builder(this).create();
         mNoAccDialog.setMessage("کاربر گرامی، برای استفاده از این بخش باید وارد حساب خود در نرم افزار شوید، برای این منظور باید ایمیل و شماره موبایل خود را وارد نمایید. دقت کنید که ایمیل وارد شده در این بخش دقیقا باید همان ایمیلی باشد که با آن در کافه بازار عضو هستید. همچنین شماره موبایل وارد شده در این بخش برای ارسال محتوای محصولات خریداری شده به شما می باشد، لطفا در وارد کردن آن دقت فرمایید.");
         mNoAccDialog.setIcon(android.R.drawable.ic_menu_info_details);
-        mNoAccDialog.setButton(-2, " بی‌خیال ", new MarketCancelListener(this));
-        mNoAccDialog.setButton(-1, " ادامه ", new MarketRegisterListener(this));
+        mNoAccDialog.setButton(DialogInterface.BUTTON_NEGATIVE, " بی‌خیال ", new MarketCancelListener(this));
+        mNoAccDialog.setButton(DialogInterface.BUTTON_POSITIVE, " ادامه ", new MarketRegisterListener(this));
         mNoAccDialog.show();
         // Same styling as showDialog, but all three views must be found before any of them is
         // changed.
@@ -267,10 +269,10 @@ public class MarketActivity extends AppCompatActivity {
             titleView.setTypeface(face);
             btn1.setTypeface(face);
             btn2.setTypeface(face);
-            titleView.setTextSize(1, 16.0f);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
             titleView.setTextColor(Color.parseColor("#565656"));
-            btn1.setTextSize(1, 14.0f);
-            btn2.setTextSize(1, 14.0f);
+            btn1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
+            btn2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
         }
     }
 
@@ -593,7 +595,7 @@ public class MarketActivity extends AppCompatActivity {
                 AlertDialog mNoAccDialog = new AlertDialog.Builder(this).create();
                 mNoAccDialog.setMessage(message);
                 mNoAccDialog.setIcon(android.R.drawable.ic_menu_info_details);
-                mNoAccDialog.setButton(-1, " قبول ", new MarketDismissListener(this, mNoAccDialog));
+                mNoAccDialog.setButton(DialogInterface.BUTTON_POSITIVE, " قبول ", new MarketDismissListener(this, mNoAccDialog));
                 if (mNoAccDialog != null) {
                     mNoAccDialog.show();
                     // Styling runs after show(). Each lookup may return null, so the font and
@@ -605,9 +607,9 @@ public class MarketActivity extends AppCompatActivity {
                     if (titleView != null && btn1 != null) {
                         titleView.setTypeface(face);
                         btn1.setTypeface(face);
-                        titleView.setTextSize(1, 16.0F);
+                        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
                         titleView.setTextColor(Color.parseColor("#565656"));
-                        btn1.setTextSize(1, 14.0F);
+                        btn1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
                     }
                 }
             }
