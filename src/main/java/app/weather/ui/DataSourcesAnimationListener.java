@@ -5,9 +5,9 @@ import android.view.animation.Animation;
 import android.widget.TextView;
 
 public class DataSourcesAnimationListener implements Animation.AnimationListener {
-        public final AboutClickListener2 owner;
+        public final DataSourcesClickListener owner;
 
-        public DataSourcesAnimationListener(AboutClickListener2 owner) {
+        public DataSourcesAnimationListener(DataSourcesClickListener owner) {
             this.owner = owner;
         }
 

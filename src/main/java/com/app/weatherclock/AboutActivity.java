@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.weather.ui.AboutAnimatedClickListener;
-import app.weather.ui.AboutClickListener2;
+import app.weather.ui.DataSourcesClickListener;
 
 /**
  * About screen, opened from the drawer: "about us" and the list of data sources, each shown in a
@@ -23,7 +23,7 @@ public class AboutActivity extends AppCompatActivity {
         aboutView = findViewById(R.id.aboutView);
         sourcesView = findViewById(R.id.sourcesView);
         aboutView.setOnClickListener(new AboutAnimatedClickListener(this));
-        sourcesView.setOnClickListener(new AboutClickListener2(this));
+        sourcesView.setOnClickListener(new DataSourcesClickListener(this));
     }
 
     @Override

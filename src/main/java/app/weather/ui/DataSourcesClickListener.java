@@ -7,10 +7,10 @@ import android.view.animation.AnimationUtils;
 import com.app.weatherclock.AboutActivity;
 import com.app.weatherclock.R;
 
-public class AboutClickListener2 implements View.OnClickListener {
+public class DataSourcesClickListener implements View.OnClickListener {
         public final AboutActivity activity;
 
-        public AboutClickListener2(AboutActivity activity) {
+        public DataSourcesClickListener(AboutActivity activity) {
             this.activity = activity;
         }
 
