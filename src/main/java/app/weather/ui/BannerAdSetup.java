@@ -22,7 +22,7 @@ public class BannerAdSetup implements Runnable {
     }
 
     public void run() {
-        AdFailureListener4 bannerAdListener = new AdFailureListener4(this);
+        MessagesAdFailureListener bannerAdListener = new MessagesAdFailureListener(this);
         // The container is made visible before the banner is added, whether or not an ad loads.
         activity.fallbackContainer.setVisibility(View.VISIBLE);
         AdView banner = new Banner(activity);

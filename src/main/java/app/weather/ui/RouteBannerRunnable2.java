@@ -18,7 +18,7 @@ public class RouteBannerRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        final AdFailureListener2 mListener = new AdFailureListener2(this);
+        final RouteAdFailureListener mListener = new RouteAdFailureListener(this);
 
         activity.footer_ad_layout.setVisibility(View.VISIBLE);
 

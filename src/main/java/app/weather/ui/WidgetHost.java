@@ -24,7 +24,7 @@ public class WidgetHost implements Runnable {
     public void run() {
         activity.nativeAdContainer.setVisibility(View.VISIBLE);
         AdView banner = new Banner(activity);
-        banner.setAdListener(new AdFailureListener3(this));
+        banner.setAdListener(new MapAdFailureListener(this));
         activity.nativeAdContainer.addView(banner);
         if (activity.preferences.getInt(activity, "v2_adadhide2") == 1) {
             ImageView closeIcon = new ImageView(activity);

@@ -4,10 +4,10 @@ import ir.talriza.client.AdListener;
 
 import org.json.JSONObject;
 
-public class AdFailureListener4 implements AdListener {
+public class MessagesAdFailureListener implements AdListener {
     public final BannerAdSetup owner;
 
-    public AdFailureListener4(BannerAdSetup bannerAdSetup) {
+    public MessagesAdFailureListener(BannerAdSetup bannerAdSetup) {
         this.owner = bannerAdSetup;
     }
 

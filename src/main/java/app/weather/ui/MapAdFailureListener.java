@@ -4,11 +4,11 @@ import ir.talriza.client.AdListener;
 
 import org.json.JSONObject;
 
-public class AdFailureListener3 implements AdListener {
+public class MapAdFailureListener implements AdListener {
 
     public final WidgetHost owner;
 
-    public AdFailureListener3(WidgetHost owner)
+    public MapAdFailureListener(WidgetHost owner)
     {
         this.owner = owner;
     }

@@ -4,9 +4,9 @@ import ir.talriza.client.AdListener;
 
 import org.json.JSONObject;
 
-public class AdFailureListener2 implements AdListener {
+public class RouteAdFailureListener implements AdListener {
     public final RouteBannerRunnable2 owner;
-    public AdFailureListener2(RouteBannerRunnable2 owner) {
+    public RouteAdFailureListener(RouteBannerRunnable2 owner) {
         this.owner = owner;
     }
 
