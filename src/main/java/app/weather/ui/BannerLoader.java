@@ -24,7 +24,7 @@ public class BannerLoader implements Runnable {
     public void run() {
         activity.adadContainer.setVisibility(View.VISIBLE);
         AdView adView = new Banner(activity);
-        adView.setAdListener(new AdListenerAdapter2(this));
+        adView.setAdListener(new TimeMachineAdListenerAdapter(this));
         activity.adadContainer.addView(adView);
 
         if (activity.prefs.getInt(activity, "v2_adadhide9") == 1) {

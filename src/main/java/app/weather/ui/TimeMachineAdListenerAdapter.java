@@ -4,10 +4,10 @@ import ir.talriza.client.AdListener;
 
 import org.json.JSONObject;
 
-public class AdListenerAdapter2 implements AdListener {
+public class TimeMachineAdListenerAdapter implements AdListener {
     public final BannerLoader owner;
 
-    public AdListenerAdapter2(BannerLoader owner) {
+    public TimeMachineAdListenerAdapter(BannerLoader owner) {
         this.owner = owner;
     }
 
