@@ -14,11 +14,11 @@ import java.util.Calendar;
  */
 public class AdDownloadCallback implements DownloadListener {
 
-    public final AdRequestCallback2 requestCallback;
+    public final ShowAdRequestCallback requestCallback;
     public final SuitableAd ad;
 
 
-    public AdDownloadCallback(AdRequestCallback2 requestCallback, SuitableAd ad) {
+    public AdDownloadCallback(ShowAdRequestCallback requestCallback, SuitableAd ad) {
         this.requestCallback = requestCallback;
         this.ad = ad;
     }

@@ -23,14 +23,14 @@ import java.util.Calendar;
  * Handles the ad response for a request that shows a progress dialog, then caches and shows the
  * chosen ad.
  */
-public class AdRequestCallback2 extends BaseRequestCallback {
+public class ShowAdRequestCallback extends BaseRequestCallback {
 
 
-    public final AdRequest2 request;
+    public final ShowAdRequest request;
     public final ProgressDialog dialog;
     public final TapsellShowOptions showOptions;
 
-    public AdRequestCallback2(AdRequest2 request, ProgressDialog dialog, TapsellShowOptions showOptions) {
+    public ShowAdRequestCallback(ShowAdRequest request, ProgressDialog dialog, TapsellShowOptions showOptions) {
         super();
 
         this.request = request;

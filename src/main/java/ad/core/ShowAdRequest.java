@@ -8,12 +8,12 @@ import ir.tapsell.sdk.TapsellAdShowListener;
 /**
  * An ad request that shows its ad when it arrives.
  */
-public class AdRequest2 {
+public class ShowAdRequest {
     public final TapsellAd tapsellAd;
     public final Context context;
     public final TapsellAdShowListener listener;
 
-    public AdRequest2(TapsellAd tapsellAd, Context context, TapsellAdShowListener listener) {
+    public ShowAdRequest(TapsellAd tapsellAd, Context context, TapsellAdShowListener listener) {
         this.tapsellAd = tapsellAd;
         this.context = context;
         this.listener = listener;
