@@ -51,7 +51,7 @@ public class AirBannerRunnable implements Runnable {
             activity.nativeAdLayout.addView(AdCloser, rlclosetrla);
             AdCloser.addView(imCloseadIcon, rlclosetrl);
             imCloseadIcon.setOnClickListener(new RandomClickListener3(AirBannerRunnable.this));
-            AdCloser.setOnClickListener(new ForwardingClickListener2(AirBannerRunnable.this));
+            AdCloser.setOnClickListener(new AirEnableBannerClickListener(AirBannerRunnable.this));
         }
     }
 

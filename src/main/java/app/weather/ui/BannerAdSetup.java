@@ -53,7 +53,7 @@ public class BannerAdSetup implements Runnable {
             closeContainer.addView(closeButton, btnParams);
             // Both the icon and its box take clicks, so a tap anywhere in the 45x95 area counts.
             closeButton.setOnClickListener(new RandomMapToggleListener(this));
-            closeContainer.setOnClickListener(new BannerCloseClickListener2(this));
+            closeContainer.setOnClickListener(new MessagesEnableBannerClickListener(this));
         }
     }
 }

@@ -58,7 +58,7 @@ public class SettingsBannerTask implements Runnable {
             // A tap on the icon goes to the icon's listener, and taps elsewhere in the overlay go
             // to the area listener.
             img.setOnClickListener(new RandomCloseClickListener2(this));
-            relativeLayout.setOnClickListener(new AdRetryClickListener2(this));
+            relativeLayout.setOnClickListener(new SettingsEnableBannerClickListener(this));
         }
     }
 }

@@ -2,10 +2,10 @@ package app.weather.ui;
 
 import android.view.View;
 
-public class AdRetryClickListener2 implements View.OnClickListener{
+public class SettingsEnableBannerClickListener implements View.OnClickListener{
     public final SettingsBannerTask host;
 
-    public AdRetryClickListener2(SettingsBannerTask host){
+    public SettingsEnableBannerClickListener(SettingsBannerTask host){
         this.host = host;
     }
 

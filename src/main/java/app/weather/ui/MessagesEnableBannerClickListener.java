@@ -2,11 +2,11 @@ package app.weather.ui;
 
 import android.view.View;
 
-public class BannerCloseClickListener2 implements View.OnClickListener {
+public class MessagesEnableBannerClickListener implements View.OnClickListener {
 
     public final BannerAdSetup bannerSetup;
 
-    public BannerCloseClickListener2(BannerAdSetup bannerSetup) {
+    public MessagesEnableBannerClickListener(BannerAdSetup bannerSetup) {
         this.bannerSetup = bannerSetup;
     }
 

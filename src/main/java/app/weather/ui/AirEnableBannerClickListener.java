@@ -2,10 +2,10 @@ package app.weather.ui;
 
 import android.view.View;
 
-public class ForwardingClickListener2 implements android.view.View.OnClickListener {
+public class AirEnableBannerClickListener implements android.view.View.OnClickListener {
     public final AirBannerRunnable host;
 
-    public ForwardingClickListener2(AirBannerRunnable e) {
+    public AirEnableBannerClickListener(AirBannerRunnable e) {
         host = e;
     }
 
