@@ -25,7 +25,7 @@ public class AdLoadingTask implements Runnable {
             // Adad and Rayka failures are printed and dropped so the remaining networks still
             // load; the Tapsell calls have no such guard.
             try {
-                Adad.prepareClosableVideoAd(activity, new AdadVideoListener2(this));
+                Adad.prepareClosableVideoAd(activity, new LinkAdadVideoListener(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }

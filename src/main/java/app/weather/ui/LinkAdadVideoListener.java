@@ -7,10 +7,10 @@ import ir.talriza.client.reborn.AdadVideoAdListener;
 /**
  * Finishes the activity when the Adad video is closed or completed.
  */
-public class AdadVideoListener2 implements AdadVideoAdListener {
+public class LinkAdadVideoListener implements AdadVideoAdListener {
     public final AdLoadingTask owner;
 
-    public AdadVideoListener2(AdLoadingTask parent) {
+    public LinkAdadVideoListener(AdLoadingTask parent) {
         this.owner = parent;
     }
 
