@@ -64,7 +64,7 @@ import app.weather.ui.MagnetAdTask;
 import app.weather.ui.AppSettings;
 import app.weather.ui.AirDialogClickListener;
 import app.weather.ui.PlayServicesInstallListener;
-import app.weather.ui.AirBannerRunnable2;
+import app.weather.ui.AirRaykaBannerRunnable;
 import app.weather.ui.AirShowRunnable;
 import app.weather.ui.AirDialogClickListener2;
 import app.weather.ui.TapsellShowClickListener;
@@ -169,7 +169,7 @@ public class AirActivity extends AppCompatActivity
 
         try {
            if (raykaAdLayout != null) {
-               runOnUiThread(new AirBannerRunnable2(AirActivity.this));
+               runOnUiThread(new AirRaykaBannerRunnable(AirActivity.this));
            }
         } catch (Exception  e) {
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.app.weatherclock.AirActivity;
 import com.raykaad.Banner;
 
-public class AirBannerRunnable2 implements Runnable {
+public class AirRaykaBannerRunnable implements Runnable {
 
     public final AirActivity activity;
 
-    public AirBannerRunnable2(AirActivity activity) {
+    public AirRaykaBannerRunnable(AirActivity activity) {
         this.activity = activity;
     }
 
