@@ -5,13 +5,13 @@ import com.app.weatherclock.Havashenas;
 import ad.controller.AdEventListener;
 
 /**
- * Ad callbacks for the interstitial requested by AirDialogClickListener2. A click logs an event
- * and finishes the owner's activity. Close and error do nothing.
+ * Ad callbacks for the interstitial requested by AirInterstitialDialogClickListener. A click logs
+ * an event and finishes the owner's activity. Close and error do nothing.
  */
 public class TapsellInterstitialListener3 implements AdEventListener {
-    public final AirDialogClickListener2 owner;
+    public final AirInterstitialDialogClickListener owner;
 
-    public TapsellInterstitialListener3(AirDialogClickListener2 owner) {
+    public TapsellInterstitialListener3(AirInterstitialDialogClickListener owner) {
         this.owner = owner;
     }
 

@@ -66,7 +66,7 @@ import app.weather.ui.AirDialogClickListener;
 import app.weather.ui.PlayServicesInstallListener;
 import app.weather.ui.AirRaykaBannerRunnable;
 import app.weather.ui.AirShowRunnable;
-import app.weather.ui.AirDialogClickListener2;
+import app.weather.ui.AirInterstitialDialogClickListener;
 import app.weather.ui.TapsellShowClickListener;
 import app.weather.ui.TemperatureConverter;
 
@@ -512,7 +512,7 @@ public class AirActivity extends AppCompatActivity
 
                     if (settings.getInt(this, "v2_videoending_dialog") == 1) {
                         endingDialogShown = true;
-                        dialog.setButton(DialogInterface.BUTTON_POSITIVE, " بله می‌خوام ", new AirDialogClickListener2(this));
+                        dialog.setButton(DialogInterface.BUTTON_POSITIVE, " بله می‌خوام ", new AirInterstitialDialogClickListener(this));
                         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " نه! ", new AirDismissListener(this));
                     } else {
                         AdSdk.showVideoAd(AirActivity.this, settings.getString(getApplicationContext(), "ending_Interstitial_tapsell_plus_12"), new AirTapsellListener(AirActivity.this));

@@ -10,9 +10,9 @@ import com.app.weatherclock.AirActivity;
  * Either dialog button shows the interstitial. Its zone id is read from settings, and its listener
  * finishes the activity when the ad is clicked.
  */
-public class AirDialogClickListener2 implements DialogInterface.OnClickListener {public final AirActivity activity;
+public class AirInterstitialDialogClickListener implements DialogInterface.OnClickListener {public final AirActivity activity;
 
-    public AirDialogClickListener2(AirActivity activity) {
+    public AirInterstitialDialogClickListener(AirActivity activity) {
         this.activity = activity;
     }
 
