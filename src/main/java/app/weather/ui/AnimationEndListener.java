@@ -9,9 +9,9 @@ import com.app.weatherclock.R;
 
 public class AnimationEndListener implements Animation.AnimationListener {
 
-    public final AnimatedClickListener2 holder;
+    public final MessageRowClickListener holder;
 
-    public AnimationEndListener(AnimatedClickListener2 holder) {
+    public AnimationEndListener(MessageRowClickListener holder) {
         this.holder = holder;
     }
 

@@ -71,7 +71,7 @@ public class AnimationSettings extends ArrayAdapter<String> implements CityPanel
         }
 
         txtCityName.setTag(cityIds.get(position));
-        convertView.setOnClickListener(new AnimatedClickListener2(this,
+        convertView.setOnClickListener(new MessageRowClickListener(this,
                 txtCityName,
                 currentView,
                 tracker,

@@ -11,7 +11,7 @@ import com.app.weatherclock.R;
 /**
  * Starts an animation on the target view when clicked, if enabled in the settings.
  */
-public class AnimatedClickListener2 implements View.OnClickListener {
+public class MessageRowClickListener implements View.OnClickListener {
     public final TextView label;
     public final View target;
     public final ActivityTracker data;
@@ -19,12 +19,12 @@ public class AnimatedClickListener2 implements View.OnClickListener {
     public final int index;
     public final AnimationSettings settings;
 
-    public AnimatedClickListener2(AnimationSettings settings,
-                                  TextView label,
-                                  ImageView icon,
-                                  ActivityTracker data,
-                                  int index,
-                                  View target) {
+    public MessageRowClickListener(AnimationSettings settings,
+                                   TextView label,
+                                   ImageView icon,
+                                   ActivityTracker data,
+                                   int index,
+                                   View target) {
         this.settings = settings;
         this.label = label;
         this.icon = icon;
