@@ -5,9 +5,9 @@ import ir.talriza.client.AdListener;
 import org.json.JSONObject;
 
 public class AdFailRetryListener implements AdListener{
-    public final BannerAdRunnable2 host;
+    public final LinkAdadBannerRunnable host;
 
-    public AdFailRetryListener(BannerAdRunnable2 host){
+    public AdFailRetryListener(LinkAdadBannerRunnable host){
         this.host = host;
     }
 

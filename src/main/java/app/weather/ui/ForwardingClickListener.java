@@ -3,9 +3,9 @@ package app.weather.ui;
 import android.view.View;
 
 public class ForwardingClickListener implements View.OnClickListener{
-    public final BannerAdRunnable2 target;
+    public final LinkAdadBannerRunnable target;
 
-    public ForwardingClickListener(BannerAdRunnable2 target) {
+    public ForwardingClickListener(LinkAdadBannerRunnable target) {
         this.target = target;
     }
 

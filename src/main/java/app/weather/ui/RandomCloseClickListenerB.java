@@ -5,9 +5,9 @@ import android.view.View;
 import java.util.Random;
 
 public class RandomCloseClickListenerB implements View.OnClickListener{
-    public final BannerAdRunnable2 host;
+    public final LinkAdadBannerRunnable host;
 
-    public RandomCloseClickListenerB(BannerAdRunnable2 host){
+    public RandomCloseClickListenerB(LinkAdadBannerRunnable host){
         this.host = host;
     }
 

@@ -26,7 +26,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.clickyab.Banner;
 import com.clickyab.ClickYabFullAd;
 
-import app.weather.ui.BannerAdRunnable2;
+import app.weather.ui.LinkAdadBannerRunnable;
 import app.weather.ui.LinkBannerRunnable;
 import app.weather.ui.HideLoadingRunnable;
 import app.weather.ui.LinkRefreshRunnable;
@@ -232,7 +232,7 @@ public class LinkActivity extends AppCompatActivity {
 
     public void showAdadAd() {
         try {
-            runOnUiThread(new BannerAdRunnable2(this));
+            runOnUiThread(new LinkAdadBannerRunnable(this));
         } catch (Exception error) {
             error.printStackTrace();
         }

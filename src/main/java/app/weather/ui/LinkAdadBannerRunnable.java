@@ -9,10 +9,10 @@ import com.app.weatherclock.LinkActivity;
 import ir.talriza.client.AdView;
 import ir.talriza.client.Banner;
 
-public class BannerAdRunnable2 implements Runnable {
+public class LinkAdadBannerRunnable implements Runnable {
     public final LinkActivity activity;
 
-    public BannerAdRunnable2(LinkActivity activity) {
+    public LinkAdadBannerRunnable(LinkActivity activity) {
         this.activity = activity;
     }
 
