@@ -41,7 +41,7 @@ public abstract class NetworkMonitor {
   public final Prefs cellDb;
 
   public TargetCell cycle;
-  public CellInfo2 currentSession;
+  public CellSession currentSession;
 
   public Prefs.Profile cellProfile;
   public Boolean is5GHz;
@@ -141,7 +141,7 @@ public abstract class NetworkMonitor {
   }
 
   public final void applyBandCounters() {
-    CellInfo2 session = this.currentSession;
+    CellSession session = this.currentSession;
     if (session == null) {
       return;
     }
@@ -220,7 +220,7 @@ public abstract class NetworkMonitor {
       // Sessions are reused by key within a cycle, so returning to the same cell resumes its
       // counters.
       this.currentSession = this.cycle.cells.get(sessionKey);
-      CellInfo2 session;
+      CellSession session;
       if (this.currentSession == null) {
         session = this.currentSession = this.createSession(sessionKey);
         session.roaming.value = this.isRoaming;
@@ -249,7 +249,7 @@ public abstract class NetworkMonitor {
       this.currentSession.networkTypeStat.add(this.signalSample.signal.networkType);
       this.currentSession.stateCounter.add(this.lacCode, this.cidCode);
     }
-    CellInfo2 session;
+    CellSession session;
     if (this.serviceState == 1) {
       // Out-of-service and emergency-only states each share one session per cycle under a fixed
       // label.
@@ -305,7 +305,7 @@ public abstract class NetworkMonitor {
    * cycle.cells under its key.
    */
   public final void clearSession() {
-    CellInfo2 session = this.currentSession;
+    CellSession session = this.currentSession;
     if (session != null) {
       session.locationCounter.reset();
       session.rssiCounter.reset();
@@ -379,8 +379,8 @@ public abstract class NetworkMonitor {
     }
   }
 
-  public final CellInfo2 createSession(String sessionKey) {
-    CellInfo2 session = new CellInfo2();
+  public final CellSession createSession(String sessionKey) {
+    CellSession session = new CellSession();
     session.key = sessionKey;
     session.sid = this.sidCode;
     session.nid = this.nidCode;
@@ -437,7 +437,7 @@ public abstract class NetworkMonitor {
     monitor.refresh();
     if (!monitor.isActive()) return;
     if (monitor.serviceState != 0) return;
-    CellInfo2 session = monitor.currentSession;
+    CellSession session = monitor.currentSession;
     if (session == null) return;
     if (interval <= 0) return;
     if (networkType == TrafficMonitor.NetworkType.MOBILE) {

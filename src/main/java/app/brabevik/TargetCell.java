@@ -13,7 +13,7 @@ public final class TargetCell {
     public String deviceModel, osTag;
     public final JsonBooleanValue is5GHz = new JsonBooleanValue();
     public double latitude, longitude;
-    public final Map<String, CellInfo2> cells = new LinkedHashMap<>();
+    public final Map<String, CellSession> cells = new LinkedHashMap<>();
 
     public TargetCell(Prefs prefs) {
         this.prefsId = prefs.id;

@@ -10,7 +10,7 @@ import android.telephony.CellInfoLte;
 import android.telephony.CellInfoWcdma;
 import android.telephony.ServiceState;
 
-import app.brabevik.CellInfo2;
+import app.brabevik.CellSession;
 import app.brabevik.CellSignalReader;
 import app.brabevik.NetworkMonitor;
 import app.brabevik.OperatorInfo;
@@ -191,7 +191,7 @@ public final class CellInfoScanTask extends TimedTask
                 
                 if (networkMonitor.isActive() && networkMonitor.serviceState == ServiceState.STATE_IN_SERVICE) {
                     
-                    CellInfo2 xVar = networkMonitor.currentSession;
+                    CellSession xVar = networkMonitor.currentSession;
                     if (xVar != null ) 
                     {
                         // The channel stat is added only when the channel was unknown before this
@@ -206,7 +206,7 @@ public final class CellInfoScanTask extends TimedTask
                         // or LTE.
                         if (current.neighbourCount != neighbours && (current.isWcdma() || networkMonitor.signalSample.signal.isLte())) 
                         {
-                            CellInfo2 xVar19 = networkMonitor.currentSession;
+                            CellSession xVar19 = networkMonitor.currentSession;
                             if (xVar19 != null) 
                             {
                                 xVar19.neighbourCountStat.add(networkMonitor.signalSample.signal.neighbourCount);

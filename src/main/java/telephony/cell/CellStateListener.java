@@ -9,7 +9,7 @@ import android.telephony.gsm.GsmCellLocation;
 
 import app.brabevik.telephony.BandTable;
 import app.brabevik.telephony.CallEvent;
-import app.brabevik.CellInfo2;
+import app.brabevik.CellSession;
 import app.brabevik.CellSignalReader;
 import app.brabevik.NetworkMonitor;
 import app.brabevik.OperatorInfo;
@@ -168,7 +168,7 @@ public final class CellStateListener extends PhoneStateListener
             // lacCode holds the call state and cidCode the data connection state.
             if (networkMonitor.isActive() && networkMonitor.serviceState == ServiceState.STATE_IN_SERVICE) {
                 if (networkMonitor.currentSession != null) {
-                    CellInfo2 x = networkMonitor.currentSession;
+                    CellSession x = networkMonitor.currentSession;
                     int i6 = networkMonitor.lacCode;
                     int j6 = networkMonitor.cidCode;
                     x.stateCounter.add(i6, j6);
@@ -348,7 +348,7 @@ public final class CellStateListener extends PhoneStateListener
             networkMonitor.cidCode = r + connectionState;
             if (networkMonitor.isActive() && networkMonitor.serviceState == ServiceState.STATE_IN_SERVICE) {
                 if (networkMonitor.currentSession != null) {
-                    CellInfo2 x = networkMonitor.currentSession;
+                    CellSession x = networkMonitor.currentSession;
                     int i7 = networkMonitor.lacCode;
                     int j7 = networkMonitor.cidCode;
                     x.stateCounter.add(i7, j7);
@@ -458,7 +458,7 @@ public final class CellStateListener extends PhoneStateListener
                     int i4 = networkMonitor.serviceState;
                     if (i4 == 0)
                     {
-                        CellInfo2 x = networkMonitor.currentSession;
+                        CellSession x = networkMonitor.currentSession;
                         if (x != null) {
                             // An empty networkTypeStat means a new session, so band counters are
                             // applied once. If the session's type differs from the current type,
@@ -483,7 +483,7 @@ public final class CellStateListener extends PhoneStateListener
                     // OUT_OF_SERVICE and EMERGENCY_ONLY open a session if none exists. Other
                     // states leave it closed.
                     if (i4 == 1 || i4 == 2) {
-                        CellInfo2 x2 = networkMonitor.currentSession;
+                        CellSession x2 = networkMonitor.currentSession;
                         if( x2 == null )
                         {
                             networkMonitor.startSession();

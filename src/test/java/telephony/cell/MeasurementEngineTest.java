@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.brabevik.CellInfo2;
+import app.brabevik.CellSession;
 import app.brabevik.NetworkMonitor;
 import app.obletia.client.ClientFacade.ConnectionFeedbackType;
 import app.obletia.codec.MessageCodec;
@@ -127,7 +127,7 @@ public class MeasurementEngineTest {
     @Test
     public void cellSessionsFollowTelephonyEvents() {
         NetworkMonitor monitor = tracker.cellMonitor.tracker;
-        CellInfo2 session = monitor.currentSession;
+        CellSession session = monitor.currentSession;
         assertEquals(CELL, session.key);
         assertEquals(60, monitor.signalSample.signal.channel);
         assertTrue(monitor.cycle.cells.containsKey(CELL));
@@ -173,7 +173,7 @@ public class MeasurementEngineTest {
         idle(Duration.ofMillis(1100));
         phone.getListener().onDataActivity(TelephonyManager.DATA_ACTIVITY_NONE);
         idle(Duration.ZERO);
-        CellInfo2 session = tracker.cellMonitor.tracker.currentSession;
+        CellSession session = tracker.cellMonitor.tracker.currentSession;
         assertEquals(300000, session.mobileDownCount.value);
         assertTrue(session.mobileDownloadSpeed.durations.size() > 0);
         assertEquals(List.of(304, 305), codes(304, 305));
@@ -196,7 +196,7 @@ public class MeasurementEngineTest {
         NetworkMonitor monitor = tracker.cellMonitor.tracker;
         assertEquals("Home", monitor.wifiStatus.stats.ssid);
         assertEquals(6, monitor.wifiStatus.stats.channel);
-        CellInfo2 session = monitor.currentSession;
+        CellSession session = monitor.currentSession;
         assertTrue(session.timer.isRunning());
         assertTrue(session.failureHost.bssid.durations.containsKey("02:00:00:00:00:01"));
         assertTrue(session.failureHost.stats.durations.containsKey(WifiManager.WIFI_STATE_ENABLED));

@@ -24,7 +24,7 @@ import app.obletia.telephony.MeasListener;
 import app.obletia.telephony.MeasTracker;
 import telephony.cell.CellMonitor;
 import telephony.cell.MonitorConfig;
-import app.brabevik.CellInfo2;
+import app.brabevik.CellSession;
 import app.brabevik.NetworkMonitor;
 import lib.log.Logger;
 
@@ -200,7 +200,7 @@ public final class ServiceHandler extends Handler {
                 tracker.refresh();
 
                 if (tracker.isActive()) {
-                    CellInfo2 info = tracker.currentSession;
+                    CellSession info = tracker.currentSession;
 
                     if (info != null) {
                         info.feedback.increment(feedback.getType().toInt());

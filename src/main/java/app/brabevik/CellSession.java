@@ -7,7 +7,7 @@ import app.position.LocationSource;
  * while the device was on it. clearSession() stops its timers; the values stay, so a return to
  * the same cell in the same cycle goes on counting.
  */
-public final class CellInfo2 {
+public final class CellSession {
     public String key;
     public int sid, nid;
 
