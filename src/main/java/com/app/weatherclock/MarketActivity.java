@@ -55,7 +55,7 @@ import app.weather.ui.MarketAdBinder;
 import app.weather.ui.MarketNativeAdBinder;
 import app.weather.ui.PlusBannerCallback;
 import app.weather.ui.MagnetBannerLoader;
-import app.weather.ui.ClickYabListener2;
+import app.weather.ui.MarketClickYabListener;
 
 import com.raykaad.RaykaAds;
 
@@ -519,7 +519,7 @@ public class MarketActivity extends AppCompatActivity {
             View rootView = getLayoutInflater().inflate(R.layout.ads_clickyab_banner, this.top_click_rltm, false);
             this.top_click_rlt.addView(rootView);
             this.top_click_rlt.setVisibility(View.VISIBLE);
-            ((Banner) findViewById(R.id.banner)).setClickYabAdListener(new ClickYabListener2(this));
+            ((Banner) findViewById(R.id.banner)).setClickYabAdListener(new MarketClickYabListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

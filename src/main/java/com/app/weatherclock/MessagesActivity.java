@@ -32,7 +32,7 @@ import app.weather.ui.SecondButtonClickListener;
 import app.weather.ui.MessagesWebSetup;
 import app.weather.ui.TapsellBannerBinder;
 import app.weather.ui.MagnetBannerLoader;
-import app.weather.ui.ClickYabListener3;
+import app.weather.ui.MessagesClickYabListener;
 import app.weather.ui.BannerAdSetup;
 import app.weather.ui.AddBannerRunnable;
 import app.weather.ui.AppSettings;
@@ -318,7 +318,7 @@ public class MessagesActivity extends AppCompatActivity {
             // findViewById searches the whole window and returns the first match. After repeated
             // calls, that is the first inflated banner.
             Banner banner = findViewById(R.id.nc_clickyabbannerview);
-            banner.setClickYabAdListener(new ClickYabListener3(this));
+            banner.setClickYabAdListener(new MessagesClickYabListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

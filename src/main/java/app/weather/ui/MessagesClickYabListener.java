@@ -3,10 +3,10 @@ package app.weather.ui;
 import com.app.weatherclock.MessagesActivity;
 import com.clickyab.ClickYabAdListener;
 
-public class ClickYabListener3 implements ClickYabAdListener {
+public class MessagesClickYabListener implements ClickYabAdListener {
     public final MessagesActivity activity;
 
-    public ClickYabListener3(MessagesActivity messagesActivity) {
+    public MessagesClickYabListener(MessagesActivity messagesActivity) {
         activity = messagesActivity;
     }
 
