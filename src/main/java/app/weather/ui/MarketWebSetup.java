@@ -6,7 +6,7 @@ import com.app.weatherclock.MarketActivity;
 
 /**
  * Sets up the web view the same way as the settings and air screens. Only the client class,
- * ContentWebViewClient3, differs.
+ * MarketContentWebViewClient, differs.
  */
 public class MarketWebSetup implements Runnable {
     public final MarketActivity activity;
@@ -24,6 +24,6 @@ public class MarketWebSetup implements Runnable {
         // All three web setups read the same "hava_ad_url" key, so they load the same configured
         // URL.
         this.activity.webView.loadUrl(this.activity.prefs.getString(activity.getApplicationContext(), "hava_ad_url"));
-        this.activity.webView.setWebViewClient(new ContentWebViewClient3(this));
+        this.activity.webView.setWebViewClient(new MarketContentWebViewClient(this));
     }
 }

@@ -21,6 +21,6 @@ public class OfflineWebSetup implements Runnable {
         // The URL is read from the hava_ad_url config key each time this runs.
         String url = activity.configStore.getString(activity.getApplicationContext(), "hava_ad_url");
         activity.webView.loadUrl(url);
-        activity.webView.setWebViewClient(new ContentWebViewClient2(this));
+        activity.webView.setWebViewClient(new OfflineContentWebViewClient(this));
     }
 }

@@ -11,11 +11,11 @@ import android.webkit.WebViewClient;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-public class ContentWebViewClient2 extends WebViewClient
+public class OfflineContentWebViewClient extends WebViewClient
 {
     public final OfflineWebSetup  host;
 
-    public ContentWebViewClient2(OfflineWebSetup host)
+    public OfflineContentWebViewClient(OfflineWebSetup host)
     {
         super();
         this.host = host;

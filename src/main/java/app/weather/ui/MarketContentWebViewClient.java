@@ -11,11 +11,11 @@ import android.webkit.WebViewClient;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-public class ContentWebViewClient3 extends WebViewClient {
+public class MarketContentWebViewClient extends WebViewClient {
 
     public final MarketWebSetup owner;
 
-    public ContentWebViewClient3(MarketWebSetup owner) {
+    public MarketContentWebViewClient(MarketWebSetup owner) {
 
         this.owner = owner;
     }
