@@ -17,7 +17,7 @@ public class MessagesWebSetup implements Runnable {
         activity.webView.setHorizontalScrollBarEnabled(false);
 
         activity.webView.loadUrl(activity.appSettings.getString(activity.getApplicationContext(), "hava_ad_url"));
-        activity.webView.setWebViewClient(new LinkWebViewClient3(this));
+        activity.webView.setWebViewClient(new MessagesWebViewClient(this));
     }
 
 }

@@ -31,7 +31,7 @@ import app.weather.ui.LinkBannerRunnable;
 import app.weather.ui.HideLoadingRunnable;
 import app.weather.ui.LinkRefreshRunnable;
 import app.weather.ui.AdLoadingTask;
-import app.weather.ui.LinkWebViewClient2;
+import app.weather.ui.LinkMainWebViewClient;
 import app.weather.ui.LinkAnimClickListener;
 import app.weather.ui.LinkDialogListener;
 import app.weather.ui.LinkFinishClickListener;
@@ -473,7 +473,7 @@ public class LinkActivity extends AppCompatActivity {
         // The ending ads are prepared as the main screen prepares its own, 2000 ms after start.
         this.handler.postDelayed(new AdLoadingTask(this), 2000);
 
-        this.mainWebView.setWebViewClient(new LinkWebViewClient2(this));
+        this.mainWebView.setWebViewClient(new LinkMainWebViewClient(this));
         this.backButton.setOnClickListener(new LinkAnimClickListener(this));
 
         // Both speed flags must equal 1. An exception from the call is caught, so onCreate still

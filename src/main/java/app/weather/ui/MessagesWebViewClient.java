@@ -11,11 +11,11 @@ import android.webkit.WebViewClient;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-public class LinkWebViewClient3 extends WebViewClient {
+public class MessagesWebViewClient extends WebViewClient {
 
     public final MessagesWebSetup owner;
 
-    public LinkWebViewClient3(MessagesWebSetup owner) {
+    public MessagesWebViewClient(MessagesWebSetup owner) {
         this.owner = owner;
     }
 

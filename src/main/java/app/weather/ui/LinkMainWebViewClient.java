@@ -10,11 +10,11 @@ import com.app.weatherclock.LinkActivity;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-public class LinkWebViewClient2 extends WebViewClient {
+public class LinkMainWebViewClient extends WebViewClient {
 
     public final LinkActivity activity;
 
-    public LinkWebViewClient2(LinkActivity activity) {
+    public LinkMainWebViewClient(LinkActivity activity) {
         this.activity = activity;
     }
 
