@@ -44,7 +44,7 @@ public class GpsCheckAnimationListener implements Animation.AnimationListener{
             builder.setMessage(
                     "به نظر می‌رسد که سرویس " + "Location" + " دستگاه شما روشن نمی‌باشد. " +
                             "برای دریافت دقیق اطلاعات متناسب با مکان فعلی شما، باید آن را فعال نمایید.");
-            builder.setButton(DialogInterface.BUTTON_POSITIVE," فعال‌سازی ",new GpsSettingsClickListener2(host.activity));
+            builder.setButton(DialogInterface.BUTTON_POSITIVE," فعال‌سازی ",new NatCityGpsSettingsClickListener(host.activity));
             builder.setButton(DialogInterface.BUTTON_NEGATIVE," بی‌خیال ",new NatCityCancelListener(host.activity));
             builder.show();
             // Styling comes after show() so that the lookups below can find the dialog's views. If

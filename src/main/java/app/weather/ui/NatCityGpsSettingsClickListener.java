@@ -11,11 +11,11 @@ import com.app.weatherclock.NatCityActivity;
  * Dialog click listener that opens the location settings.
  *
  */
-public class GpsSettingsClickListener2 implements DialogInterface.OnClickListener {
+public class NatCityGpsSettingsClickListener implements DialogInterface.OnClickListener {
     
     public final NatCityActivity activity;
     
-    public GpsSettingsClickListener2(NatCityActivity parent) {
+    public NatCityGpsSettingsClickListener(NatCityActivity parent) {
         activity = parent;
     }
 
