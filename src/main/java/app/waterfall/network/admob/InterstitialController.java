@@ -34,7 +34,7 @@ public class InterstitialController {
         // The load runs on the main looper. When load is called on the main thread, the listener
         // below is attached before the posted load runs.
         new Handler(Looper.getMainLooper()).post(this::loadAdRequest);
-        this.interstitialAd.setAdListener(new InterstitialAdListener2(this, callback));
+        this.interstitialAd.setAdListener(new AdMobInterstitialListener(this, callback));
     }
 
     private void loadAdRequest() {

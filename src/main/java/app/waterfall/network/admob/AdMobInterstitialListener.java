@@ -8,12 +8,12 @@ import ad.controller.TapsellLogger;
  * Bridges AdMob interstitial events. Load results go to the load callback, and open and close go
  * to the controller's show listener.
  */
-public class InterstitialAdListener2 extends AdListener {
+public class AdMobInterstitialListener extends AdListener {
 
     public final InterstitialController controller;
     public final AdLoadCallback callback;
 
-    public InterstitialAdListener2(InterstitialController controller, AdLoadCallback callback) {
+    public AdMobInterstitialListener(InterstitialController controller, AdLoadCallback callback) {
         this.controller = controller;
         this.callback = callback;
     }
