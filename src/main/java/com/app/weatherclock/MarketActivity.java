@@ -31,7 +31,7 @@ import com.clickyab.ClickYabFullAd;
 import app.weather.ui.BannerAdRunnable;
 import app.weather.ui.BillingConnectListener;
 import app.weather.ui.RaykaBannerRunnable;
-import app.weather.ui.InterstitialCallback2;
+import app.weather.ui.MarketInterstitialCallback;
 import app.weather.ui.BillingResultListener;
 import app.weather.ui.TemperatureConverter;
 import app.weather.ui.MarketDataCallback;
@@ -478,7 +478,7 @@ public class MarketActivity extends AppCompatActivity {
             // A one-element array lets the callback change this flag even though the local
             // variable itself is final.
             final int[] loaded = new int[]{0};
-            Adad.prepareInterstitialAd(new InterstitialCallback2(this, loaded));
+            Adad.prepareInterstitialAd(new MarketInterstitialCallback(this, loaded));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -43,7 +43,7 @@ import app.weather.ui.EqListLoader;
 import app.weather.ui.HideAnimationClickListener;
 import app.weather.ui.HttpRequest;
 import app.weather.ui.HumidityClickListener;
-import app.weather.ui.InterstitialCallback4;
+import app.weather.ui.TimeMachineInterstitialCallback;
 import app.weather.ui.LoadingClickListener;
 import app.weather.ui.MagnetBannerLoader;
 import app.weather.ui.AppSettings;
@@ -856,10 +856,10 @@ public class TimeMachineActivity extends AppCompatActivity {
 
     public void showAdadInterstitial() {
         try {
-            // The one-element array gives InterstitialCallback4 a counter it can change; a plain
-            // int could not be changed through the callback.
+            // The one-element array gives TimeMachineInterstitialCallback a counter it can change; a
+            // plain int could not be changed through the callback.
             final int[] attempts = {0};
-            Adad.prepareInterstitialAd(new InterstitialCallback4(this, attempts));
+            Adad.prepareInterstitialAd(new TimeMachineInterstitialCallback(this, attempts));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,11 +7,11 @@ import ir.talriza.client.InterstitialAdListener;
 
 import org.json.JSONObject;
 
-public class InterstitialCallback4 implements InterstitialAdListener {
+public class TimeMachineInterstitialCallback implements InterstitialAdListener {
     public final TimeMachineActivity activity;
     public final int[] showCount;
 
-    public InterstitialCallback4(TimeMachineActivity timeMachineActivity, int[] ints) {
+    public TimeMachineInterstitialCallback(TimeMachineActivity timeMachineActivity, int[] ints) {
         this.activity = timeMachineActivity;
         this.showCount = ints;
     }
