@@ -36,8 +36,8 @@ import app.weather.ui.LinkAnimClickListener;
 import app.weather.ui.LinkDialogListener;
 import app.weather.ui.LinkFinishClickListener;
 import app.weather.ui.VideoAdClickListener;
-import app.weather.ui.LinkDialogListener2;
-import app.weather.ui.LinkDialogListener3;
+import app.weather.ui.LinkAdadFinishDialogListener;
+import app.weather.ui.LinkTapsellVideoDialogListener;
 import app.weather.ui.FinishClickListener;
 import app.weather.ui.LinkInterstitialDialogListener;
 import app.weather.ui.LinkFinishDialogListener;
@@ -310,7 +310,7 @@ public class LinkActivity extends AppCompatActivity {
                             if (remoteConfig.getInt(this, "v2_videoending_dialog") == 1) {
                                 showEndingDialog = true;
                                 dialog.setButton(DialogInterface.BUTTON_POSITIVE, " بله می\u200cخوام ", new VideoAdClickListener(this));
-                                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " نه! ", new LinkDialogListener2(this));
+                                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " نه! ", new LinkAdadFinishDialogListener(this));
                             } else {
                                 Adad.showClosableVideoAd(this);
                             }
@@ -331,7 +331,7 @@ public class LinkActivity extends AppCompatActivity {
                     if (tapsellAd != null && tapsellReady) {
                         if (remoteConfig.getInt(this, "v2_videoending_dialog") == 1) {
                             showEndingDialog = true;
-                            dialog.setButton(DialogInterface.BUTTON_POSITIVE, " بله می\u200cخوام ", new LinkDialogListener3(this));
+                            dialog.setButton(DialogInterface.BUTTON_POSITIVE, " بله می\u200cخوام ", new LinkTapsellVideoDialogListener(this));
                             dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " نه! ", new FinishClickListener(this));
                         } else {
                             TapsellShowOptions showOptions = new TapsellShowOptions();

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.app.weatherclock.LinkActivity;
 
-public class LinkDialogListener2 implements DialogInterface.OnClickListener {
+public class LinkAdadFinishDialogListener implements DialogInterface.OnClickListener {
     public final LinkActivity activity;
 
-    public LinkDialogListener2(LinkActivity activity) {
+    public LinkAdadFinishDialogListener(LinkActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import ir.tapsell.sdk.TapsellAd;
 import ir.tapsell.sdk.TapsellAdShowListener;
 import ir.tapsell.sdk.TapsellShowOptions;
 
-public class LinkDialogListener3 implements DialogInterface.OnClickListener {
+public class LinkTapsellVideoDialogListener implements DialogInterface.OnClickListener {
 
     public final LinkActivity activity;
 
-    public LinkDialogListener3(LinkActivity activity) {
+    public LinkTapsellVideoDialogListener(LinkActivity activity) {
         this.activity = activity;
     }
 
