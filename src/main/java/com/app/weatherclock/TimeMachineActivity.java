@@ -856,8 +856,8 @@ public class TimeMachineActivity extends AppCompatActivity {
 
     public void showAdadInterstitial() {
         try {
-            // The one-element array gives TimeMachineInterstitialCallback a counter it can change; a
-            // plain int could not be changed through the callback.
+            // The one-element array gives TimeMachineInterstitialCallback a counter it can change;
+            // a plain int could not be changed through the callback.
             final int[] attempts = {0};
             Adad.prepareInterstitialAd(new TimeMachineInterstitialCallback(this, attempts));
         } catch (Exception e) {
