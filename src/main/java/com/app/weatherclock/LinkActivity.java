@@ -26,18 +26,18 @@ import androidx.appcompat.app.AlertDialog;
 import com.clickyab.Banner;
 import com.clickyab.ClickYabFullAd;
 
-import app.weather.ui.BannerAdRunnable2;
+import app.weather.ui.LinkAdadBannerRunnable;
 import app.weather.ui.LinkBannerRunnable;
 import app.weather.ui.HideLoadingRunnable;
 import app.weather.ui.LinkRefreshRunnable;
 import app.weather.ui.AdLoadingTask;
-import app.weather.ui.LinkWebViewClient2;
+import app.weather.ui.LinkMainWebViewClient;
 import app.weather.ui.LinkAnimClickListener;
 import app.weather.ui.LinkDialogListener;
 import app.weather.ui.LinkFinishClickListener;
 import app.weather.ui.VideoAdClickListener;
-import app.weather.ui.LinkDialogListener2;
-import app.weather.ui.LinkDialogListener3;
+import app.weather.ui.LinkAdadFinishDialogListener;
+import app.weather.ui.LinkTapsellVideoDialogListener;
 import app.weather.ui.FinishClickListener;
 import app.weather.ui.LinkInterstitialDialogListener;
 import app.weather.ui.LinkFinishDialogListener;
@@ -232,7 +232,7 @@ public class LinkActivity extends AppCompatActivity {
 
     public void showAdadAd() {
         try {
-            runOnUiThread(new BannerAdRunnable2(this));
+            runOnUiThread(new LinkAdadBannerRunnable(this));
         } catch (Exception error) {
             error.printStackTrace();
         }
@@ -310,7 +310,7 @@ public class LinkActivity extends AppCompatActivity {
                             if (remoteConfig.getInt(this, "v2_videoending_dialog") == 1) {
                                 showEndingDialog = true;
                                 dialog.setButton(DialogInterface.BUTTON_POSITIVE, " بله می\u200cخوام ", new VideoAdClickListener(this));
-                                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " نه! ", new LinkDialogListener2(this));
+                                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " نه! ", new LinkAdadFinishDialogListener(this));
                             } else {
                                 Adad.showClosableVideoAd(this);
                             }
@@ -331,7 +331,7 @@ public class LinkActivity extends AppCompatActivity {
                     if (tapsellAd != null && tapsellReady) {
                         if (remoteConfig.getInt(this, "v2_videoending_dialog") == 1) {
                             showEndingDialog = true;
-                            dialog.setButton(DialogInterface.BUTTON_POSITIVE, " بله می\u200cخوام ", new LinkDialogListener3(this));
+                            dialog.setButton(DialogInterface.BUTTON_POSITIVE, " بله می\u200cخوام ", new LinkTapsellVideoDialogListener(this));
                             dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " نه! ", new FinishClickListener(this));
                         } else {
                             TapsellShowOptions showOptions = new TapsellShowOptions();
@@ -473,7 +473,7 @@ public class LinkActivity extends AppCompatActivity {
         // The ending ads are prepared as the main screen prepares its own, 2000 ms after start.
         this.handler.postDelayed(new AdLoadingTask(this), 2000);
 
-        this.mainWebView.setWebViewClient(new LinkWebViewClient2(this));
+        this.mainWebView.setWebViewClient(new LinkMainWebViewClient(this));
         this.backButton.setOnClickListener(new LinkAnimClickListener(this));
 
         // Both speed flags must equal 1. An exception from the call is caught, so onCreate still
