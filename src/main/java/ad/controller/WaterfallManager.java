@@ -204,8 +204,6 @@ public class WaterfallManager {
         Runnable timer = () -> onTimeout(request);
         timeoutTimers.put(request.placementId, timer);
         handler.postDelayed(timer, WaterfallStore.getInstance().getTimeoutMillis(request.placementId));
-
-        WaterfallStore.getInstance().getTimeoutMillis(request.placementId);
     }
 
     public final void checkTtl(Activity activity, AdViewInfo request) {

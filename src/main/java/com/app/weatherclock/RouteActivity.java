@@ -253,11 +253,11 @@ public class RouteActivity extends AppCompatActivity {
 
     public final ArrayList<String> fetchAutocomplete(String place) {
         AppSettings settings = new AppSettings();
-        Boolean keepOne = true;
+        Boolean keepAsking = true;
 
         ArrayList<String> data = null;
         // Ends after the first parsed response; a response with an error message yields no suggestions
-        while (keepOne) {
+        while (keepAsking) {
             HttpURLConnection conn = null;
             final StringBuilder json = new StringBuilder();
             String versionCode = null;
@@ -314,15 +314,13 @@ public class RouteActivity extends AppCompatActivity {
             try {
                 // Create a JSON object hierarchy from the results
                 final JSONObject jsonObj = new JSONObject(json.toString());
-                keepOne = false;
+                keepAsking = false;
                 if (!jsonObj.has("error_message")) {
                     final JSONArray predsJsonArray;
 
                     predsJsonArray = jsonObj.getJSONArray("results");
 
-                    // Once a response without an error is parsed, the loop ends even if no result
-                    // qualifies. In that case the returned list is empty rather than null.
-                    keepOne = false;
+                    // If no result qualifies, the returned list is empty rather than null.
                     // Extract the Place descriptions from the results
                     data = new ArrayList<String>(predsJsonArray.length());
                     // The list is replaced on every successful parse, so a step from an earlier
@@ -358,7 +356,7 @@ public class RouteActivity extends AppCompatActivity {
             } catch (JSONException e) {
                 // A body that is not JSON ends the lookup with no suggestions; asking again would
                 // get the same body.
-                keepOne = false;
+                keepAsking = false;
             }
         }
 
