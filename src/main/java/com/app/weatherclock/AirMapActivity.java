@@ -43,7 +43,7 @@ import app.weather.ui.DismissPlayServicesListener;
 import app.weather.ui.EqListLoader;
 import app.weather.ui.WebActivityHolder;
 import app.weather.ui.TapsellAdBindTask;
-import app.weather.ui.MagnetBannerLoader2;
+import app.weather.ui.AirMapMagnetBannerLoader;
 import app.weather.ui.ClickyabAdListener;
 import app.weather.ui.AirMapBannerTask;
 import app.weather.ui.AirMapAdTask;
@@ -369,7 +369,7 @@ public class AirMapActivity extends AppCompatActivity implements OnMapReadyCallb
     }
 
     public void showMagnetNative() {
-        this.runOnUiThread(new MagnetBannerLoader2(this));
+        this.runOnUiThread(new AirMapMagnetBannerLoader(this));
     }
 
     public void showRaykaBanner() {

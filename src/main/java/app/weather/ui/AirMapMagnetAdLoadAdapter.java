@@ -2,10 +2,10 @@ package app.weather.ui;
 
 import com.magnetadservices.sdk.MagnetAdLoadListener;
 
-public class MagnetAdLoadAdapter2 implements MagnetAdLoadListener {
-    public final MagnetBannerLoader2 owner;
+public class AirMapMagnetAdLoadAdapter implements MagnetAdLoadListener {
+    public final AirMapMagnetBannerLoader owner;
 
-    public MagnetAdLoadAdapter2(MagnetBannerLoader2 owner) {
+    public AirMapMagnetAdLoadAdapter(AirMapMagnetBannerLoader owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import com.app.weatherclock.AirMapActivity;
 import com.app.weatherclock.R;
 import com.magnetadservices.sdk.MagnetMobileBannerAd;
 
-public class MagnetBannerLoader2 implements Runnable {
+public class AirMapMagnetBannerLoader implements Runnable {
     public final AirMapActivity activity;
 
-    public MagnetBannerLoader2(AirMapActivity activity) {
+    public AirMapMagnetBannerLoader(AirMapActivity activity) {
         this.activity = activity;
     }
 
@@ -18,7 +18,7 @@ public class MagnetBannerLoader2 implements Runnable {
         FrameLayout adView = (FrameLayout) activity.findViewById(R.id.magnetad_banner);
         MagnetMobileBannerAd magnetMobileBannerAd = MagnetMobileBannerAd.create(
                 activity.getApplicationContext());
-        magnetMobileBannerAd.setAdLoadListener(new MagnetAdLoadAdapter2(this));
+        magnetMobileBannerAd.setAdLoadListener(new AirMapMagnetAdLoadAdapter(this));
         magnetMobileBannerAd.load("YOUR_MAGNET_AD_UNIT_ID", adView);
     }
 }
