@@ -19,7 +19,7 @@ public class PlacesAdLoadTask implements Runnable {
     public void run() {
         FrameLayout adLayout = (FrameLayout) activity.findViewById(R.id.sdk_ad_baseview_sdk);
         MagnetMobileBannerAd ad = MagnetMobileBannerAd.create(activity.getApplicationContext());
-        ad.setAdLoadListener(new MagnetAdFailListener2(this));
+        ad.setAdLoadListener(new PlacesMagnetAdFailListener(this));
         ad.load("YOUR_MAGNET_AD_UNIT_ID", adLayout);
     }
 }

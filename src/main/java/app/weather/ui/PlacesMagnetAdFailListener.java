@@ -6,10 +6,10 @@ import com.magnetadservices.sdk.MagnetAdLoadListener;
  * The places screen's Magnet banner listener: a failed load falls back to the ad chosen by
  * alternatead7.
  */
-public class MagnetAdFailListener2 implements MagnetAdLoadListener {
+public class PlacesMagnetAdFailListener implements MagnetAdLoadListener {
     public final PlacesAdLoadTask owner;
 
-    public MagnetAdFailListener2(PlacesAdLoadTask owner) {
+    public PlacesMagnetAdFailListener(PlacesAdLoadTask owner) {
         this.owner = owner;
     }
 
