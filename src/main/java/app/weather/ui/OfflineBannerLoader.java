@@ -19,7 +19,7 @@ public class OfflineBannerLoader implements Runnable {
 
         FrameLayout container = (FrameLayout) activity.findViewById(R.id.bannerOfflineLayout);
         MagnetMobileBannerAd magnetAdView = MagnetMobileBannerAd.create(activity.getApplicationContext());
-        magnetAdView.setAdLoadListener(new MagnetBannerLoadListener2(this));
+        magnetAdView.setAdLoadListener(new OfflineMagnetBannerLoadListener(this));
         magnetAdView.load("YOUR_MAGNET_AD_UNIT_ID", container);
     }
 }

@@ -2,11 +2,11 @@ package app.weather.ui;
 
 import com.magnetadservices.sdk.MagnetAdLoadListener;
 
-public class MagnetBannerLoadListener2 implements MagnetAdLoadListener {
+public class OfflineMagnetBannerLoadListener implements MagnetAdLoadListener {
 
     public final OfflineBannerLoader owner;
 
-    public MagnetBannerLoadListener2(OfflineBannerLoader owner) {
+    public OfflineMagnetBannerLoadListener(OfflineBannerLoader owner) {
         this.owner = owner;
     }
 
