@@ -81,7 +81,7 @@ import app.weather.ui.MainExitListener;
 import app.weather.ui.WeatherFetcher;
 import app.weather.ui.AdDialogClickListener;
 import app.weather.ui.MainDialogExitListener;
-import app.weather.ui.MainAdListener2;
+import app.weather.ui.MainAdadInterstitialListener;
 import app.weather.ui.AppSettings;
 import app.weather.ui.MainTapsellListener;
 import app.weather.ui.MainFinishDialogListener;
@@ -278,7 +278,7 @@ public class MainActivity extends AppCompatActivity
      * Shared by all twelve hour buttons in onCreate.
      */
     public View.OnClickListener hourClickListener = new ClockIconClickListener(this);
-    public InterstitialAdListener adadInterstitialListener = new MainAdListener2(this);
+    public InterstitialAdListener adadInterstitialListener = new MainAdadInterstitialListener(this);
 
     public static boolean isNotifServiceRunningFor(MainActivity activity) {
         return activity.isNotifServiceRunning();

@@ -7,10 +7,10 @@ import ir.talriza.client.InterstitialAdListener;
 
 import org.json.JSONObject;
 
-public class MainAdListener2 implements InterstitialAdListener {
+public class MainAdadInterstitialListener implements InterstitialAdListener {
     public final MainActivity activity;
 
-    public MainAdListener2(MainActivity activity) {
+    public MainAdadInterstitialListener(MainActivity activity) {
         this.activity = activity;
     }
 
