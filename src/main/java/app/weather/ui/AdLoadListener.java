@@ -6,9 +6,9 @@ import org.json.JSONObject;
 
 public class AdLoadListener implements AdListener {
 
-        public final MainBannerRunnable2 holder;
+        public final MainAdadBannerRunnable holder;
 
-        public AdLoadListener(MainBannerRunnable2 holder){
+        public AdLoadListener(MainAdadBannerRunnable holder){
             this.holder = holder;
         }
 

@@ -3,9 +3,9 @@ package app.weather.ui;
 import android.view.View;
 
 public class EnableBannerClickListener implements View.OnClickListener {
-    public final MainBannerRunnable2 owner;
+    public final MainAdadBannerRunnable owner;
 
-    public EnableBannerClickListener(MainBannerRunnable2 owner) {
+    public EnableBannerClickListener(MainAdadBannerRunnable owner) {
         this.owner = owner;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import java.util.Random;
 
 public class RandomHideClickListener implements View.OnClickListener {
-    public final MainBannerRunnable2 owner;
+    public final MainAdadBannerRunnable owner;
 
-    public RandomHideClickListener(MainBannerRunnable2 owner) {
+    public RandomHideClickListener(MainAdadBannerRunnable owner) {
         this.owner = owner;
     }
 

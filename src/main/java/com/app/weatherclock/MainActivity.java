@@ -47,9 +47,9 @@ import app.weather.ui.ActivityTracker;
 import app.weather.ui.MainBannerRunnable;
 import app.weather.ui.SlideOutClickListener;
 import app.weather.ui.DrawerClickListener;
-import app.weather.ui.MainBannerRunnable2;
+import app.weather.ui.MainAdadBannerRunnable;
 import app.weather.ui.WeatherListAdapter;
-import app.weather.ui.MainAdRunnable2;
+import app.weather.ui.MainRaykaBannerRunnable;
 import app.weather.ui.PersianDateUtils;
 import app.weather.ui.DrawerItemClickListener;
 import app.weather.ui.RefreshRunnable;
@@ -294,7 +294,7 @@ public class MainActivity extends AppCompatActivity
 
     public void showAdadBanner() {
         try {
-            runOnUiThread(new MainBannerRunnable2(this));
+            runOnUiThread(new MainAdadBannerRunnable(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -386,7 +386,7 @@ public class MainActivity extends AppCompatActivity
     public void showRaykaBanner() {
         try {
             if (raykaBannerLayout != null) {
-                runOnUiThread(new MainAdRunnable2(this));
+                runOnUiThread(new MainRaykaBannerRunnable(this));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -9,10 +9,10 @@ import com.app.weatherclock.MainActivity;
 import ir.talriza.client.AdView;
 import ir.talriza.client.Banner;
 
-public class MainBannerRunnable2 implements Runnable {
+public class MainAdadBannerRunnable implements Runnable {
     public final MainActivity activity;
 
-    public MainBannerRunnable2(final MainActivity activity) {
+    public MainAdadBannerRunnable(final MainActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.widget.LinearLayout;
 import com.app.weatherclock.MainActivity;
 import com.raykaad.Banner;
 
-public class MainAdRunnable2 implements Runnable {
+public class MainRaykaBannerRunnable implements Runnable {
     public final MainActivity activity;
 
-    public MainAdRunnable2(MainActivity activity) {
+    public MainRaykaBannerRunnable(MainActivity activity) {
         this.activity = activity;
     }
 
