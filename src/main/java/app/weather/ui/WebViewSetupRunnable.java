@@ -15,6 +15,6 @@ public class WebViewSetupRunnable implements Runnable {
         activity.forecastWebView.setVerticalScrollBarEnabled(false);
         activity.forecastWebView.setHorizontalScrollBarEnabled(false);
         activity.forecastWebView.loadUrl(activity.settings.getString(activity.getApplicationContext(),"hava_ad_url"));
-        activity.forecastWebView.setWebViewClient(new WebViewUrlClient2(this));
+        activity.forecastWebView.setWebViewClient(new MainWebViewUrlClient(this));
     }
 }

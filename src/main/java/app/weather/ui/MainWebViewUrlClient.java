@@ -11,10 +11,10 @@ import android.webkit.WebViewClient;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-public class WebViewUrlClient2 extends WebViewClient{
+public class MainWebViewUrlClient extends WebViewClient{
     public final WebViewSetupRunnable owner;
 
-    public WebViewUrlClient2(WebViewSetupRunnable owner) {
+    public MainWebViewUrlClient(WebViewSetupRunnable owner) {
         super();
         this.owner = owner;
     }
