@@ -5,8 +5,8 @@ import ir.talriza.client.AdListener;
 import org.json.JSONObject;
 
 public class AdFailureListener2 implements AdListener {
-    public final RouteBannerRunnable2 owner;
-    public AdFailureListener2(RouteBannerRunnable2 owner) {
+    public final RouteAdadBannerRunnable owner;
+    public AdFailureListener2(RouteAdadBannerRunnable owner) {
         this.owner = owner;
     }
 

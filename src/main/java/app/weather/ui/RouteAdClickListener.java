@@ -3,9 +3,9 @@ package app.weather.ui;
 import android.view.View;
 
 public class RouteAdClickListener implements View.OnClickListener {
-    public final RouteBannerRunnable2 owner;
+    public final RouteAdadBannerRunnable owner;
 
-    public RouteAdClickListener(RouteBannerRunnable2 owner) {
+    public RouteAdClickListener(RouteAdadBannerRunnable owner) {
         this.owner = owner;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import java.util.Random;
 
 public class ShowOrHideClickListener implements View.OnClickListener {
-    public final RouteBannerRunnable2 owner;
+    public final RouteAdadBannerRunnable owner;
 
-    public ShowOrHideClickListener(RouteBannerRunnable2 owner) {
+    public ShowOrHideClickListener(RouteAdadBannerRunnable owner) {
         this.owner = owner;
     }
 

@@ -42,8 +42,8 @@ import app.weather.ui.TemperatureConverter;
 import app.weather.ui.RouteAdRunnable;
 import app.weather.ui.RouteBannerRunnable;
 import app.weather.ui.RouteStep;
-import app.weather.ui.RouteBannerRunnable2;
-import app.weather.ui.RouteAdRunnable2;
+import app.weather.ui.RouteAdadBannerRunnable;
+import app.weather.ui.RouteRaykaBannerRunnable;
 import app.weather.ui.MessagesInterstitialListener;
 import app.weather.ui.DelayedAdTask;
 import app.weather.ui.OriginClickListener;
@@ -477,7 +477,7 @@ public class RouteActivity extends AppCompatActivity {
     public void showRaykaBanner() {
         try {
             if (raykaAdLayout != null) {
-                runOnUiThread(new RouteAdRunnable2(this));
+                runOnUiThread(new RouteRaykaBannerRunnable(this));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -540,7 +540,7 @@ public class RouteActivity extends AppCompatActivity {
 
     public void showAdadBanner() {
         try {
-            runOnUiThread(new RouteBannerRunnable2(this));
+            runOnUiThread(new RouteAdadBannerRunnable(this));
         } catch (Exception ex) {
             ex.printStackTrace();
         }

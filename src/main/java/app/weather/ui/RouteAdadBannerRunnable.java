@@ -9,10 +9,10 @@ import com.app.weatherclock.RouteActivity;
 import ir.talriza.client.AdView;
 import ir.talriza.client.Banner;
 
-public class RouteBannerRunnable2 implements Runnable {
+public class RouteAdadBannerRunnable implements Runnable {
     public final RouteActivity activity;
 
-    public RouteBannerRunnable2(RouteActivity activity) {
+    public RouteAdadBannerRunnable(RouteActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.widget.RelativeLayout;
 import com.app.weatherclock.RouteActivity;
 import com.raykaad.Banner;
 
-public class RouteAdRunnable2 implements Runnable {
+public class RouteRaykaBannerRunnable implements Runnable {
     public final RouteActivity activity;
 
-    public RouteAdRunnable2(RouteActivity activity) {
+    public RouteRaykaBannerRunnable(RouteActivity activity) {
         this.activity = activity;
     }
 
