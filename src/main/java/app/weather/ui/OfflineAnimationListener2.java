@@ -11,9 +11,9 @@ import com.app.weatherclock.ProvinceActivity;
  */
 public class OfflineAnimationListener2 implements Animation.AnimationListener {
 
-    public final OfflineClickListener4 parent;
+    public final OfflineDayThreeClickListener parent;
 
-    public OfflineAnimationListener2(OfflineClickListener4 nav) {
+    public OfflineAnimationListener2(OfflineDayThreeClickListener nav) {
         parent = nav;
     }
 
