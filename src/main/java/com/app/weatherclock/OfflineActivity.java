@@ -51,7 +51,7 @@ import app.weather.ui.OfflineDayFiveClickListener;
 import app.weather.ui.OfflineDaySevenClickListener;
 import app.weather.ui.OfflineDialogClickListener;
 import app.weather.ui.OfflineDismissListener;
-import app.weather.ui.OfflineDialogListener2;
+import app.weather.ui.OfflineMessageDialogListener;
 import app.weather.ui.OfflineHandler;
 import app.weather.ui.OfflineMarketClickListener;
 import app.weather.ui.OfflinePurchaseListener;
@@ -424,7 +424,7 @@ public class OfflineActivity extends AppCompatActivity {
         dialog.setMessage(message);
         dialog.setIcon(android.R.drawable.ic_menu_info_details);
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, " قبول ",
-                new OfflineDialogListener2(this));
+                new OfflineMessageDialogListener(this));
         // The message and button views only exist once the dialog is shown, so the styling below
         // must come after show(). The null check covers layouts that lack these ids.
         dialog.show();

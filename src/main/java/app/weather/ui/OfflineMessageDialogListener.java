@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.app.weatherclock.OfflineActivity;
 
-public class OfflineDialogListener2 implements DialogInterface.OnClickListener
+public class OfflineMessageDialogListener implements DialogInterface.OnClickListener
 {
     public final OfflineActivity activity;
     
-    public OfflineDialogListener2(OfflineActivity activity)
+    public OfflineMessageDialogListener(OfflineActivity activity)
     {
         this.activity = activity;
     }
