@@ -58,7 +58,7 @@ import app.weather.ui.OfflinePurchaseListener;
 import app.weather.ui.PersianDateUtils;
 import app.weather.ui.OfflineRaykaRunnable;
 import app.weather.ui.SmsSentReceiver;
-import app.weather.ui.TapsellBannerBinder3;
+import app.weather.ui.OfflineTapsellBannerBinder;
 import app.weather.ui.TemperatureConverter;
 import app.weather.ui.OfflineWebSetup;
 
@@ -709,7 +709,7 @@ public class OfflineActivity extends AppCompatActivity {
     }
 
     /**
-     * The offline screen's Tapsell native-ad request callback; TapsellBannerBinder3 reads its
+     * The offline screen's Tapsell native-ad request callback; OfflineTapsellBannerBinder reads its
      * fields.
      */
     public static class NativeAdCallback implements AdRequestCallback {
@@ -734,7 +734,7 @@ public class OfflineActivity extends AppCompatActivity {
 
         @Override
         public void onResponse(String[] adArray) {
-            activity.runOnUiThread(new TapsellBannerBinder3(this, adArray));
+            activity.runOnUiThread(new OfflineTapsellBannerBinder(this, adArray));
         }
     }
 

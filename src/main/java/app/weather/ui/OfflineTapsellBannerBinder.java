@@ -19,11 +19,11 @@ import ir.tapsell.sdk.nativeads.views.RateStarView;
  * Binds the Tapsell native banner and styles its views from the remote config:
  * colors, fonts, and optionally rate stars, sponsored label and animations.
  */
-public class TapsellBannerBinder3 implements Runnable {
+public class OfflineTapsellBannerBinder implements Runnable {
     public final OfflineActivity.NativeAdCallback owner;
     public final String[] adIds;
 
-    public TapsellBannerBinder3(OfflineActivity.NativeAdCallback parent, String[] ids) {
+    public OfflineTapsellBannerBinder(OfflineActivity.NativeAdCallback parent, String[] ids) {
         this.owner = parent;
         this.adIds = ids;
     }
