@@ -2,13 +2,13 @@ package com.app.weatherclock;
 
 import android.widget.LinearLayout;
 
-import app.weather.ui.TapsellBannerBinder2;
+import app.weather.ui.EqMapTapsellBannerBinder;
 
 import ir.tapsell.sdk.AdRequestCallback;
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerViewManager;
 
 /**
- * The earthquake map screen's Tapsell native-ad request callback, under the name TapsellBannerBinder2 reads its
+ * The earthquake map screen's Tapsell native-ad request callback, under the name EqMapTapsellBannerBinder reads its
  * fields by.
  */
 public class EqMapActivity$5 implements AdRequestCallback {
@@ -27,7 +27,7 @@ public class EqMapActivity$5 implements AdRequestCallback {
     @Override
     public void onResponse(String[] adIds) {
         // Binding is posted with runOnUiThread so the ad views are touched only on the main thread.
-        outer.runOnUiThread(new TapsellBannerBinder2(this, adIds));
+        outer.runOnUiThread(new EqMapTapsellBannerBinder(this, adIds));
     }
 
     @Override

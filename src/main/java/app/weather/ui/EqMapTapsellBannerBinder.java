@@ -18,11 +18,11 @@ import ir.tapsell.sdk.nativeads.views.RateStarView;
 /**
  * Binds a native ad into adParent, then styles it from the config keys that end in _16.
  */
-public class TapsellBannerBinder2 implements Runnable {
+public class EqMapTapsellBannerBinder implements Runnable {
     public final EqMapActivity$5 callback;
     public final String[] args;
 
-    public TapsellBannerBinder2(EqMapActivity$5 callback, String[] args) {
+    public EqMapTapsellBannerBinder(EqMapActivity$5 callback, String[] args) {
         this.callback = callback;
         this.args = args;
     }
