@@ -50,7 +50,7 @@ public class AirBannerRunnable implements Runnable {
             imCloseadIcon.setImageResource(activity.getResources().getIdentifier("com.app.weatherclock:drawable/ic_adclose", null, null));
             activity.nativeAdLayout.addView(AdCloser, rlclosetrla);
             AdCloser.addView(imCloseadIcon, rlclosetrl);
-            imCloseadIcon.setOnClickListener(new RandomClickListener3(AirBannerRunnable.this));
+            imCloseadIcon.setOnClickListener(new AirRandomCloseClickListener(AirBannerRunnable.this));
             AdCloser.setOnClickListener(new ForwardingClickListener2(AirBannerRunnable.this));
         }
     }

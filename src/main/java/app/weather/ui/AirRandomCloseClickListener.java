@@ -4,10 +4,10 @@ import android.view.View;
 
 import java.util.Random;
 
-public class RandomClickListener3 implements View.OnClickListener {
+public class AirRandomCloseClickListener implements View.OnClickListener {
     public final AirBannerRunnable owner;
 
-    public RandomClickListener3(AirBannerRunnable owner) {
+    public AirRandomCloseClickListener(AirBannerRunnable owner) {
         this.owner=owner;
     }
 
