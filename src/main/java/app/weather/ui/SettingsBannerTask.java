@@ -57,7 +57,7 @@ public class SettingsBannerTask implements Runnable {
             relativeLayout.addView(img, params);
             // A tap on the icon goes to the icon's listener, and taps elsewhere in the overlay go
             // to the area listener.
-            img.setOnClickListener(new RandomCloseClickListener2(this));
+            img.setOnClickListener(new SettingsRandomCloseClickListener(this));
             relativeLayout.setOnClickListener(new AdRetryClickListener2(this));
         }
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import java.util.Random;
 
-public class RandomCloseClickListener2 implements View.OnClickListener{
+public class SettingsRandomCloseClickListener implements View.OnClickListener{
     public final SettingsBannerTask host;
 
-    public RandomCloseClickListener2(SettingsBannerTask host){
+    public SettingsRandomCloseClickListener(SettingsBannerTask host){
         this.host = host;
     }
 
