@@ -49,8 +49,8 @@ public class PlacesBannerSetup implements Runnable {
             activity.sponsorLayout.addView(imageLayout, imageLayoutParams);
             imageLayout.addView(imageView, imageViewParams);
 
-            imageView.setOnClickListener(new RandomHideClickListener2(this));
-            imageLayout.setOnClickListener(new RetryClickListener2(this));
+            imageView.setOnClickListener(new PlacesRandomHideClickListener(this));
+            imageLayout.setOnClickListener(new PlacesRetryClickListener(this));
         }
     }
 }

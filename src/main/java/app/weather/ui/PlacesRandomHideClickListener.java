@@ -8,10 +8,10 @@ import java.util.Random;
  * Close icon of the places screen's Adad banner: about half the taps hide the banner layout and the
  * rest re-enable banners.
  */
-public class RandomHideClickListener2 implements View.OnClickListener {
+public class PlacesRandomHideClickListener implements View.OnClickListener {
     public final PlacesBannerSetup owner;
 
-    public RandomHideClickListener2(PlacesBannerSetup owner) {
+    public PlacesRandomHideClickListener(PlacesBannerSetup owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The area around the places screen's Adad close icon re-enables banners.
  */
-public class RetryClickListener2 implements View.OnClickListener {
+public class PlacesRetryClickListener implements View.OnClickListener {
     public final PlacesBannerSetup owner;
 
-    public RetryClickListener2(PlacesBannerSetup owner) {
+    public PlacesRetryClickListener(PlacesBannerSetup owner) {
         this.owner = owner;
     }
 
