@@ -49,7 +49,7 @@ import app.weather.ui.MagnetBannerLoader;
 import app.weather.ui.AppSettings;
 import app.weather.ui.PersianDateUtils;
 import app.weather.ui.RaykaRunnable;
-import app.weather.ui.RefreshClickListener2;
+import app.weather.ui.TimeMachineShareClickListener;
 import app.weather.ui.TemperatureClickListener;
 import app.weather.ui.TemperatureConverter;
 import app.weather.ui.TimeMachineCityClickListener;
@@ -539,7 +539,7 @@ public class TimeMachineActivity extends AppCompatActivity {
         // to run right after onCreate returns.
         delayHandler.postDelayed(new TimeMachineRefresher(this), prefs.getInt(this, "v2_addelay9"));
 
-        refreshButton.setOnClickListener(new RefreshClickListener2(this));
+        refreshButton.setOnClickListener(new TimeMachineShareClickListener(this));
         loadingLayout.setOnClickListener(new LoadingClickListener(this));
         detailsButton.setOnClickListener(new DetailsClickListener(this));
         shareLayout.setOnClickListener(new TimeMachineCityClickListener(this));

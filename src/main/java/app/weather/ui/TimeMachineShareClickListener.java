@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.app.weatherclock.TimeMachineActivity;
 
-public class RefreshClickListener2 implements View.OnClickListener {
+public class TimeMachineShareClickListener implements View.OnClickListener {
     public final TimeMachineActivity activity;
 
-    public RefreshClickListener2(TimeMachineActivity timeMachineActivity) {
+    public TimeMachineShareClickListener(TimeMachineActivity timeMachineActivity) {
         this.activity = timeMachineActivity;
     }
 
