@@ -48,7 +48,7 @@ import app.weather.ui.billing.BillingHelper;
 import app.weather.ui.billing.Dismissible;
 import app.weather.ui.WeatherFetcher;
 import app.weather.ui.AppSettings;
-import app.weather.ui.MarketPreloadHandler;
+import app.weather.ui.UiHandler2;
 import app.weather.ui.MarketActivityHandler;
 import app.weather.ui.MarketWebSetup;
 import app.weather.ui.MarketAdBinder;
@@ -221,7 +221,7 @@ public class MarketActivity extends AppCompatActivity {
     }
 
     public final void initUiHandler() {
-        uiHandler = new MarketPreloadHandler(this);
+        uiHandler = new UiHandler2(this);
     }
 
     public void loadWebAd() {
