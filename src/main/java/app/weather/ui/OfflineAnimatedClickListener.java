@@ -27,12 +27,12 @@ public class OfflineAnimatedClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // If the SEND_SMS check result is not PERMISSION_GRANTED, nothing animates and
         // requestLocationPermission is called. Otherwise dayTwoLayout is animated with
-        // ProvinceDayTwoAnimationListener attached.
+        // ProvinceAnimationListener2 attached.
         if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
             activity.requestLocationPermission();
         } else {
             Animation clickAnimation = AnimationUtils.loadAnimation(activity, R.anim.click_fade_out);
-            clickAnimation.setAnimationListener(new ProvinceDayTwoAnimationListener(this));
+            clickAnimation.setAnimationListener(new ProvinceAnimationListener2(this));
             activity.dayTwoLayout.startAnimation(clickAnimation);
         }
     }

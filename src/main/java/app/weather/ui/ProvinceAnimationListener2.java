@@ -6,10 +6,10 @@ import android.view.animation.Animation;
 import com.app.weatherclock.OfflineActivity;
 import com.app.weatherclock.ProvinceActivity;
 
-public class ProvinceDayTwoAnimationListener implements Animation.AnimationListener {
+public class ProvinceAnimationListener2 implements Animation.AnimationListener {
     public final OfflineAnimatedClickListener owner;
 
-    public ProvinceDayTwoAnimationListener(OfflineAnimatedClickListener owner) {
+    public ProvinceAnimationListener2(OfflineAnimatedClickListener owner) {
         this.owner = owner;
     }
 
