@@ -27,7 +27,7 @@ public class OfflineDayThreeClickListener implements View.OnClickListener {
         } else {
 
             Animation anim = AnimationUtils.loadAnimation(activity, R.anim.rotate);
-            anim.setAnimationListener(new OfflineDayThreeAnimationListener(this));
+            anim.setAnimationListener(new OfflineAnimationListener2(this));
             activity.dayThreeLayout.startAnimation(anim);
         }
 

@@ -9,11 +9,11 @@ import com.app.weatherclock.ProvinceActivity;
  * Animation listener that opens the province list once a phone number is set.
  *
  */
-public class OfflineDayThreeAnimationListener implements Animation.AnimationListener {
+public class OfflineAnimationListener2 implements Animation.AnimationListener {
 
     public final OfflineDayThreeClickListener parent;
 
-    public OfflineDayThreeAnimationListener(OfflineDayThreeClickListener nav) {
+    public OfflineAnimationListener2(OfflineDayThreeClickListener nav) {
         parent = nav;
     }
 
