@@ -11,9 +11,9 @@ import com.app.weatherclock.ProvinceActivity;
  */
 public class OfflineAnimationListener2 implements Animation.AnimationListener {
 
-    public final OfflineDayThreeClickListener parent;
+    public final OfflineClickListener4 parent;
 
-    public OfflineAnimationListener2(OfflineDayThreeClickListener nav) {
+    public OfflineAnimationListener2(OfflineClickListener4 nav) {
         parent = nav;
     }
 

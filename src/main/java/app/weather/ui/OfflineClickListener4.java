@@ -9,12 +9,12 @@ import android.view.animation.AnimationUtils;
 import com.app.weatherclock.OfflineActivity;
 import com.app.weatherclock.R;
 
-public class OfflineDayThreeClickListener implements View.OnClickListener {
+public class OfflineClickListener4 implements View.OnClickListener {
 
     public final OfflineActivity activity;
     public final Class[] classes;
 
-    public OfflineDayThreeClickListener(OfflineActivity activity, Class[] classes) {
+    public OfflineClickListener4(OfflineActivity activity, Class[] classes) {
         this.activity = activity;
         this.classes = classes;
     }
