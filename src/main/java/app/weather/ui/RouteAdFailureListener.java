@@ -5,8 +5,8 @@ import ir.talriza.client.AdListener;
 import org.json.JSONObject;
 
 public class RouteAdFailureListener implements AdListener {
-    public final RouteBannerRunnable2 owner;
-    public RouteAdFailureListener(RouteBannerRunnable2 owner) {
+    public final RouteAdadBannerRunnable owner;
+    public RouteAdFailureListener(RouteAdadBannerRunnable owner) {
         this.owner = owner;
     }
 

@@ -2,13 +2,14 @@ package com.app.weatherclock;
 
 import android.widget.LinearLayout;
 
-import app.weather.ui.TapsellBannerBinder2;
+import app.weather.ui.EqMapTapsellBannerBinder;
 
 import ir.tapsell.sdk.AdRequestCallback;
 import ir.tapsell.sdk.nativeads.TapsellNativeBannerViewManager;
 
 /**
- * The earthquake map screen's Tapsell native-ad request callback; TapsellBannerBinder2 reads its fields.
+ * The earthquake map screen's Tapsell native-ad request callback; EqMapTapsellBannerBinder reads its
+ * fields.
  */
 public class EqMapNativeAdCallback implements AdRequestCallback {
     public final EqMapActivity activity;
@@ -26,7 +27,7 @@ public class EqMapNativeAdCallback implements AdRequestCallback {
     @Override
     public void onResponse(String[] adIds) {
         // Binding is posted with runOnUiThread so the ad views are touched only on the main thread.
-        activity.runOnUiThread(new TapsellBannerBinder2(this, adIds));
+        activity.runOnUiThread(new EqMapTapsellBannerBinder(this, adIds));
     }
 
     @Override

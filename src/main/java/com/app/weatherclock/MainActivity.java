@@ -49,9 +49,9 @@ import app.weather.ui.ActivityTracker;
 import app.weather.ui.MainBannerRunnable;
 import app.weather.ui.SlideOutClickListener;
 import app.weather.ui.DrawerClickListener;
-import app.weather.ui.MainBannerRunnable2;
+import app.weather.ui.MainAdadBannerRunnable;
 import app.weather.ui.WeatherListAdapter;
-import app.weather.ui.MainAdRunnable2;
+import app.weather.ui.MainRaykaBannerRunnable;
 import app.weather.ui.PersianDateUtils;
 import app.weather.ui.DrawerItemClickListener;
 import app.weather.ui.RefreshRunnable;
@@ -83,7 +83,7 @@ import app.weather.ui.MainExitListener;
 import app.weather.ui.WeatherFetcher;
 import app.weather.ui.AdDialogClickListener;
 import app.weather.ui.MainDialogExitListener;
-import app.weather.ui.MainAdListener2;
+import app.weather.ui.MainAdadInterstitialListener;
 import app.weather.ui.AppSettings;
 import app.weather.ui.MainTapsellListener;
 import app.weather.ui.MainFinishDialogListener;
@@ -280,7 +280,7 @@ public class MainActivity extends AppCompatActivity
      * Shared by all twelve hour buttons in onCreate.
      */
     public View.OnClickListener hourClickListener = new ClockIconClickListener(this);
-    public InterstitialAdListener adadInterstitialListener = new MainAdListener2(this);
+    public InterstitialAdListener adadInterstitialListener = new MainAdadInterstitialListener(this);
 
     public static boolean isNotifServiceRunningFor(MainActivity activity) {
         return activity.isNotifServiceRunning();
@@ -296,7 +296,7 @@ public class MainActivity extends AppCompatActivity
 
     public void showAdadBanner() {
         try {
-            runOnUiThread(new MainBannerRunnable2(this));
+            runOnUiThread(new MainAdadBannerRunnable(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -388,7 +388,7 @@ public class MainActivity extends AppCompatActivity
     public void showRaykaBanner() {
         try {
             if (raykaBannerLayout != null) {
-                runOnUiThread(new MainAdRunnable2(this));
+                runOnUiThread(new MainRaykaBannerRunnable(this));
             }
         } catch (Exception e) {
             e.printStackTrace();

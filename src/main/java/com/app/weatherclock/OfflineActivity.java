@@ -51,14 +51,14 @@ import app.weather.ui.OfflineClickListener2;
 import app.weather.ui.OfflineClickListener3;
 import app.weather.ui.OfflineDialogClickListener;
 import app.weather.ui.OfflineDismissListener;
-import app.weather.ui.OfflineDialogListener2;
+import app.weather.ui.OfflineMessageDialogListener;
 import app.weather.ui.OfflineHandler;
 import app.weather.ui.OfflineMarketClickListener;
 import app.weather.ui.OfflinePurchaseListener;
 import app.weather.ui.PersianDateUtils;
 import app.weather.ui.OfflineRaykaRunnable;
 import app.weather.ui.SmsSentReceiver;
-import app.weather.ui.TapsellBannerBinder3;
+import app.weather.ui.OfflineTapsellBannerBinder;
 import app.weather.ui.TemperatureConverter;
 import app.weather.ui.OfflineWebSetup;
 
@@ -424,7 +424,7 @@ public class OfflineActivity extends AppCompatActivity {
         dialog.setMessage(message);
         dialog.setIcon(android.R.drawable.ic_menu_info_details);
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, " قبول ",
-                new OfflineDialogListener2(this));
+                new OfflineMessageDialogListener(this));
         // The message and button views only exist once the dialog is shown, so the styling below
         // must come after show(). The null check covers layouts that lack these ids.
         dialog.show();
@@ -709,7 +709,7 @@ public class OfflineActivity extends AppCompatActivity {
     }
 
     /**
-     * The offline screen's Tapsell native-ad request callback; TapsellBannerBinder3 reads its
+     * The offline screen's Tapsell native-ad request callback; OfflineTapsellBannerBinder reads its
      * fields.
      */
     public static class NativeAdCallback implements AdRequestCallback {
@@ -734,7 +734,7 @@ public class OfflineActivity extends AppCompatActivity {
 
         @Override
         public void onResponse(String[] adArray) {
-            activity.runOnUiThread(new TapsellBannerBinder3(this, adArray));
+            activity.runOnUiThread(new OfflineTapsellBannerBinder(this, adArray));
         }
     }
 
