@@ -18,6 +18,6 @@ public class AirInterstitialDialogClickListener implements DialogInterface.OnCli
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AdSdk.showVideoAd(activity, activity.settings.getString(activity.getApplicationContext(), "ending_Interstitial_tapsell_plus_12"), new TapsellInterstitialListener3(this));
+        AdSdk.showVideoAd(activity, activity.settings.getString(activity.getApplicationContext(), "ending_Interstitial_tapsell_plus_12"), new AirExitInterstitialListener(this));
     }
 }

@@ -106,7 +106,7 @@ public class FullScreenAdRunnable implements Runnable{
             if (activity.settings.getInt(activity,"v2_tapsell_plus_activation") == 1) {
                 if (activity.tapsellPlusAdReady) {
                     TapsellShowOptions options = new TapsellShowOptions();
-                    AdSdk.showVideoAd(activity, activity.settings.getString(activity.getApplicationContext(), "ending_Interstitial_tapsell_plus_1"), new TapsellInterstitialListener4(this));
+                    AdSdk.showVideoAd(activity, activity.settings.getString(activity.getApplicationContext(), "ending_Interstitial_tapsell_plus_1"), new MainFullScreenInterstitialListener(this));
                 }
             }
         }

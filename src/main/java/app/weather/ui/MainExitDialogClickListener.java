@@ -16,6 +16,6 @@ public class MainExitDialogClickListener implements DialogInterface.OnClickListe
     }
 
     public void onClick(DialogInterface dialog, int id) {
-        AdSdk.showVideoAd(activity, activity.settings.getString(activity.getApplicationContext(), "ending_Interstitial_tapsell_plus_1"), new TapsellInterstitialListener2(this));
+        AdSdk.showVideoAd(activity, activity.settings.getString(activity.getApplicationContext(), "ending_Interstitial_tapsell_plus_1"), new MainExitInterstitialListener(this));
     }
 }

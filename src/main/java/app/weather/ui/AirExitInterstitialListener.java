@@ -4,23 +4,28 @@ import com.app.weatherclock.Havashenas;
 
 import ad.controller.AdEventListener;
 
-public class TapsellInterstitialListener2 implements AdEventListener {
+/**
+ * Ad callbacks for the interstitial requested by AirInterstitialDialogClickListener. Closing logs
+ * an event and finishes the owner's activity. Reward and error do nothing.
+ */
+public class AirExitInterstitialListener implements AdEventListener {
+    public final AirInterstitialDialogClickListener owner;
 
-    public final MainExitDialogClickListener owner;
-
-    public TapsellInterstitialListener2(MainExitDialogClickListener owner) {
+    public AirExitInterstitialListener(AirInterstitialDialogClickListener owner) {
         this.owner = owner;
     }
 
     @Override
     public void onAdOpened() {
         Havashenas.getInstance().sendEvent("Advertisement", "Tapsell+ Interstitial Opened", "");
+
     }
 
     @Override
     public void onAdClosed() {
         Havashenas.getInstance().sendEvent("Advertisement", "Tapsell+ Interstitial Closed", "");
         owner.activity.finish();
+
     }
 
     @Override
@@ -28,6 +33,6 @@ public class TapsellInterstitialListener2 implements AdEventListener {
     }
 
     @Override
-    public void onError(String message) {
+    public void onError(String error) {
     }
 }

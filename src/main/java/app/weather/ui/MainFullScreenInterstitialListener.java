@@ -4,10 +4,10 @@ import com.app.weatherclock.Havashenas;
 
 import ad.controller.AdEventListener;
 
-public class TapsellInterstitialListener4 implements AdEventListener{
+public class MainFullScreenInterstitialListener implements AdEventListener{
     public final FullScreenAdRunnable host;
 
-    public TapsellInterstitialListener4(FullScreenAdRunnable host){
+    public MainFullScreenInterstitialListener(FullScreenAdRunnable host){
         this.host = host;
     }
 

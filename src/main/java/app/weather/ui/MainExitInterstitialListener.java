@@ -4,28 +4,23 @@ import com.app.weatherclock.Havashenas;
 
 import ad.controller.AdEventListener;
 
-/**
- * Ad callbacks for the interstitial requested by AirInterstitialDialogClickListener. Closing logs
- * an event and finishes the owner's activity. Reward and error do nothing.
- */
-public class TapsellInterstitialListener3 implements AdEventListener {
-    public final AirInterstitialDialogClickListener owner;
+public class MainExitInterstitialListener implements AdEventListener {
 
-    public TapsellInterstitialListener3(AirInterstitialDialogClickListener owner) {
+    public final MainExitDialogClickListener owner;
+
+    public MainExitInterstitialListener(MainExitDialogClickListener owner) {
         this.owner = owner;
     }
 
     @Override
     public void onAdOpened() {
         Havashenas.getInstance().sendEvent("Advertisement", "Tapsell+ Interstitial Opened", "");
-
     }
 
     @Override
     public void onAdClosed() {
         Havashenas.getInstance().sendEvent("Advertisement", "Tapsell+ Interstitial Closed", "");
         owner.activity.finish();
-
     }
 
     @Override
@@ -33,6 +28,6 @@ public class TapsellInterstitialListener3 implements AdEventListener {
     }
 
     @Override
-    public void onError(String error) {
+    public void onError(String message) {
     }
 }
