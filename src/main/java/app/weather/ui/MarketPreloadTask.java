@@ -9,13 +9,13 @@ import java.util.ArrayList;
  * Loads cached market items and binds them to the list.
  */
 public class MarketPreloadTask extends MarketActivity.PreloadTask {
-    public final UiHandler2 owner;
+    public final MarketPreloadHandler owner;
 
     /**
      * PreloadTask is an inner class of MarketActivity, so it is constructed with the activity as
      * its enclosing instance.
      */
-    public MarketPreloadTask(UiHandler2 uiHandler) {
+    public MarketPreloadTask(MarketPreloadHandler uiHandler) {
         uiHandler.activity.super();
         this.owner = uiHandler;
     }

@@ -27,12 +27,12 @@ public class OfflineAnimatedClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // If the SEND_SMS check result is not PERMISSION_GRANTED, nothing animates and
         // requestSmsPermission is called. Otherwise dayTwoLayout is animated with
-        // ProvinceAnimationListener2 attached.
+        // OfflineDayTwoAnimationListener attached.
         if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
             activity.requestSmsPermission();
         } else {
             Animation clickAnimation = AnimationUtils.loadAnimation(activity, R.anim.click_fade_out);
-            clickAnimation.setAnimationListener(new ProvinceAnimationListener2(this));
+            clickAnimation.setAnimationListener(new OfflineDayTwoAnimationListener(this));
             activity.dayTwoLayout.startAnimation(clickAnimation);
         }
     }

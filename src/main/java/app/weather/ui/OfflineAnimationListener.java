@@ -6,15 +6,15 @@ import android.view.animation.Animation;
 import com.app.weatherclock.ProvinceActivity;
 
 /**
- * Runs when the tap animation from OfflineClickListener2 ends. An empty account string opens the
+ * Runs when the tap animation from OfflineDayFiveClickListener ends. An empty account string opens the
  * account dialog. Offline access must be exactly 1 to reach the province screen; any other value
  * shows the purchase dialog.
  */
 public class OfflineAnimationListener implements Animation.AnimationListener{
 
-        public final OfflineClickListener2 holder;
+        public final OfflineDayFiveClickListener holder;
 
-        public OfflineAnimationListener(OfflineClickListener2 holder){
+        public OfflineAnimationListener(OfflineDayFiveClickListener holder){
 
             this.holder = holder;
 

@@ -7,9 +7,9 @@ import com.app.weatherclock.OfflineActivity;
 import com.app.weatherclock.ProvinceActivity;
 
 public class SplashNavListener implements Animation.AnimationListener {
-    public final OfflineClickListener3 holder;
+    public final OfflineDaySevenClickListener holder;
 
-    public SplashNavListener(OfflineClickListener3 holder) {
+    public SplashNavListener(OfflineDaySevenClickListener holder) {
         this.holder = holder;
     }
 

@@ -33,7 +33,7 @@ import com.clickyab.ClickYabFullAd;
 import app.weather.ui.BannerAdRunnable;
 import app.weather.ui.BillingConnectListener;
 import app.weather.ui.RaykaBannerRunnable;
-import app.weather.ui.InterstitialCallback2;
+import app.weather.ui.MarketInterstitialCallback;
 import app.weather.ui.BillingResultListener;
 import app.weather.ui.TemperatureConverter;
 import app.weather.ui.MarketDataCallback;
@@ -50,14 +50,14 @@ import app.weather.ui.billing.BillingHelper;
 import app.weather.ui.billing.Dismissible;
 import app.weather.ui.WeatherFetcher;
 import app.weather.ui.AppSettings;
-import app.weather.ui.UiHandler2;
+import app.weather.ui.MarketPreloadHandler;
 import app.weather.ui.MarketActivityHandler;
 import app.weather.ui.MarketWebSetup;
 import app.weather.ui.MarketAdBinder;
 import app.weather.ui.MarketNativeAdBinder;
 import app.weather.ui.PlusBannerCallback;
 import app.weather.ui.MagnetBannerLoader;
-import app.weather.ui.ClickYabListener2;
+import app.weather.ui.MarketClickYabListener;
 
 import com.raykaad.RaykaAds;
 
@@ -223,7 +223,7 @@ public class MarketActivity extends AppCompatActivity {
     }
 
     public final void initUiHandler() {
-        uiHandler = new UiHandler2(this);
+        uiHandler = new MarketPreloadHandler(this);
     }
 
     public void loadWebAd() {
@@ -480,7 +480,7 @@ public class MarketActivity extends AppCompatActivity {
             // A one-element array lets the callback change this flag even though the local
             // variable itself is final.
             final int[] loaded = new int[]{0};
-            Adad.prepareInterstitialAd(new InterstitialCallback2(this, loaded));
+            Adad.prepareInterstitialAd(new MarketInterstitialCallback(this, loaded));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -521,7 +521,7 @@ public class MarketActivity extends AppCompatActivity {
             View rootView = getLayoutInflater().inflate(R.layout.ads_clickyab_banner, this.top_click_rltm, false);
             this.top_click_rlt.addView(rootView);
             this.top_click_rlt.setVisibility(View.VISIBLE);
-            ((Banner) findViewById(R.id.banner)).setClickYabAdListener(new ClickYabListener2(this));
+            ((Banner) findViewById(R.id.banner)).setClickYabAdListener(new MarketClickYabListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -41,14 +41,14 @@ import app.weather.ui.AnimatedClickListener;
 import app.weather.ui.AppSettings;
 import app.weather.ui.OfflineDateTask;
 import app.weather.ui.SmsPermissionClickListener;
-import app.weather.ui.OfflineClickListener4;
+import app.weather.ui.OfflineDayThreeClickListener;
 import app.weather.ui.OfflineAnimatedClickListener;
 import app.weather.ui.OfflineReloadRunnable;
 import app.weather.ui.OfflineAdListener;
 import app.weather.ui.OfflineBannerLoader;
 import app.weather.ui.OfflineClickListener;
-import app.weather.ui.OfflineClickListener2;
-import app.weather.ui.OfflineClickListener3;
+import app.weather.ui.OfflineDayFiveClickListener;
+import app.weather.ui.OfflineDaySevenClickListener;
 import app.weather.ui.OfflineDialogClickListener;
 import app.weather.ui.OfflineDismissListener;
 import app.weather.ui.OfflineMessageDialogListener;
@@ -205,11 +205,11 @@ public class OfflineActivity extends AppCompatActivity {
 
         dayOneLayout.setOnClickListener(new SmsPermissionClickListener(this, extraData));
         dayTwoLayout.setOnClickListener(new OfflineAnimatedClickListener(this, extraData));
-        dayThreeLayout.setOnClickListener(new OfflineClickListener4(this, extraData));
+        dayThreeLayout.setOnClickListener(new OfflineDayThreeClickListener(this, extraData));
         dayFourLayout.setOnClickListener(new OfflineClickListener(this, extraData));
-        dayFiveLayout.setOnClickListener(new OfflineClickListener2(this, extraData));
+        dayFiveLayout.setOnClickListener(new OfflineDayFiveClickListener(this, extraData));
         daySixLayout.setOnClickListener(new AnimatedClickListener(this, extraData));
-        daySevenLayout.setOnClickListener(new OfflineClickListener3(this, extraData));
+        daySevenLayout.setOnClickListener(new OfflineDaySevenClickListener(this, extraData));
     }
 
     @Override

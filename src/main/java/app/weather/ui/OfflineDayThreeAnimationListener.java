@@ -9,11 +9,11 @@ import com.app.weatherclock.ProvinceActivity;
  * Animation listener that opens the province list once a phone number is set.
  *
  */
-public class OfflineAnimationListener2 implements Animation.AnimationListener {
+public class OfflineDayThreeAnimationListener implements Animation.AnimationListener {
 
-    public final OfflineClickListener4 parent;
+    public final OfflineDayThreeClickListener parent;
 
-    public OfflineAnimationListener2(OfflineClickListener4 nav) {
+    public OfflineDayThreeAnimationListener(OfflineDayThreeClickListener nav) {
         parent = nav;
     }
 

@@ -6,10 +6,10 @@ import android.view.animation.Animation;
 import com.app.weatherclock.OfflineActivity;
 import com.app.weatherclock.ProvinceActivity;
 
-public class ProvinceAnimationListener2 implements Animation.AnimationListener {
+public class OfflineDayTwoAnimationListener implements Animation.AnimationListener {
     public final OfflineAnimatedClickListener owner;
 
-    public ProvinceAnimationListener2(OfflineAnimatedClickListener owner) {
+    public OfflineDayTwoAnimationListener(OfflineAnimatedClickListener owner) {
         this.owner = owner;
     }
 

@@ -8,10 +8,10 @@ import com.app.weatherclock.MarketActivity;
 /**
  * Handles market message to start preloading market items.
  */
-public class UiHandler2 extends Handler {
+public class MarketPreloadHandler extends Handler {
     public final MarketActivity activity;
 
-    public UiHandler2(MarketActivity activity) {
+    public MarketPreloadHandler(MarketActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import ir.talriza.client.InterstitialAdListener;
 
 import org.json.JSONObject;
 
-public class InterstitialCallback2 implements InterstitialAdListener {
+public class MarketInterstitialCallback implements InterstitialAdListener {
     public final int[] shownCount;
     public final MarketActivity activity;
 
-    public InterstitialCallback2(MarketActivity parent, int[] shownCounter) {
+    public MarketInterstitialCallback(MarketActivity parent, int[] shownCounter) {
         this.activity = parent;
         this.shownCount = shownCounter;
     }

@@ -10,12 +10,12 @@ import androidx.core.content.ContextCompat;
 import com.app.weatherclock.OfflineActivity;
 import com.app.weatherclock.R;
 
-public class OfflineClickListener2 implements View.OnClickListener {
+public class OfflineDayFiveClickListener implements View.OnClickListener {
 
     public final Class[] targets;
     public final OfflineActivity activity;
 
-    public OfflineClickListener2(OfflineActivity activity, Class[] targets) {
+    public OfflineDayFiveClickListener(OfflineActivity activity, Class[] targets) {
 
         this.activity = activity;
         this.targets = targets;

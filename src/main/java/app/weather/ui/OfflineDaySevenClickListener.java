@@ -11,11 +11,11 @@ import androidx.core.content.ContextCompat;
 import com.app.weatherclock.OfflineActivity;
 import com.app.weatherclock.R;
 
-public class OfflineClickListener3 implements View.OnClickListener {
+public class OfflineDaySevenClickListener implements View.OnClickListener {
     public final OfflineActivity activity;
     public final Class<?>[] targets;
 
-    public OfflineClickListener3(OfflineActivity activity, Class<?>[] targets) {
+    public OfflineDaySevenClickListener(OfflineActivity activity, Class<?>[] targets) {
         this.activity = activity;
         this.targets = targets;
     }

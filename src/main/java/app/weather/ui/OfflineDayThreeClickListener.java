@@ -9,12 +9,12 @@ import android.view.animation.AnimationUtils;
 import com.app.weatherclock.OfflineActivity;
 import com.app.weatherclock.R;
 
-public class OfflineClickListener4 implements View.OnClickListener {
+public class OfflineDayThreeClickListener implements View.OnClickListener {
 
     public final OfflineActivity activity;
     public final Class[] classes;
 
-    public OfflineClickListener4(OfflineActivity activity, Class[] classes) {
+    public OfflineDayThreeClickListener(OfflineActivity activity, Class[] classes) {
         this.activity = activity;
         this.classes = classes;
     }
@@ -27,7 +27,7 @@ public class OfflineClickListener4 implements View.OnClickListener {
         } else {
 
             Animation anim = AnimationUtils.loadAnimation(activity, R.anim.rotate);
-            anim.setAnimationListener(new OfflineAnimationListener2(this));
+            anim.setAnimationListener(new OfflineDayThreeAnimationListener(this));
             activity.dayThreeLayout.startAnimation(anim);
         }
 

@@ -3,10 +3,10 @@ package app.weather.ui;
 import com.app.weatherclock.MarketActivity;
 import com.clickyab.ClickYabAdListener;
 
-public class ClickYabListener2 implements ClickYabAdListener{
+public class MarketClickYabListener implements ClickYabAdListener{
     public final MarketActivity activity;
 
-    public ClickYabListener2(MarketActivity activity){
+    public MarketClickYabListener(MarketActivity activity){
         this.activity = activity;
     }
 
