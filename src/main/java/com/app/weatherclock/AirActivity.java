@@ -183,7 +183,7 @@ public class AirActivity extends AppCompatActivity
         if (settings.getInt(this, "v2_tapsell_activation") == 1)
         {
 
-            LinearLayout wrapper_layout = (LinearLayout) findViewById(R.id.tapsell_native_wrapper_layout);
+            LinearLayout wrapper_layout = findViewById(R.id.tapsell_native_wrapper_layout);
             TapsellNativeBannerViewManager viewManager = new TapsellNativeBannerManager.Builder()
                     .setParentView(wrapper_layout)
                     .setContentViewTemplate(R.layout.havashenas_native_view)
@@ -297,7 +297,7 @@ public class AirActivity extends AppCompatActivity
         Typeface yekanTypeface = Typeface.createFromAsset(this.getAssets(),
                 "yekan.ttf");
 
-        TextView messageText = (TextView) dialog.findViewById(android.R.id.message);
+        TextView messageText = dialog.findViewById(android.R.id.message);
 
         final TextView button1 = (TextView) dialog
                 .findViewById(android.R.id.button1);
@@ -426,9 +426,9 @@ public class AirActivity extends AppCompatActivity
 
                 // The dialog's message and button views exist only after show(), so they are
                 // looked up and styled afterwards.
-                TextView messageText = (TextView) dialog.findViewById(android.R.id.message);
-                final TextView button1 = (TextView) dialog.findViewById(android.R.id.button1);
-                final TextView button2 = (TextView) dialog.findViewById(android.R.id.button2);
+                TextView messageText = dialog.findViewById(android.R.id.message);
+                final TextView button1 = dialog.findViewById(android.R.id.button1);
+                final TextView button2 = dialog.findViewById(android.R.id.button2);
 
                 if (messageText != null && button1 != null && button2 != null) {
 
@@ -538,9 +538,9 @@ public class AirActivity extends AppCompatActivity
                 Typeface yekanTypeface = Typeface.createFromAsset(this.getAssets(),
                         "yekan.ttf");
 
-                TextView messageText = (TextView) dialog.findViewById(android.R.id.message);
-                final TextView button1 = (TextView) dialog.findViewById(android.R.id.button1);
-                final TextView button2 = (TextView) dialog.findViewById(android.R.id.button2);
+                TextView messageText = dialog.findViewById(android.R.id.message);
+                final TextView button1 = dialog.findViewById(android.R.id.button1);
+                final TextView button2 = dialog.findViewById(android.R.id.button2);
 
                 if (messageText != null && button1 != null && button2 != null) {
 
@@ -600,30 +600,30 @@ public class AirActivity extends AppCompatActivity
             e.printStackTrace();
         }
 
-        webView = (WebView) findViewById(R.id.webview_hava);
-        clickAdLayout = (RelativeLayout) findViewById(R.id.clickAdLayout);
-        footerLayout = (RelativeLayout) findViewById(R.id.footerLayout);
-        topAdLayout = (RelativeLayout) findViewById(R.id.topAdLayout);
-        adContainer = (LinearLayout) findViewById(R.id.ad_container);
-        bannerLayout = (RelativeLayout) findViewById(R.id.bannerlayout);
-        nativeAdLayout = (RelativeLayout) findViewById(R.id.native_ad_layout);
-        magnetAdLayout = (RelativeLayout) findViewById(R.id.magnetAdLayout);
-        raykaAdLayout = (RelativeLayout) findViewById(R.id.raykaAdLayout);
-        bottomContainer = (LinearLayout) findViewById(R.id.bottom_container);
-        headerLayout = (RelativeLayout) findViewById(R.id.header_layout);
-        backButtonText = (TextView) findViewById(R.id.backButtonText);
-        loadingLayout = (RelativeLayout) findViewById(R.id.loading_layout);
-        loadingIcon = (ImageView) findViewById(R.id.loading_icon);
-        titleLabel = (TextView) findViewById(R.id.titleLabel);
-        endingAdLayout = (RelativeLayout) findViewById(R.id.endingAdLayout);
-        temperatureText = (TextView) findViewById(R.id.temperature_text);
-        headerTextOne = (TextView) findViewById(R.id.header_text_one);
-        headerTextTwo = (TextView) findViewById(R.id.header_text_two);
-        headerTextThree = (TextView) findViewById(R.id.header_text_three);
-        citiesLayout = (LinearLayout) findViewById(R.id.cities_layout);
-        homeButtonLayout = (RelativeLayout) findViewById(R.id.home_button_layout);
-        airListView = (ListView) findViewById(R.id.listview_air);
-        citySpinner = (Spinner) findViewById(R.id.city_spinner);
+        webView = findViewById(R.id.webview_hava);
+        clickAdLayout = findViewById(R.id.clickAdLayout);
+        footerLayout = findViewById(R.id.footerLayout);
+        topAdLayout = findViewById(R.id.topAdLayout);
+        adContainer = findViewById(R.id.ad_container);
+        bannerLayout = findViewById(R.id.bannerlayout);
+        nativeAdLayout = findViewById(R.id.native_ad_layout);
+        magnetAdLayout = findViewById(R.id.magnetAdLayout);
+        raykaAdLayout = findViewById(R.id.raykaAdLayout);
+        bottomContainer = findViewById(R.id.bottom_container);
+        headerLayout = findViewById(R.id.header_layout);
+        backButtonText = findViewById(R.id.backButtonText);
+        loadingLayout = findViewById(R.id.loading_layout);
+        loadingIcon = findViewById(R.id.loading_icon);
+        titleLabel = findViewById(R.id.titleLabel);
+        endingAdLayout = findViewById(R.id.endingAdLayout);
+        temperatureText = findViewById(R.id.temperature_text);
+        headerTextOne = findViewById(R.id.header_text_one);
+        headerTextTwo = findViewById(R.id.header_text_two);
+        headerTextThree = findViewById(R.id.header_text_three);
+        citiesLayout = findViewById(R.id.cities_layout);
+        homeButtonLayout = findViewById(R.id.home_button_layout);
+        airListView = findViewById(R.id.listview_air);
+        citySpinner = findViewById(R.id.city_spinner);
 
         Typeface yekanTypeface = Typeface.createFromAsset(this.getAssets(),
                 "yekan.ttf");
@@ -842,7 +842,7 @@ public class AirActivity extends AppCompatActivity
 
         if (settings.getInt(this, "v2_tapsell_plus_activation") == 1) {
 
-            LinearLayout adLayout = (LinearLayout) findViewById(R.id.tapsell_native_wrapper_layout);
+            LinearLayout adLayout = findViewById(R.id.tapsell_native_wrapper_layout);
             adLayout.setVisibility(View.VISIBLE);
 
             NativeBannerHolder nativeBannerHolder = AdSdk.createNativeBanner(AirActivity.this, adLayout, R.layout.havashenas_native_view);
@@ -859,7 +859,7 @@ public class AirActivity extends AppCompatActivity
         try {
 
             if (settings.getInt(this, "v2_tapsell_plus_activation") == 1) {
-                ViewGroup bannerLayout = (ViewGroup) findViewById(R.id.tapsell_plus_banner_layout);
+                ViewGroup bannerLayout = findViewById(R.id.tapsell_plus_banner_layout);
                 bannerLayout.setVisibility(View.VISIBLE);
 
 

@@ -345,11 +345,11 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
                 // dialog is shown. Before that, the lookups below return null.
                 dialog.show();
                 Typeface robotoRegularFont = Typeface.createFromAsset(getAssets(), "yekan.ttf");
-                TextView dialogMessageText = (TextView) dialog.findViewById(android.R.id.message);
+                TextView dialogMessageText = dialog.findViewById(android.R.id.message);
                 // button1 is the positive button and button2 the negative one, matching the
                 // BUTTON_POSITIVE and BUTTON_NEGATIVE set above.
-                TextView positiveButtonText = (TextView) dialog.findViewById(android.R.id.button1);
-                TextView negativeButtonText = (TextView) dialog.findViewById(android.R.id.button2);
+                TextView positiveButtonText = dialog.findViewById(android.R.id.button1);
+                TextView negativeButtonText = dialog.findViewById(android.R.id.button2);
                 // If the dialog theme lacks any of these ids, styling is skipped entirely and the
                 // dialog keeps its default look.
                 if (dialogMessageText == null || positiveButtonText == null || negativeButtonText == null) {
@@ -406,21 +406,21 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
             }
         }
 
-        adWebView = (WebView) findViewById(R.id.WebAdView);
-        contentPanel = (RelativeLayout) findViewById(R.id.contentPanel);
-        footerPanel = (RelativeLayout) findViewById(R.id.footerPanel);
-        dialogPanel = (RelativeLayout) findViewById(R.id.dialogPanel);
-        adListLayout = (LinearLayout) findViewById(R.id.adList);
-        secondaryPanel = (RelativeLayout) findViewById(R.id.secondaryPanel);
-        bannerPanel = (RelativeLayout) findViewById(R.id.adPanel);
-        dgAdContainer = (RelativeLayout) findViewById(R.id.dgAdPanel);
-        raykaAdContainer = (RelativeLayout) findViewById(R.id.raykaAdPanel);
-        topPanel = (RelativeLayout) findViewById(R.id.topPanel);
-        backButton = (TextView) findViewById(R.id.backButton);
-        exitPanel = (RelativeLayout) findViewById(R.id.exitPanel);
-        endingPanel = (RelativeLayout) findViewById(R.id.endingPanel);
+        adWebView = findViewById(R.id.WebAdView);
+        contentPanel = findViewById(R.id.contentPanel);
+        footerPanel = findViewById(R.id.footerPanel);
+        dialogPanel = findViewById(R.id.dialogPanel);
+        adListLayout = findViewById(R.id.adList);
+        secondaryPanel = findViewById(R.id.secondaryPanel);
+        bannerPanel = findViewById(R.id.adPanel);
+        dgAdContainer = findViewById(R.id.dgAdPanel);
+        raykaAdContainer = findViewById(R.id.raykaAdPanel);
+        topPanel = findViewById(R.id.topPanel);
+        backButton = findViewById(R.id.backButton);
+        exitPanel = findViewById(R.id.exitPanel);
+        endingPanel = findViewById(R.id.endingPanel);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // The toolbar becomes the action bar, which requires a theme without its own action bar.
         // Its default title (the app name) stays hidden: the screen draws its own title and back text.
         setSupportActionBar(toolbar);
@@ -429,11 +429,11 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
         Typeface robotoBlackFont = Typeface.createFromAsset(getAssets(), "iransansblack.ttf");
         Typeface robotoRegularFont = Typeface.createFromAsset(getAssets(), "yekan.ttf");
 
-        titleText = (TextView) findViewById(R.id.titleText);
+        titleText = findViewById(R.id.titleText);
 
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tabs);
         viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
 
 
@@ -626,11 +626,11 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
                 Typeface robotoRegularFont = Typeface.createFromAsset(getAssets(), "yekan.ttf");
 
                 Typeface translationrobotoregularFont = Typeface.createFromAsset(getAssets(), "yekan.ttf");
-                TextView dialogTitleText = (TextView) dialog.findViewById(android.R.id.message);
+                TextView dialogTitleText = dialog.findViewById(android.R.id.message);
 
-                TextView positiveButtonText = (TextView) dialog.findViewById(android.R.id.button1);
+                TextView positiveButtonText = dialog.findViewById(android.R.id.button1);
 
-                TextView negativeButtonText = (TextView) dialog.findViewById(android.R.id.button2);
+                TextView negativeButtonText = dialog.findViewById(android.R.id.button2);
 
                 // Fonts apply only when all three views are found. Otherwise the dialog keeps the
                 // default typeface.
@@ -710,7 +710,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
             // The activation flag is checked again here so the fallback path cannot show this
             // banner while Tapsell Plus is off.
             if (configStore.getInt(this, "v2_tapsell_plus_activation") == 1) {
-                ViewGroup viewContainer = (ViewGroup) findViewById(R.id.tapsellPlusBanner);
+                ViewGroup viewContainer = findViewById(R.id.tapsellPlusBanner);
                 // The container is made visible before the request, so it stays visible even if no
                 // ad arrives.
                 viewContainer.setVisibility(View.VISIBLE);
@@ -724,7 +724,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
     public void showTapsellPlusNative() {
         // This method has no try block, so an exception from the Plus calls reaches the caller.
         if (configStore.getInt(this, "v2_tapsell_plus_activation") == 1) {
-            LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.TapsellAdView);
+            LinearLayout bannerContainer = findViewById(R.id.TapsellAdView);
             bannerContainer.setVisibility(View.VISIBLE);
             NativeBannerHolder holder = AdSdk.createNativeBanner(EqActivity.this, bannerContainer, R.layout.native_tapsell_ad);
             // The zone id goes both to the request and to the listener, so the listener works with
@@ -738,7 +738,7 @@ public class EqActivity extends AppCompatActivity implements CitiesFragment.Frag
         // Without the activation flag this does nothing, and the fallback does not run either.
         if (configStore.getInt(this, "v2_tapsell_activation") == 1) {
             // For Native ad
-            LinearLayout rootLayout = (LinearLayout) findViewById(R.id.TapsellAdView);
+            LinearLayout rootLayout = findViewById(R.id.TapsellAdView);
             TapsellNativeBannerViewManager tapsellNativeBannerViewManager = new TapsellNativeBannerManager.Builder()
                     .setParentView(rootLayout)
                     .setContentViewTemplate(R.layout.native_tapsell_ad)

@@ -66,10 +66,10 @@ public class EqMapActivity extends AppCompatActivity implements OnMapReadyCallba
         stateName = getIntent().getStringExtra("statename");
         depth = getIntent().getStringExtra("dep");
         time = getIntent().getStringExtra("time");
-        adWebView = (WebView) findViewById(R.id.eq_map_web_ad);
+        adWebView = findViewById(R.id.eq_map_web_ad);
         tapsellContainer = findViewById(R.id.eq_map_web_container);
-        adadContainer = (RelativeLayout) findViewById(R.id.eq_map_adad);
-        raykaContainer = (ViewGroup) findViewById(R.id.eq_map_rayka);
+        adadContainer = findViewById(R.id.eq_map_adad);
+        raykaContainer = findViewById(R.id.eq_map_rayka);
         ((TextView) findViewById(R.id.eq_map_details)).setText("بزرگی: " + magnitude + "\n" + locationName + "، " + stateName
                 + "\nعمق: " + depth + " کیلومتر\n" + time);
         handler.postDelayed(new EqMapRefreshRunnable(this), config.getInt(this, "v2_addelay16"));
@@ -167,7 +167,7 @@ public class EqMapActivity extends AppCompatActivity implements OnMapReadyCallba
     }
 
     public void showTapsellNative() {
-        LinearLayout adParent = (LinearLayout) findViewById(R.id.eq_map_native);
+        LinearLayout adParent = findViewById(R.id.eq_map_native);
         TapsellNativeBannerViewManager viewManager = new TapsellNativeBannerManager.Builder()
                 .setParentView(adParent)
                 .setContentViewTemplate(R.layout.native_ad_layout)

@@ -400,7 +400,7 @@ public class MainActivity extends AppCompatActivity
             // The activation flag is checked here as well, so the fallback path cannot show this
             // banner while the provider is switched off.
             if (settings.getInt(this, "v2_tapsell_plus_activation") == 1) {
-                ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.plusBannerContainer);
+                ViewGroup bannerContainer = findViewById(R.id.plusBannerContainer);
                 bannerContainer.setVisibility(View.VISIBLE);
                 AdSdk.showBanner(this, bannerContainer, settings.getString(getApplicationContext(), "main_plus_standard_zone_id"),
                         BannerSize.BANNER_320x50, new MainCallback(this));
@@ -412,7 +412,7 @@ public class MainActivity extends AppCompatActivity
 
     public void showTapsellPlusNative() {
         if (settings.getInt(this, "v2_tapsell_plus_activation") == 1) {
-            LinearLayout adParent = (LinearLayout) findViewById(R.id.adParent);
+            LinearLayout adParent = findViewById(R.id.adParent);
             adParent.setVisibility(View.VISIBLE);
             NativeBannerHolder nativeHolder = AdSdk.createNativeBanner(this, adParent, R.layout.tapsell_native_template);
             String zoneId = settings.getString(getApplicationContext(), "main_plus_zone_id");
@@ -422,7 +422,7 @@ public class MainActivity extends AppCompatActivity
 
     public void showTapsellNative() {
         if (settings.getInt(this, "v2_tapsell_activation") == 1) {
-            LinearLayout adParent = (LinearLayout) findViewById(R.id.adParent);
+            LinearLayout adParent = findViewById(R.id.adParent);
             adParent.setVisibility(View.VISIBLE);
             TapsellNativeBannerViewManager nativeBannerViewManager = new TapsellNativeBannerManager.Builder()
                     .setParentView(adParent).setContentViewTemplate(R.layout.tapsell_native_template)
@@ -601,9 +601,9 @@ public class MainActivity extends AppCompatActivity
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, " \u0628\u06cc\u200c\u062e\u06cc\u0627\u0644 ", new PlayServicesDismissListener(this));
         dialog.show();
         Typeface typeface = Typeface.createFromAsset(getAssets(), "yekan.ttf");
-        TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
-        TextView positiveButton = (TextView) dialog.findViewById(android.R.id.button1);
-        TextView negativeButton = (TextView) dialog.findViewById(android.R.id.button2);
+        TextView messageView = dialog.findViewById(android.R.id.message);
+        TextView positiveButton = dialog.findViewById(android.R.id.button1);
+        TextView negativeButton = dialog.findViewById(android.R.id.button2);
         // Styling is applied only when all three dialog views were found. A missing view leaves
         // the default style.
         if (messageView != null && positiveButton != null && negativeButton != null) {
@@ -807,9 +807,9 @@ public class MainActivity extends AppCompatActivity
             if (settings.getInt(this, "v2_videoending_dialog") == 1 && endingDialogReady) {
                 dialog.show();
                 Typeface typeface = Typeface.createFromAsset(getAssets(), "yekan.ttf");
-                TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
-                TextView positiveButton = (TextView) dialog.findViewById(android.R.id.button1);
-                TextView negativeButton = (TextView) dialog.findViewById(android.R.id.button2);
+                TextView messageView = dialog.findViewById(android.R.id.message);
+                TextView positiveButton = dialog.findViewById(android.R.id.button1);
+                TextView negativeButton = dialog.findViewById(android.R.id.button2);
                 if (messageView != null && positiveButton != null && negativeButton != null) {
                     messageView.setTypeface(typeface);
                     positiveButton.setTypeface(typeface);
@@ -873,99 +873,99 @@ public class MainActivity extends AppCompatActivity
         // The static handler is replaced on every onCreate, so it always refers to the newest
         // instance.
         createHandler();
-        drawerList = (ListView) findViewById(R.id.drawerList);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
-        contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
-        footerLayout = (LinearLayout) findViewById(R.id.mainFooterLayout);
-        headerLayout = (RelativeLayout) findViewById(R.id.headerLayout);
-        hourlyLayout = (RelativeLayout) findViewById(R.id.hourlyLayout);
-        adContainer = (LinearLayout) findViewById(R.id.adContainer);
-        bannerLayout = (RelativeLayout) findViewById(R.id.bannerLayout);
-        adPanel2 = (RelativeLayout) findViewById(R.id.adLayout);
-        dgadBannerLayout = (RelativeLayout) findViewById(R.id.dgadBannerLayout);
-        raykaBannerLayout = (RelativeLayout) findViewById(R.id.raykaBannerLayout);
-        updatingText = (TextView) findViewById(R.id.updatingText);
-        loadingLayout = (RelativeLayout) findViewById(R.id.loadingLayout);
-        detailsLayout = (RelativeLayout) findViewById(R.id.detailsLayout);
-        loadingIcon = (ImageView) findViewById(R.id.loadingIcon);
-        menuButton = (ImageView) findViewById(R.id.menuButton);
-        shortcutIcon = (ImageView) findViewById(R.id.shortcutIcon);
-        nextDaysText = (TextView) findViewById(R.id.nextDaysText);
-        cityNameText = (TextView) findViewById(R.id.cityNameText);
-        nextDaysLayout = (LinearLayout) findViewById(R.id.nextDaysLayout);
-        headerIcon = (ImageView) findViewById(R.id.headerIcon);
-        secondHand = (ImageView) findViewById(R.id.secondHand);
-        minuteHand = (ImageView) findViewById(R.id.minuteHand);
-        hourHand = (ImageView) findViewById(R.id.hourHand);
-        rainChanceText = (TextView) findViewById(R.id.rainChanceText);
-        humidityDetailText = (TextView) findViewById(R.id.humidityDetailText);
-        windDetailText = (TextView) findViewById(R.id.windDetailText);
-        conditionDetailText = (TextView) findViewById(R.id.conditionDetailText);
-        weekdayText = (TextView) findViewById(R.id.weekdayText);
-        dayText = (TextView) findViewById(R.id.dayText);
-        monthText = (TextView) findViewById(R.id.monthText);
-        yearText = (TextView) findViewById(R.id.yearText);
-        temperatureText = (TextView) findViewById(R.id.temperatureText);
-        windSpeedText = (TextView) findViewById(R.id.windSpeedText);
-        humidityText = (TextView) findViewById(R.id.humidityText);
-        amPmText = (TextView) findViewById(R.id.amPmText);
-        speedUnitText = (TextView) findViewById(R.id.speedUnitText);
-        temperatureUnitText = (TextView) findViewById(R.id.temperatureUnitText);
-        forecastWebView = (WebView) findViewById(R.id.webView);
-        webLayout = (RelativeLayout) findViewById(R.id.webLayout);
-        currentWeatherLayout = (LinearLayout) findViewById(R.id.currentWeatherLayout);
-        temperatureLayout = (LinearLayout) findViewById(R.id.temperatureLayout);
-        windLayout = (LinearLayout) findViewById(R.id.windLayout);
-        humidityLayout = (LinearLayout) findViewById(R.id.humidityLayout);
-        hourButtonsLayout = (RelativeLayout) findViewById(R.id.hourButtonsLayout);
-        hourSlot1 = (RelativeLayout) findViewById(R.id.hourSlot1);
-        hourSlot2 = (RelativeLayout) findViewById(R.id.hourSlot2);
-        hourSlot3 = (RelativeLayout) findViewById(R.id.hourSlot3);
-        hourSlot4 = (RelativeLayout) findViewById(R.id.hourSlot4);
-        hourSlot5 = (RelativeLayout) findViewById(R.id.hourSlot5);
-        hourSlot6 = (RelativeLayout) findViewById(R.id.hourSlot6);
-        hourSlot7 = (RelativeLayout) findViewById(R.id.hourSlot7);
-        hourSlot8 = (RelativeLayout) findViewById(R.id.hourSlot8);
-        hourSlot9 = (RelativeLayout) findViewById(R.id.hourSlot9);
-        hourSlot10 = (RelativeLayout) findViewById(R.id.hourSlot10);
-        hourSlot11 = (RelativeLayout) findViewById(R.id.hourSlot11);
-        hourSlot12 = (RelativeLayout) findViewById(R.id.hourSlot12);
-        hourButton1 = (RelativeLayout) findViewById(R.id.hourButton1);
-        hourButton2 = (RelativeLayout) findViewById(R.id.hourButton2);
-        hourButton3 = (RelativeLayout) findViewById(R.id.hourButton3);
-        hourButton4 = (RelativeLayout) findViewById(R.id.hourButton4);
-        hourButton5 = (RelativeLayout) findViewById(R.id.hourButton5);
-        hourButton6 = (RelativeLayout) findViewById(R.id.hourButton6);
-        hourButton7 = (RelativeLayout) findViewById(R.id.hourButton7);
-        hourButton8 = (RelativeLayout) findViewById(R.id.hourButton8);
-        hourButton9 = (RelativeLayout) findViewById(R.id.hourButton9);
-        hourButton10 = (RelativeLayout) findViewById(R.id.hourButton10);
-        hourButton11 = (RelativeLayout) findViewById(R.id.hourButton11);
-        hourButton12 = (RelativeLayout) findViewById(R.id.hourButton12);
-        hourTemp1 = (TextView) findViewById(R.id.hourTemp1);
-        hourTemp2 = (TextView) findViewById(R.id.hourTemp2);
-        hourTemp3 = (TextView) findViewById(R.id.hourTemp3);
-        hourTemp4 = (TextView) findViewById(R.id.hourTemp4);
-        hourTemp5 = (TextView) findViewById(R.id.hourTemp5);
-        hourTemp6 = (TextView) findViewById(R.id.hourTemp6);
-        hourTemp7 = (TextView) findViewById(R.id.hourTemp7);
-        hourTemp8 = (TextView) findViewById(R.id.hourTemp8);
-        hourTemp9 = (TextView) findViewById(R.id.hourTemp9);
-        hourTemp10 = (TextView) findViewById(R.id.hourTemp10);
-        hourTemp11 = (TextView) findViewById(R.id.hourTemp11);
-        hourTemp12 = (TextView) findViewById(R.id.hourTemp12);
-        hourIcon1 = (ImageView) findViewById(R.id.hourIcon1);
-        hourIcon2 = (ImageView) findViewById(R.id.hourIcon2);
-        hourIcon3 = (ImageView) findViewById(R.id.hourIcon3);
-        hourIcon4 = (ImageView) findViewById(R.id.hourIcon4);
-        hourIcon5 = (ImageView) findViewById(R.id.hourIcon5);
-        hourIcon6 = (ImageView) findViewById(R.id.hourIcon6);
-        hourIcon7 = (ImageView) findViewById(R.id.hourIcon7);
-        hourIcon8 = (ImageView) findViewById(R.id.hourIcon8);
-        hourIcon9 = (ImageView) findViewById(R.id.hourIcon9);
-        hourIcon10 = (ImageView) findViewById(R.id.hourIcon10);
-        hourIcon11 = (ImageView) findViewById(R.id.hourIcon11);
-        hourIcon12 = (ImageView) findViewById(R.id.hourIcon12);
+        drawerList = findViewById(R.id.drawerList);
+        drawerLayout = findViewById(R.id.drawerLayout);
+        contentLayout = findViewById(R.id.contentLayout);
+        footerLayout = findViewById(R.id.mainFooterLayout);
+        headerLayout = findViewById(R.id.headerLayout);
+        hourlyLayout = findViewById(R.id.hourlyLayout);
+        adContainer = findViewById(R.id.adContainer);
+        bannerLayout = findViewById(R.id.bannerLayout);
+        adPanel2 = findViewById(R.id.adLayout);
+        dgadBannerLayout = findViewById(R.id.dgadBannerLayout);
+        raykaBannerLayout = findViewById(R.id.raykaBannerLayout);
+        updatingText = findViewById(R.id.updatingText);
+        loadingLayout = findViewById(R.id.loadingLayout);
+        detailsLayout = findViewById(R.id.detailsLayout);
+        loadingIcon = findViewById(R.id.loadingIcon);
+        menuButton = findViewById(R.id.menuButton);
+        shortcutIcon = findViewById(R.id.shortcutIcon);
+        nextDaysText = findViewById(R.id.nextDaysText);
+        cityNameText = findViewById(R.id.cityNameText);
+        nextDaysLayout = findViewById(R.id.nextDaysLayout);
+        headerIcon = findViewById(R.id.headerIcon);
+        secondHand = findViewById(R.id.secondHand);
+        minuteHand = findViewById(R.id.minuteHand);
+        hourHand = findViewById(R.id.hourHand);
+        rainChanceText = findViewById(R.id.rainChanceText);
+        humidityDetailText = findViewById(R.id.humidityDetailText);
+        windDetailText = findViewById(R.id.windDetailText);
+        conditionDetailText = findViewById(R.id.conditionDetailText);
+        weekdayText = findViewById(R.id.weekdayText);
+        dayText = findViewById(R.id.dayText);
+        monthText = findViewById(R.id.monthText);
+        yearText = findViewById(R.id.yearText);
+        temperatureText = findViewById(R.id.temperatureText);
+        windSpeedText = findViewById(R.id.windSpeedText);
+        humidityText = findViewById(R.id.humidityText);
+        amPmText = findViewById(R.id.amPmText);
+        speedUnitText = findViewById(R.id.speedUnitText);
+        temperatureUnitText = findViewById(R.id.temperatureUnitText);
+        forecastWebView = findViewById(R.id.webView);
+        webLayout = findViewById(R.id.webLayout);
+        currentWeatherLayout = findViewById(R.id.currentWeatherLayout);
+        temperatureLayout = findViewById(R.id.temperatureLayout);
+        windLayout = findViewById(R.id.windLayout);
+        humidityLayout = findViewById(R.id.humidityLayout);
+        hourButtonsLayout = findViewById(R.id.hourButtonsLayout);
+        hourSlot1 = findViewById(R.id.hourSlot1);
+        hourSlot2 = findViewById(R.id.hourSlot2);
+        hourSlot3 = findViewById(R.id.hourSlot3);
+        hourSlot4 = findViewById(R.id.hourSlot4);
+        hourSlot5 = findViewById(R.id.hourSlot5);
+        hourSlot6 = findViewById(R.id.hourSlot6);
+        hourSlot7 = findViewById(R.id.hourSlot7);
+        hourSlot8 = findViewById(R.id.hourSlot8);
+        hourSlot9 = findViewById(R.id.hourSlot9);
+        hourSlot10 = findViewById(R.id.hourSlot10);
+        hourSlot11 = findViewById(R.id.hourSlot11);
+        hourSlot12 = findViewById(R.id.hourSlot12);
+        hourButton1 = findViewById(R.id.hourButton1);
+        hourButton2 = findViewById(R.id.hourButton2);
+        hourButton3 = findViewById(R.id.hourButton3);
+        hourButton4 = findViewById(R.id.hourButton4);
+        hourButton5 = findViewById(R.id.hourButton5);
+        hourButton6 = findViewById(R.id.hourButton6);
+        hourButton7 = findViewById(R.id.hourButton7);
+        hourButton8 = findViewById(R.id.hourButton8);
+        hourButton9 = findViewById(R.id.hourButton9);
+        hourButton10 = findViewById(R.id.hourButton10);
+        hourButton11 = findViewById(R.id.hourButton11);
+        hourButton12 = findViewById(R.id.hourButton12);
+        hourTemp1 = findViewById(R.id.hourTemp1);
+        hourTemp2 = findViewById(R.id.hourTemp2);
+        hourTemp3 = findViewById(R.id.hourTemp3);
+        hourTemp4 = findViewById(R.id.hourTemp4);
+        hourTemp5 = findViewById(R.id.hourTemp5);
+        hourTemp6 = findViewById(R.id.hourTemp6);
+        hourTemp7 = findViewById(R.id.hourTemp7);
+        hourTemp8 = findViewById(R.id.hourTemp8);
+        hourTemp9 = findViewById(R.id.hourTemp9);
+        hourTemp10 = findViewById(R.id.hourTemp10);
+        hourTemp11 = findViewById(R.id.hourTemp11);
+        hourTemp12 = findViewById(R.id.hourTemp12);
+        hourIcon1 = findViewById(R.id.hourIcon1);
+        hourIcon2 = findViewById(R.id.hourIcon2);
+        hourIcon3 = findViewById(R.id.hourIcon3);
+        hourIcon4 = findViewById(R.id.hourIcon4);
+        hourIcon5 = findViewById(R.id.hourIcon5);
+        hourIcon6 = findViewById(R.id.hourIcon6);
+        hourIcon7 = findViewById(R.id.hourIcon7);
+        hourIcon8 = findViewById(R.id.hourIcon8);
+        hourIcon9 = findViewById(R.id.hourIcon9);
+        hourIcon10 = findViewById(R.id.hourIcon10);
+        hourIcon11 = findViewById(R.id.hourIcon11);
+        hourIcon12 = findViewById(R.id.hourIcon12);
         // All twelve hour buttons share one listener.
         hourButton1.setOnClickListener(hourClickListener);
         hourButton2.setOnClickListener(hourClickListener);
@@ -1175,9 +1175,9 @@ public class MainActivity extends AppCompatActivity
                 dialog.show();
                 Typeface.createFromAsset(getAssets(), "yekan.ttf");
                 Typeface typeface = Typeface.createFromAsset(getAssets(), "yekan.ttf");
-                TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
-                TextView positiveButton = (TextView) dialog.findViewById(android.R.id.button1);
-                TextView negativeButton = (TextView) dialog.findViewById(android.R.id.button2);
+                TextView messageView = dialog.findViewById(android.R.id.message);
+                TextView positiveButton = dialog.findViewById(android.R.id.button1);
+                TextView negativeButton = dialog.findViewById(android.R.id.button2);
                 if (messageView != null && positiveButton != null && negativeButton != null) {
                     messageView.setTypeface(typeface);
                     positiveButton.setTypeface(typeface);
@@ -1943,8 +1943,8 @@ public class MainActivity extends AppCompatActivity
                     if (dialog != null) {
                         dialog.show();
                         Typeface typeface = Typeface.createFromAsset(MainActivity.this.getAssets(), "yekan.ttf");
-                        TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
-                        TextView positiveButton = (TextView) dialog.findViewById(android.R.id.button1);
+                        TextView messageView = dialog.findViewById(android.R.id.message);
+                        TextView positiveButton = dialog.findViewById(android.R.id.button1);
                         if (messageView != null && positiveButton != null) {
                             messageView.setTypeface(typeface);
                             positiveButton.setTypeface(typeface);

@@ -102,7 +102,7 @@ public class MapActivity extends AppCompatActivity  {
             // The overlay goes up before loading, and the map stays invisible until the fade-in
             // handed to MapWebViewClient is used.
             showOverlay();
-            WebView mapView = (WebView) findViewById(R.id.weathermap);
+            WebView mapView = findViewById(R.id.weathermap);
             mapView.setVisibility(View.INVISIBLE);
             WebSettings settings = mapView.getSettings();
             settings.setJavaScriptEnabled(true);
@@ -279,22 +279,22 @@ public class MapActivity extends AppCompatActivity  {
         AppSettings aSettings = new AppSettings();
         new TemperatureConverter();
 
-        overlayLayout = (RelativeLayout) findViewById(R.id.overlaylayout);
-        rotatingIcon = (ImageView) findViewById(R.id.largeweathericon);
+        overlayLayout = findViewById(R.id.overlaylayout);
+        rotatingIcon = findViewById(R.id.largeweathericon);
 
-        nativeAdContainer = (RelativeLayout) findViewById(R.id.nativead);
-        adParentLayout = (LinearLayout) findViewById(R.id.adcontainer);
+        nativeAdContainer = findViewById(R.id.nativead);
+        adParentLayout = findViewById(R.id.adcontainer);
 
-        titleText = (TextView) findViewById(R.id.textview8);
-        webView = (WebView) findViewById(R.id.adwebview);
+        titleText = findViewById(R.id.textview8);
+        webView = findViewById(R.id.adwebview);
 
-        adContainer = (RelativeLayout) findViewById(R.id.nativehawaad);
-        clickYabContainer = (RelativeLayout) findViewById(R.id.clickyab);
-        plusNativeContainer = (RelativeLayout) findViewById(R.id.tapsellplusnative);
-        dgContainer = (RelativeLayout) findViewById(R.id.rldigikalabanner);
-        raykaContainer = (RelativeLayout) findViewById(R.id.reykabanner);
-        forecastSpinner = (Spinner)findViewById(R.id.forecastoptionsspinner);
-        bannerContainer  = (RelativeLayout) findViewById(R.id.hawabanner);
+        adContainer = findViewById(R.id.nativehawaad);
+        clickYabContainer = findViewById(R.id.clickyab);
+        plusNativeContainer = findViewById(R.id.tapsellplusnative);
+        dgContainer = findViewById(R.id.rldigikalabanner);
+        raykaContainer = findViewById(R.id.reykabanner);
+        forecastSpinner = findViewById(R.id.forecastoptionsspinner);
+        bannerContainer  = findViewById(R.id.hawabanner);
 
 
         Typeface.createFromAsset(getAssets(), "yekan.ttf");
@@ -399,7 +399,7 @@ public class MapActivity extends AppCompatActivity  {
 
             // This lookup finds the banner only because the inflated view was added to the
             // activity's hierarchy just above.
-            Banner clickyabBanner = (Banner) findViewById(R.id.clickyabmap);
+            Banner clickyabBanner = findViewById(R.id.clickyabmap);
             clickyabBanner.setClickYabAdListener(new MapAdListener(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -443,7 +443,7 @@ public class MapActivity extends AppCompatActivity  {
     public void showTapsellPlusBanner() {
         try {
             if (preferences.getInt(this, "v2_tapsell_plus_activation") == 1) {
-                ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.rltplusbannermap);
+                ViewGroup bannerContainer = findViewById(R.id.rltplusbannermap);
                 bannerContainer.setVisibility(View.VISIBLE);
                 String plusZoneId = preferences.getString(this.getApplicationContext(), "map_plus_standard_zone_id");
                 AdSdk.showBanner(this, bannerContainer, plusZoneId, BannerSize.BANNER_320x50, new StandardBannerCallback(this));

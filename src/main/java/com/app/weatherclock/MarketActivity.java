@@ -262,9 +262,9 @@ public class MarketActivity extends AppCompatActivity {
         // Same styling as showDialog, but all three views must be found before any of them is
         // changed.
         Typeface face = Typeface.createFromAsset(getAssets(), "yekan.ttf");
-        TextView titleView = (TextView) mNoAccDialog.findViewById(android.R.id.message);
-        TextView btn1 = (TextView) mNoAccDialog.findViewById(android.R.id.button1);
-        TextView btn2 = (TextView) mNoAccDialog.findViewById(android.R.id.button2);
+        TextView titleView = mNoAccDialog.findViewById(android.R.id.message);
+        TextView btn1 = mNoAccDialog.findViewById(android.R.id.button1);
+        TextView btn2 = mNoAccDialog.findViewById(android.R.id.button2);
         if (titleView != null && btn1 != null && btn2 != null) {
             titleView.setTypeface(face);
             btn1.setTypeface(face);
@@ -562,7 +562,7 @@ public class MarketActivity extends AppCompatActivity {
         try {
             if (this.prefs.getInt(this, "v2_tapsell_plus_activation") == 1) {
                 // A null container throws here, and the catch below logs it.
-                ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.ads_tapsell_plus_mobile_market);
+                ViewGroup bannerContainer = findViewById(R.id.ads_tapsell_plus_mobile_market);
                 bannerContainer.setVisibility(View.VISIBLE);
                 // Requests a 320x50 standard banner for the market zone.
                 AdSdk.showBanner(this, bannerContainer, this.prefs.getString(getApplicationContext(), "market_plus_standard_zone_id"), BannerSize.BANNER_320x50, new PlusBannerCallback(this));
@@ -578,7 +578,7 @@ public class MarketActivity extends AppCompatActivity {
      */
     public void showTapsellPlusNative() {
         if (this.prefs.getInt(this, "v2_tapsell_plus_activation") == 1) {
-            LinearLayout container = (LinearLayout) findViewById(R.id.ads_nativeads_market);
+            LinearLayout container = findViewById(R.id.ads_nativeads_market);
             container.setVisibility(View.VISIBLE);
             NativeBannerHolder holder = AdSdk.createNativeBanner(this, container, R.layout.tapsell_native_ad_banner_content_view_template);
             String zoneId = this.prefs.getString(getApplicationContext(), "market_plus_zone_id");
@@ -602,8 +602,8 @@ public class MarketActivity extends AppCompatActivity {
                     // sizes (unit 1 is dp: 16 for the message, 14 for the button) are applied only
                     // when both views are found.
                     Typeface face = Typeface.createFromAsset(getAssets(), "yekan.ttf");
-                    TextView titleView = (TextView) mNoAccDialog.findViewById(android.R.id.message);
-                    TextView btn1 = (TextView) mNoAccDialog.findViewById(android.R.id.button1);
+                    TextView titleView = mNoAccDialog.findViewById(android.R.id.message);
+                    TextView btn1 = mNoAccDialog.findViewById(android.R.id.button1);
                     if (titleView != null && btn1 != null) {
                         titleView.setTypeface(face);
                         btn1.setTypeface(face);

@@ -666,7 +666,7 @@ public class OfflineActivity extends AppCompatActivity {
 
             // The banner is looked up across the whole activity after inflation. A missing or
             // differently typed view throws, and the catch below absorbs it.
-            Banner adBanner = (Banner) findViewById(R.id.clickyabad);
+            Banner adBanner = findViewById(R.id.clickyabad);
             adBanner.setClickYabAdListener(new OfflineAdListener(this));
         } catch (Exception e) {
             e.printStackTrace();

@@ -88,8 +88,8 @@ public class PlacesActivity extends AppCompatActivity
         alertDialog.show();
 
         Typeface typeface = Typeface.createFromAsset(getAssets(),"yekan.ttf");
-        TextView textView = (TextView) alertDialog.findViewById(android.R.id.message);
-        TextView button1 = (TextView) alertDialog.findViewById(android.R.id.button1);
+        TextView textView = alertDialog.findViewById(android.R.id.message);
+        TextView button1 = alertDialog.findViewById(android.R.id.button1);
 
         if (textView != null && button1 != null) {
             textView.setTypeface(typeface);
@@ -228,20 +228,20 @@ public class PlacesActivity extends AppCompatActivity
 
         Typeface mainTypeface = Typeface.createFromAsset(getAssets(),"yekan.ttf");
         Typeface titleTypeface = Typeface.createFromAsset(getAssets(),"iransansblack.ttf");
-        addCityLayout = (RelativeLayout)findViewById(R.id.add_city_layout);
-        titleView = (TextView)findViewById(R.id.title_view);
-        addCityText = (TextView)findViewById(R.id.add_city_text);
-        headerLayout = (RelativeLayout)findViewById(R.id.header_layout);
-        adParent = (LinearLayout)findViewById(R.id.ad_parent);
-        clickYabContainer = (RelativeLayout)findViewById(R.id.clickyab_container);
-        sponsorLayout = (RelativeLayout)findViewById(R.id.sponsor_layout);
-        dgContainer = (RelativeLayout)findViewById(R.id.dg_container);
-        raykaContainer = (RelativeLayout)findViewById(R.id.rayka_container);
-        spareLayout = (RelativeLayout)findViewById(R.id.adad_container);
-        webView = (WebView)findViewById(R.id.web_view);
-        extraContainer = (RelativeLayout)findViewById(R.id.extra_container);
+        addCityLayout = findViewById(R.id.add_city_layout);
+        titleView = findViewById(R.id.title_view);
+        addCityText = findViewById(R.id.add_city_text);
+        headerLayout = findViewById(R.id.header_layout);
+        adParent = findViewById(R.id.ad_parent);
+        clickYabContainer = findViewById(R.id.clickyab_container);
+        sponsorLayout = findViewById(R.id.sponsor_layout);
+        dgContainer = findViewById(R.id.dg_container);
+        raykaContainer = findViewById(R.id.rayka_container);
+        spareLayout = findViewById(R.id.adad_container);
+        webView = findViewById(R.id.web_view);
+        extraContainer = findViewById(R.id.extra_container);
         initHandler();
-        cityList = (ListView)findViewById(R.id.city_list);
+        cityList = findViewById(R.id.city_list);
         loadCityList();
 
         titleView.setText("شهرها");
@@ -340,7 +340,7 @@ public class PlacesActivity extends AppCompatActivity
             clickYabContainer.setVisibility(View.VISIBLE);
 
             // Activity-wide lookup; with several matches the first one found is returned.
-            Banner clickYabBanner = (Banner) findViewById(R.id.banner_ad);
+            Banner clickYabBanner = findViewById(R.id.banner_ad);
             clickYabBanner.setClickYabAdListener(new PlacesAdListener(this));
 
         }
@@ -421,7 +421,7 @@ public class PlacesActivity extends AppCompatActivity
     public void showTapselNativeAd() {
 
 
-        LinearLayout parentView = (LinearLayout) findViewById(R.id.ad_parent_native);
+        LinearLayout parentView = findViewById(R.id.ad_parent_native);
         TapsellNativeBannerViewManager manager = new TapsellNativeBannerManager.Builder()
                 .setParentView(parentView)
                 .setContentViewTemplate(R.layout.tapsell_native_content)

@@ -80,9 +80,9 @@ public class ProvinceActivity extends AppCompatActivity {
 
         Typeface font = Typeface.createFromAsset( getAssets(), "yekan.ttf" );
         Typeface fontHead = Typeface.createFromAsset(getAssets(), "iransansblack.ttf");
-        iconView = (ImageView)findViewById(R.id.main_loading);
-        titleView = (TextView)findViewById(R.id.profile_header);
-        provinceList = (ListView)findViewById(R.id.province_list);
+        iconView = findViewById(R.id.main_loading);
+        titleView = findViewById(R.id.profile_header);
+        provinceList = findViewById(R.id.province_list);
 
         initHandler();
 

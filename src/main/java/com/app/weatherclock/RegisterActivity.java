@@ -183,9 +183,9 @@ public class RegisterActivity extends AppCompatActivity {
         // These lookups run after show(). android.R.id.button1 is the BUTTON_POSITIVE button and
         // button2 the BUTTON_NEGATIVE one. If any of the three views is missing, none of them is
         // restyled.
-        TextView textView = (TextView) alertDialog.findViewById(android.R.id.message);
-        TextView buttonPositive = (TextView) alertDialog.findViewById(android.R.id.button1);
-        TextView buttonNegative = (TextView) alertDialog.findViewById(android.R.id.button2);
+        TextView textView = alertDialog.findViewById(android.R.id.message);
+        TextView buttonPositive = alertDialog.findViewById(android.R.id.button1);
+        TextView buttonNegative = alertDialog.findViewById(android.R.id.button2);
 
         if (textView != null && buttonPositive != null && buttonNegative != null){
             textView.setTypeface(font2);
@@ -231,20 +231,20 @@ public class RegisterActivity extends AppCompatActivity {
 
         Typeface font = Typeface.createFromAsset( getAssets(), "yekan.ttf" );
 
-        loginTitle = (TextView)findViewById(R.id.profile_header);
-        loginSubtitle = (TextView)findViewById(R.id.profile_text);
-        emailLabel = (TextView)findViewById(R.id.email_text);
-        phoneLabel = (TextView)findViewById(R.id.phone_text);
-        loginButton = (TextView)findViewById(R.id.login_button);
-        agreementTitle = (TextView)findViewById(R.id.login_tip_header);
-        emailNote  = (TextView)findViewById(R.id.login_tip_1);
-        phoneNote  = (TextView)findViewById(R.id.login_tip_2);
-        accountNote  = (TextView)findViewById(R.id.login_tip_3);
-        emailInput = (EditText)findViewById(R.id.email_edittext);
-        phoneInput = (EditText)findViewById(R.id.phone_edittext);
-        registerButton = (RelativeLayout)findViewById(R.id.register_linear);
-        loadingOverlay = (RelativeLayout)findViewById(R.id.loading_overlay);
-        spinnerIcon = (ImageView)findViewById(R.id.main_loading);
+        loginTitle = findViewById(R.id.profile_header);
+        loginSubtitle = findViewById(R.id.profile_text);
+        emailLabel = findViewById(R.id.email_text);
+        phoneLabel = findViewById(R.id.phone_text);
+        loginButton = findViewById(R.id.login_button);
+        agreementTitle = findViewById(R.id.login_tip_header);
+        emailNote  = findViewById(R.id.login_tip_1);
+        phoneNote  = findViewById(R.id.login_tip_2);
+        accountNote  = findViewById(R.id.login_tip_3);
+        emailInput = findViewById(R.id.email_edittext);
+        phoneInput = findViewById(R.id.phone_edittext);
+        registerButton = findViewById(R.id.register_linear);
+        loadingOverlay = findViewById(R.id.loading_overlay);
+        spinnerIcon = findViewById(R.id.main_loading);
 
         loginTitle.setTypeface(font);
         loginSubtitle.setTypeface(font);

@@ -51,9 +51,9 @@ public class ReshapeActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reshape);
 
-        logoView =(ImageView)findViewById(R.id.main_loading);
-        messageView = (TextView)findViewById(R.id.message_textview);
-        resultView = (TextView)findViewById(R.id.result_textview);
+        logoView =findViewById(R.id.main_loading);
+        messageView = findViewById(R.id.message_textview);
+        resultView = findViewById(R.id.result_textview);
 
         // All three views are assigned before the post, so they are set by the time the task runs.
         scheduleUpdate();

@@ -85,19 +85,19 @@ public class SettingsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_settings);
         celsiusPanel = findViewById(R.id.celsiusPanel);
         fahrenheitPanel = findViewById(R.id.fahrenheitPanel);
-        unitLabel = (TextView) findViewById(R.id.unitLabel);
+        unitLabel = findViewById(R.id.unitLabel);
         milesCheck = findViewById(R.id.milesCheck);
         kilometersCheck = findViewById(R.id.kilometersCheck);
-        speedUnitLabel = (TextView) findViewById(R.id.speedUnitLabel);
+        speedUnitLabel = findViewById(R.id.speedUnitLabel);
         notifOnView = findViewById(R.id.notifOnView);
         notifOffView = findViewById(R.id.notifOffView);
-        notifStatusText = (TextView) findViewById(R.id.notifStatusText);
-        statusText = (TextView) findViewById(R.id.statusText);
-        loginText = (TextView) findViewById(R.id.loginText);
-        adContainer = (ViewGroup) findViewById(R.id.settingsAdContainer);
-        raykaContainer = (ViewGroup) findViewById(R.id.settingsRaykaContainer);
+        notifStatusText = findViewById(R.id.notifStatusText);
+        statusText = findViewById(R.id.statusText);
+        loginText = findViewById(R.id.loginText);
+        adContainer = findViewById(R.id.settingsAdContainer);
+        raykaContainer = findViewById(R.id.settingsRaykaContainer);
         bottomContainer = findViewById(R.id.settingsBottomContainer);
-        webView = (WebView) findViewById(R.id.settingsWebView);
+        webView = findViewById(R.id.settingsWebView);
 
         // Unit 1 is Celsius and km/h, as the main screen reads them.
         boolean celsius = settings.getTemperatureUnit(this) == 1;
@@ -159,7 +159,7 @@ public class SettingsActivity extends AppCompatActivity {
             webView.post(new SettingsWebSetup(this));
         }
         if (settings.getInt(this, "v2_tapsell_native_8") == 1 && settings.getInt(this, "v2_tapsell_activation") == 1) {
-            LinearLayout adParent = (LinearLayout) findViewById(R.id.settingsNativeAdParent);
+            LinearLayout adParent = findViewById(R.id.settingsNativeAdParent);
             adParent.setVisibility(View.VISIBLE);
             TapsellNativeBannerViewManager manager = new TapsellNativeBannerManager.Builder()
                     .setParentView(adParent).setContentViewTemplate(R.layout.tapsell_native_template)

@@ -164,8 +164,8 @@ public class TimeMachineActivity extends AppCompatActivity {
         Typeface yekanFont = Typeface.createFromAsset(getAssets(), "yekan.ttf");
         // These views exist only after show(), so the styling must follow it. Any other order
         // leaves both lookups null and the styling skipped.
-        TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
-        TextView buttonView = (TextView) dialog.findViewById(android.R.id.button1);
+        TextView messageView = dialog.findViewById(android.R.id.message);
+        TextView buttonView = dialog.findViewById(android.R.id.button1);
 
         if (messageView != null && buttonView != null) {
             messageView.setTypeface(yekanFont);
@@ -458,51 +458,51 @@ public class TimeMachineActivity extends AppCompatActivity {
 
         initUiHandler();
 
-        webView = (WebView) findViewById(R.id.webbackground);
-        contentLayout = (RelativeLayout) findViewById(R.id.content);
-        rootLayout = (RelativeLayout) findViewById(R.id.root);
-        conditionView = (TextView) findViewById(R.id.condition);
-        cloudPercentText = (TextView) findViewById(R.id.cloudpercent);
-        windText = (TextView) findViewById(R.id.wind);
-        humidityText = (TextView) findViewById(R.id.humidity);
-        temperatureText = (TextView) findViewById(R.id.temperature);
-        topContainer = (RelativeLayout) findViewById(R.id.topcontainer);
-        adContainer = (LinearLayout) findViewById(R.id.adcontainer);
-        clickYabContainer = (RelativeLayout) findViewById(R.id.clickcontainer);
-        adadContainer = (RelativeLayout) findViewById(R.id.adadcontainer);
-        dgContainer = (RelativeLayout) findViewById(R.id.dgcontainer);
-        raykaContainer = (RelativeLayout) findViewById(R.id.raykacontainer);
-        weatherStatusLabel = (TextView) findViewById(R.id.weatherstatuslabel);
-        cloudLabel = (TextView) findViewById(R.id.cloudlabel);
-        windLabel = (TextView) findViewById(R.id.windlabel);
-        titleText = (TextView) findViewById(R.id.title);
-        subtitleText = (TextView) findViewById(R.id.subtitle);
-        footerText = (TextView) findViewById(R.id.footer);
-        dayNameText = (TextView) findViewById(R.id.nameofday);
-        dayText = (TextView) findViewById(R.id.dayofmonth);
-        monthText = (TextView) findViewById(R.id.nameofmonth);
-        yearText = (TextView) findViewById(R.id.year);
-        weekdayText = (TextView) findViewById(R.id.nameofweek);
-        acceptText = (TextView) findViewById(R.id.accept);
-        cancelText = (TextView) findViewById(R.id.cancel);
-        startText = (TextView) findViewById(R.id.start);
-        unitText = (TextView) findViewById(R.id.Unit);
-        windLayout = (RelativeLayout) findViewById(R.id.winddetail);
-        humidityLayout = (RelativeLayout) findViewById(R.id.humiditydetail);
-        temperatureLayout = (RelativeLayout) findViewById(R.id.temperaturedetail);
-        conditionLayout = (RelativeLayout) findViewById(R.id.conditiondetail);
-        cloudLayout = (RelativeLayout) findViewById(R.id.clouddetail);
-        dateLayout = (RelativeLayout) findViewById(R.id.datedetail);
-        resultsLayout = (LinearLayout) findViewById(R.id.mainresults);
-        loadingLayout = (RelativeLayout) findViewById(R.id.child);
-        rotatingLayout = (RelativeLayout) findViewById(R.id.rotatingbody);
-        progressLayout = (RelativeLayout) findViewById(R.id.loadingBotanyLayout);
-        weatherIcon = (ImageView) findViewById(R.id.icon);
-        detailsButton = (ImageView) findViewById(R.id.nearby);
-        refreshButton = (ImageView) findViewById(R.id.refresh);
-        shareLayout = (RelativeLayout) findViewById(R.id.shareboard);
-        settingsLayout = (RelativeLayout) findViewById(R.id.settings);
-        tapsellContainer = (RelativeLayout) findViewById(R.id.tapsellcontainer);
+        webView = findViewById(R.id.webbackground);
+        contentLayout = findViewById(R.id.content);
+        rootLayout = findViewById(R.id.root);
+        conditionView = findViewById(R.id.condition);
+        cloudPercentText = findViewById(R.id.cloudpercent);
+        windText = findViewById(R.id.wind);
+        humidityText = findViewById(R.id.humidity);
+        temperatureText = findViewById(R.id.temperature);
+        topContainer = findViewById(R.id.topcontainer);
+        adContainer = findViewById(R.id.adcontainer);
+        clickYabContainer = findViewById(R.id.clickcontainer);
+        adadContainer = findViewById(R.id.adadcontainer);
+        dgContainer = findViewById(R.id.dgcontainer);
+        raykaContainer = findViewById(R.id.raykacontainer);
+        weatherStatusLabel = findViewById(R.id.weatherstatuslabel);
+        cloudLabel = findViewById(R.id.cloudlabel);
+        windLabel = findViewById(R.id.windlabel);
+        titleText = findViewById(R.id.title);
+        subtitleText = findViewById(R.id.subtitle);
+        footerText = findViewById(R.id.footer);
+        dayNameText = findViewById(R.id.nameofday);
+        dayText = findViewById(R.id.dayofmonth);
+        monthText = findViewById(R.id.nameofmonth);
+        yearText = findViewById(R.id.year);
+        weekdayText = findViewById(R.id.nameofweek);
+        acceptText = findViewById(R.id.accept);
+        cancelText = findViewById(R.id.cancel);
+        startText = findViewById(R.id.start);
+        unitText = findViewById(R.id.Unit);
+        windLayout = findViewById(R.id.winddetail);
+        humidityLayout = findViewById(R.id.humiditydetail);
+        temperatureLayout = findViewById(R.id.temperaturedetail);
+        conditionLayout = findViewById(R.id.conditiondetail);
+        cloudLayout = findViewById(R.id.clouddetail);
+        dateLayout = findViewById(R.id.datedetail);
+        resultsLayout = findViewById(R.id.mainresults);
+        loadingLayout = findViewById(R.id.child);
+        rotatingLayout = findViewById(R.id.rotatingbody);
+        progressLayout = findViewById(R.id.loadingBotanyLayout);
+        weatherIcon = findViewById(R.id.icon);
+        detailsButton = findViewById(R.id.nearby);
+        refreshButton = findViewById(R.id.refresh);
+        shareLayout = findViewById(R.id.shareboard);
+        settingsLayout = findViewById(R.id.settings);
+        tapsellContainer = findViewById(R.id.tapsellcontainer);
 
         acceptText.setText("قبول");
         cancelText.setText("لغو");
@@ -831,7 +831,7 @@ public class TimeMachineActivity extends AppCompatActivity {
             View view = getLayoutInflater().inflate(R.layout.clickyab, adContainer, false);
             clickYabContainer.addView(view);
             clickYabContainer.setVisibility(View.VISIBLE);
-            Banner banner = (Banner) findViewById(R.id.cy_banner);
+            Banner banner = findViewById(R.id.cy_banner);
             banner.setClickYabAdListener(new ClickYabListener(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -879,7 +879,7 @@ public class TimeMachineActivity extends AppCompatActivity {
     public void showTapsellNative() {
         // The Tapsell template is inflated into nativeadvertising before the request, and
         // onResponse fills it later on the UI thread.
-        LinearLayout layoutView = (LinearLayout) findViewById(R.id.nativeadvertising);
+        LinearLayout layoutView = findViewById(R.id.nativeadvertising);
         TapsellNativeBannerViewManager manager = new TapsellNativeBannerManager.Builder()
                 .setParentView(layoutView)
                 .setContentViewTemplate(R.layout.tapsell_native6)

@@ -533,103 +533,103 @@ public class WeekActivity extends AppCompatActivity {
         timezoneId = settings.getTimeZoneId(this);
 
         // ── Find all views ──
-        weatherRootLayout = (RelativeLayout) findViewById(R.id.hourButtonsLayout);
-        loadingLayout = (RelativeLayout) findViewById(R.id.loadingLayout);
-        settingsButton = (RelativeLayout) findViewById(R.id.settingsButton);
-        nativeAdContainer = (RelativeLayout) findViewById(R.id.hourlyLayout);
-        adInflateParent = (LinearLayout) findViewById(R.id.adContainer);
-        fullAdContainer = (RelativeLayout) findViewById(R.id.bannerLayout);
-        raykaAdContainer = (RelativeLayout) findViewById(R.id.adLayout);
-        inlineAdContainer = (RelativeLayout) findViewById(R.id.dgadBannerLayout);
-        magnetAdContainer = (RelativeLayout) findViewById(R.id.raykaBannerLayout);
-        loadingSpinner = (ImageView) findViewById(R.id.loadingIcon);
-        menuButton = (ImageView) findViewById(R.id.shortcutIcon);
-        cityNameView = (TextView) findViewById(R.id.cityNameText);
-        adWebView = (WebView) findViewById(R.id.webView);
-        adContainer = (RelativeLayout) findViewById(R.id.webLayout);
-        adNoticeView = (TextView) findViewById(R.id.updatingText);
+        weatherRootLayout = findViewById(R.id.hourButtonsLayout);
+        loadingLayout = findViewById(R.id.loadingLayout);
+        settingsButton = findViewById(R.id.settingsButton);
+        nativeAdContainer = findViewById(R.id.hourlyLayout);
+        adInflateParent = findViewById(R.id.adContainer);
+        fullAdContainer = findViewById(R.id.bannerLayout);
+        raykaAdContainer = findViewById(R.id.adLayout);
+        inlineAdContainer = findViewById(R.id.dgadBannerLayout);
+        magnetAdContainer = findViewById(R.id.raykaBannerLayout);
+        loadingSpinner = findViewById(R.id.loadingIcon);
+        menuButton = findViewById(R.id.shortcutIcon);
+        cityNameView = findViewById(R.id.cityNameText);
+        adWebView = findViewById(R.id.webView);
+        adContainer = findViewById(R.id.webLayout);
+        adNoticeView = findViewById(R.id.updatingText);
 
         // Day columns
-        dayColumn0 = (LinearLayout) findViewById(R.id.dayColumn0);
-        dayColumn1 = (LinearLayout) findViewById(R.id.dayColumn1);
-        dayColumn2 = (LinearLayout) findViewById(R.id.dayColumn2);
-        dayColumn3 = (LinearLayout) findViewById(R.id.dayColumn3);
-        dayColumn4 = (LinearLayout) findViewById(R.id.dayColumn4);
-        dayColumn5 = (LinearLayout) findViewById(R.id.dayColumn5);
-        dayColumn6 = (LinearLayout) findViewById(R.id.dayColumn6);
+        dayColumn0 = findViewById(R.id.dayColumn0);
+        dayColumn1 = findViewById(R.id.dayColumn1);
+        dayColumn2 = findViewById(R.id.dayColumn2);
+        dayColumn3 = findViewById(R.id.dayColumn3);
+        dayColumn4 = findViewById(R.id.dayColumn4);
+        dayColumn5 = findViewById(R.id.dayColumn5);
+        dayColumn6 = findViewById(R.id.dayColumn6);
 
         // Temperature views
-        dayMaxTemp0View = (TextView) findViewById(R.id.dayMaxTemp0View);
-        dayMaxTemp1View = (TextView) findViewById(R.id.dayMaxTemp1View);
-        dayMaxTemp2View = (TextView) findViewById(R.id.dayMaxTemp2View);
-        dayMaxTemp3View = (TextView) findViewById(R.id.dayMaxTemp3View);
-        dayMaxTemp4View = (TextView) findViewById(R.id.dayMaxTemp4View);
-        dayMaxTemp5View = (TextView) findViewById(R.id.dayMaxTemp5View);
-        dayMaxTemp6View = (TextView) findViewById(R.id.dayMaxTemp6View);
-        dayMinTemp0View = (TextView) findViewById(R.id.dayMinTemp0View);
-        dayMinTemp1View = (TextView) findViewById(R.id.dayMinTemp1View);
-        dayMinTemp2View = (TextView) findViewById(R.id.dayMinTemp2View);
-        dayMinTemp3View = (TextView) findViewById(R.id.dayMinTemp3View);
-        dayMinTemp4View = (TextView) findViewById(R.id.dayMinTemp4View);
-        dayMinTemp5View = (TextView) findViewById(R.id.dayMinTemp5View);
-        dayMinTemp6View = (TextView) findViewById(R.id.dayMinTemp6View);
+        dayMaxTemp0View = findViewById(R.id.dayMaxTemp0View);
+        dayMaxTemp1View = findViewById(R.id.dayMaxTemp1View);
+        dayMaxTemp2View = findViewById(R.id.dayMaxTemp2View);
+        dayMaxTemp3View = findViewById(R.id.dayMaxTemp3View);
+        dayMaxTemp4View = findViewById(R.id.dayMaxTemp4View);
+        dayMaxTemp5View = findViewById(R.id.dayMaxTemp5View);
+        dayMaxTemp6View = findViewById(R.id.dayMaxTemp6View);
+        dayMinTemp0View = findViewById(R.id.dayMinTemp0View);
+        dayMinTemp1View = findViewById(R.id.dayMinTemp1View);
+        dayMinTemp2View = findViewById(R.id.dayMinTemp2View);
+        dayMinTemp3View = findViewById(R.id.dayMinTemp3View);
+        dayMinTemp4View = findViewById(R.id.dayMinTemp4View);
+        dayMinTemp5View = findViewById(R.id.dayMinTemp5View);
+        dayMinTemp6View = findViewById(R.id.dayMinTemp6View);
 
         // Day label views
-        dayLabelView0 = (TextView) findViewById(R.id.dayLabelView0);
-        dayLabelView1 = (TextView) findViewById(R.id.dayLabelView1);
-        dayLabelView2 = (TextView) findViewById(R.id.dayLabelView2);
-        dayLabelView3 = (TextView) findViewById(R.id.dayLabelView3);
-        dayLabelView4 = (TextView) findViewById(R.id.dayLabelView4);
-        dayLabelView5 = (TextView) findViewById(R.id.dayLabelView5);
-        dayLabelView6 = (TextView) findViewById(R.id.dayLabelView6);
+        dayLabelView0 = findViewById(R.id.dayLabelView0);
+        dayLabelView1 = findViewById(R.id.dayLabelView1);
+        dayLabelView2 = findViewById(R.id.dayLabelView2);
+        dayLabelView3 = findViewById(R.id.dayLabelView3);
+        dayLabelView4 = findViewById(R.id.dayLabelView4);
+        dayLabelView5 = findViewById(R.id.dayLabelView5);
+        dayLabelView6 = findViewById(R.id.dayLabelView6);
 
         // Unit label views
-        unitLabel0View = (TextView) findViewById(R.id.unitLabel0View);
-        unitLabel1View = (TextView) findViewById(R.id.unitLabel1View);
-        unitLabel2View = (TextView) findViewById(R.id.unitLabel2View);
-        unitLabel3View = (TextView) findViewById(R.id.unitLabel3View);
-        unitLabel4View = (TextView) findViewById(R.id.unitLabel4View);
-        unitLabel5View = (TextView) findViewById(R.id.unitLabel5View);
-        unitLabel6View = (TextView) findViewById(R.id.unitLabel6View);
+        unitLabel0View = findViewById(R.id.unitLabel0View);
+        unitLabel1View = findViewById(R.id.unitLabel1View);
+        unitLabel2View = findViewById(R.id.unitLabel2View);
+        unitLabel3View = findViewById(R.id.unitLabel3View);
+        unitLabel4View = findViewById(R.id.unitLabel4View);
+        unitLabel5View = findViewById(R.id.unitLabel5View);
+        unitLabel6View = findViewById(R.id.unitLabel6View);
 
         // Day name, number and month views
-        dayNameView0 = (TextView) findViewById(R.id.dayNameView0);
-        dayNameView1 = (TextView) findViewById(R.id.dayNameView1);
-        dayNameView2 = (TextView) findViewById(R.id.dayNameView2);
-        dayNameView3 = (TextView) findViewById(R.id.dayNameView3);
-        dayNameView4 = (TextView) findViewById(R.id.dayNameView4);
-        dayNameView5 = (TextView) findViewById(R.id.dayNameView5);
-        dayNameView6 = (TextView) findViewById(R.id.dayNameView6);
-        dayNumber0View = (TextView) findViewById(R.id.dayNumber0View);
-        dayNumber1View = (TextView) findViewById(R.id.dayNumber1View);
-        dayNumber2View = (TextView) findViewById(R.id.dayNumber2View);
-        dayNumber3View = (TextView) findViewById(R.id.dayNumber3View);
-        dayNumber4View = (TextView) findViewById(R.id.dayNumber4View);
-        dayNumber5View = (TextView) findViewById(R.id.dayNumber5View);
-        dayNumber6View = (TextView) findViewById(R.id.dayNumber6View);
-        monthName0View = (TextView) findViewById(R.id.monthName0View);
-        monthName1View = (TextView) findViewById(R.id.monthName1View);
-        monthName2View = (TextView) findViewById(R.id.monthName2View);
-        monthName3View = (TextView) findViewById(R.id.monthName3View);
-        monthName4View = (TextView) findViewById(R.id.monthName4View);
-        monthName5View = (TextView) findViewById(R.id.monthName5View);
-        monthName6View = (TextView) findViewById(R.id.monthName6View);
+        dayNameView0 = findViewById(R.id.dayNameView0);
+        dayNameView1 = findViewById(R.id.dayNameView1);
+        dayNameView2 = findViewById(R.id.dayNameView2);
+        dayNameView3 = findViewById(R.id.dayNameView3);
+        dayNameView4 = findViewById(R.id.dayNameView4);
+        dayNameView5 = findViewById(R.id.dayNameView5);
+        dayNameView6 = findViewById(R.id.dayNameView6);
+        dayNumber0View = findViewById(R.id.dayNumber0View);
+        dayNumber1View = findViewById(R.id.dayNumber1View);
+        dayNumber2View = findViewById(R.id.dayNumber2View);
+        dayNumber3View = findViewById(R.id.dayNumber3View);
+        dayNumber4View = findViewById(R.id.dayNumber4View);
+        dayNumber5View = findViewById(R.id.dayNumber5View);
+        dayNumber6View = findViewById(R.id.dayNumber6View);
+        monthName0View = findViewById(R.id.monthName0View);
+        monthName1View = findViewById(R.id.monthName1View);
+        monthName2View = findViewById(R.id.monthName2View);
+        monthName3View = findViewById(R.id.monthName3View);
+        monthName4View = findViewById(R.id.monthName4View);
+        monthName5View = findViewById(R.id.monthName5View);
+        monthName6View = findViewById(R.id.monthName6View);
 
         // Condition icons
-        conditionIcon0View = (ImageView) findViewById(R.id.conditionIcon0View);
-        conditionIcon1View = (ImageView) findViewById(R.id.conditionIcon1View);
-        conditionIcon2View = (ImageView) findViewById(R.id.conditionIcon2View);
-        conditionIcon3View = (ImageView) findViewById(R.id.conditionIcon3View);
-        conditionIcon4View = (ImageView) findViewById(R.id.conditionIcon4View);
-        conditionIcon5View = (ImageView) findViewById(R.id.conditionIcon5View);
-        conditionIcon6View = (ImageView) findViewById(R.id.conditionIcon6View);
+        conditionIcon0View = findViewById(R.id.conditionIcon0View);
+        conditionIcon1View = findViewById(R.id.conditionIcon1View);
+        conditionIcon2View = findViewById(R.id.conditionIcon2View);
+        conditionIcon3View = findViewById(R.id.conditionIcon3View);
+        conditionIcon4View = findViewById(R.id.conditionIcon4View);
+        conditionIcon5View = findViewById(R.id.conditionIcon5View);
+        conditionIcon6View = findViewById(R.id.conditionIcon6View);
 
         // Header labels
-        headerLabel1 = (TextView) findViewById(R.id.rainChanceText);
-        headerLabel2 = (TextView) findViewById(R.id.humidityDetailText);
-        headerLabel3 = (TextView) findViewById(R.id.windDetailText);
-        headerLabel4 = (TextView) findViewById(R.id.conditionDetailText);
-        refreshButton = (ImageView) findViewById(R.id.headerIcon);
+        headerLabel1 = findViewById(R.id.rainChanceText);
+        headerLabel2 = findViewById(R.id.humidityDetailText);
+        headerLabel3 = findViewById(R.id.windDetailText);
+        headerLabel4 = findViewById(R.id.conditionDetailText);
+        refreshButton = findViewById(R.id.headerIcon);
 
         // ── Attach day column click listeners ──
         dayColumn0.setOnClickListener(dayClickListener);
@@ -881,7 +881,7 @@ public class WeekActivity extends AppCompatActivity {
             if (settings.getInt(this, "v2_tapsell_plus_activation") == 1) {
                 // The container is made visible before the banner request, whether or not the
                 // request later succeeds.
-                ViewGroup bannerContainer = (ViewGroup) findViewById(R.id.plusBannerContainer);
+                ViewGroup bannerContainer = findViewById(R.id.plusBannerContainer);
                 bannerContainer.setVisibility(View.VISIBLE);
                 AdSdk.showBanner(this, bannerContainer, settings.getString(getApplicationContext(), "week_plus_standard_zone_id"), BannerSize.BANNER_320x50, new TapsellErrorListener(this));
             }
@@ -892,7 +892,7 @@ public class WeekActivity extends AppCompatActivity {
         if (settings.getInt(this, "v2_tapsell_plus_activation") == 1) {
             // This is the same container id that showTapsellNative fills. When both flags are on,
             // both ads target one layout.
-            LinearLayout adLayout = (LinearLayout) findViewById(R.id.adParent);
+            LinearLayout adLayout = findViewById(R.id.adParent);
             adLayout.setVisibility(View.VISIBLE);
             NativeBannerHolder nativeBannerHolder = AdSdk.createNativeBanner(this, adLayout, R.layout.tapsell_native_template);
             String zoneId = settings.getString(getApplicationContext(), "week_plus_zone_id");
@@ -902,7 +902,7 @@ public class WeekActivity extends AppCompatActivity {
 
     public void showTapsellNative() {
         if (settings.getInt(this, "v2_tapsell_activation") == 1) {
-            LinearLayout containerView = (LinearLayout) findViewById(R.id.adParent);
+            LinearLayout containerView = findViewById(R.id.adParent);
             TapsellNativeBannerViewManager manager = new TapsellNativeBannerManager.Builder()
                     .setParentView(containerView)
                     .setContentViewTemplate(R.layout.tapsell_native_template)
