@@ -50,9 +50,9 @@ public class ContentWebViewClient extends WebViewClient
 
         // "{{class name}}" in the url opens that activity of the app
         if (decoded.contains("{{")) {
-            String x = decoded.substring(decoded.indexOf("{{") + 2, decoded.lastIndexOf("}}"));
+            String className = decoded.substring(decoded.indexOf("{{") + 2, decoded.lastIndexOf("}}"));
             try {
-                Intent toClass = new Intent(owner.activity.getApplicationContext(), Class.forName(x));
+                Intent toClass = new Intent(owner.activity.getApplicationContext(), Class.forName(className));
                 owner.activity.startActivity(toClass);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();

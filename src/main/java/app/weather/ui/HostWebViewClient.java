@@ -42,12 +42,12 @@ public class HostWebViewClient extends WebViewClient {
         if (decodedUrl.contains("{{")) {
             int start = decodedUrl.indexOf("{{");
             int finish = decodedUrl.lastIndexOf("}}");
-            String click = decodedUrl.substring(start + 2, finish);
+            String className = decodedUrl.substring(start + 2, finish);
 
-            Class<?> className = null;
+            Class<?> targetClass = null;
             try {
-                className = Class.forName(click);
-                Intent myIntent = new Intent(host.activity.getApplicationContext(), className);
+                targetClass = Class.forName(className);
+                Intent myIntent = new Intent(host.activity.getApplicationContext(), targetClass);
                 host.activity.startActivity(myIntent);
                 return true;
             } catch (ClassNotFoundException e) {

@@ -25,20 +25,20 @@ public class LinkMainWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        String finaldata = null;
+        String decoded = null;
         try {
-            finaldata = URLDecoder.decode(url, "UTF-8");
+            decoded = URLDecoder.decode(url, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
         // A link of the form {{class name}} opens that screen of the app
-        if (finaldata.contains("{{")) {
+        if (decoded.contains("{{")) {
 
-            int first_bracket_marker = finaldata.indexOf("{{");
-            int last_bracket_marker = finaldata.lastIndexOf("}}");
+            int first_bracket_marker = decoded.indexOf("{{");
+            int last_bracket_marker = decoded.lastIndexOf("}}");
 
-            String class_name = finaldata.substring(first_bracket_marker + 2, last_bracket_marker);
+            String class_name = decoded.substring(first_bracket_marker + 2, last_bracket_marker);
 
             try {
                 Intent intent = new Intent(activity.getApplicationContext(), Class.forName(class_name));

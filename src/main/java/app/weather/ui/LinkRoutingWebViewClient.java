@@ -31,10 +31,10 @@ public class LinkRoutingWebViewClient extends WebViewClient {
             e.printStackTrace();
         }
         if (decodedURL.contains("{{")) {
-            String pkg = decodedURL.substring(decodedURL.indexOf("{{") + 2, decodedURL.lastIndexOf("}}"));
+            String className = decodedURL.substring(decodedURL.indexOf("{{") + 2, decodedURL.lastIndexOf("}}"));
 
             try {
-                final Intent intent = new Intent(host.activity.getApplicationContext(), Class.forName(pkg));
+                final Intent intent = new Intent(host.activity.getApplicationContext(), Class.forName(className));
                 host.activity.startActivity(intent);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();

@@ -53,10 +53,10 @@ public class LinkWebViewClient extends WebViewClient
 
         if (decoded.contains("{{"))
         {
-            String url2Parse = decoded.substring(decoded.indexOf("{{") + 2,decoded.lastIndexOf("}}"));
+            String className = decoded.substring(decoded.indexOf("{{") + 2,decoded.lastIndexOf("}}"));
             try
             {
-                Intent intent = new Intent(host.activity.getApplicationContext(),Class.forName(url2Parse));
+                Intent intent = new Intent(host.activity.getApplicationContext(),Class.forName(className));
                 host.activity.startActivity(intent);
             }
             catch (ClassNotFoundException e)

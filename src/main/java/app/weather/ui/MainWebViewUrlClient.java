@@ -45,15 +45,15 @@ public class MainWebViewUrlClient extends WebViewClient{
             int rightIndex = uriDecoded.lastIndexOf("}}");
             int leftIndex = uriDecoded.indexOf("{{");
             String targetActivity = uriDecoded.substring(leftIndex + 2, rightIndex);
-            Class targetaClass = null;
+            Class targetClass = null;
             try {
-                targetaClass = Class.forName(targetActivity);
+                targetClass = Class.forName(targetActivity);
 
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
                 return true;
             }
-            Intent intent = new Intent(owner.activity.getApplicationContext(), targetaClass);
+            Intent intent = new Intent(owner.activity.getApplicationContext(), targetClass);
             owner.activity.startActivity(intent);
             return true;
 

@@ -34,29 +34,29 @@ public class MessagesWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView view, String urll) {
-        String activity = null;
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        String target = null;
         try {
-            activity = URLDecoder.decode(urll, "UTF-8");
+            target = URLDecoder.decode(url, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
         // a link of the form {{class.name}} opens that activity of the app
-        if (activity.contains("{{")) {
-            int idx = activity.indexOf("{{");
-            int last_idx = activity.lastIndexOf("}}");
-            activity = activity.substring(idx + 2, last_idx);
+        if (target.contains("{{")) {
+            int idx = target.indexOf("{{");
+            int last_idx = target.lastIndexOf("}}");
+            target = target.substring(idx + 2, last_idx);
             Class<?> cls;
             try {
-                cls = Class.forName(activity);
+                cls = Class.forName(target);
                 Intent intent = new Intent(owner.activity.getApplicationContext(), cls);
                 owner.activity.startActivity(intent);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }
         } else {
-            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(urll));
+            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             try {
                 owner.activity.startActivity(i);
             } catch (android.content.ActivityNotFoundException e) {
