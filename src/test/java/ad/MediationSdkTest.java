@@ -128,6 +128,19 @@ public class MediationSdkTest {
     }
 
     @Test
+    public void aLaterRequestIsNotEndedByAnEarlierRequestsTimeout() throws Exception {
+        fetchWaterfalls("video");
+        AdSdk.cacheAd(activity, "video", request("first"));
+        idle(1501);
+        AdSdk.showVideoAd(activity, "video", show("show"));
+        // The first request's ten-second timeout falls while the second one waits for AdMob.
+        idle(7499);
+        AdSdk.cacheAd(activity, "video", request("second"));
+        idle(2000);
+        assertEquals("second ready", events.get(events.size() - 1));
+    }
+
+    @Test
     public void theStoredWaterfallPicksNoneTapsellOnlyOrWaterfall() throws Exception {
         fetchWaterfalls("none", "allfail");
         AdSdk.cacheAd(activity, "none", request("none"));
