@@ -331,6 +331,15 @@ public class MainScreenTest {
         MainActivity second = open();
         second.onBackPressed();
         assertTrue(second.isFinishing());
+
+        // Unless a later provider's ad is ready: its offer stays on the screen.
+        set("v2_tapsell_plus_activation", 1);
+        set("v2_video_tapsell_plus_1", 1);
+        MainActivity third = open();
+        third.tapsellPlusAdReady = true;
+        third.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(third.isFinishing());
     }
 
     @Test
