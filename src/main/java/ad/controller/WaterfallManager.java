@@ -30,8 +30,8 @@ public class WaterfallManager {
      */
     public final Handler handler = new Handler();
 
-    private final Map<Object, Runnable> timeoutTimers = new HashMap<>();
-    private final Map<Object, Runnable> gapTimers = new HashMap<>();
+    private final Map<String, Runnable> timeoutTimers = new HashMap<>();
+    private final Map<String, Runnable> gapTimers = new HashMap<>();
 
 
     public static WaterfallManager getInstance() {
@@ -178,7 +178,7 @@ public class WaterfallManager {
         checkTimeout(request);
     }
 
-    private void cancelTimers(Object placementId) {
+    private void cancelTimers(String placementId) {
         Runnable timeout = timeoutTimers.remove(placementId);
         if (timeout != null) {
             handler.removeCallbacks(timeout);
