@@ -113,102 +113,111 @@ public class NotifService extends Service {
             String cityStr = settings.getCityId(this);
             weatherValues = weatherStore.loadNames(this, cityStr);
 
-            // The indices 0, 1 and 2 below need at least three entries. A shorter list throws, the
-            // outer catch takes it, and this tick shows nothing.
-            if (weatherValues != null && !weatherValues.isEmpty() && settings != null) {
+            // Until weather is stored, or when a step below throws, the notification shows the date
+            // alone: a service started with startForegroundService must still call startForeground.
+            String bodyText = "";
+            try
+            {
+                // The indices 0, 1 and 2 below need at least three entries. A shorter list throws, and
+                // the catch below takes it.
+                if (weatherValues != null && !weatherValues.isEmpty() && settings != null) {
 
-                String temperatureText;
-                if (settings.getTemperatureUnit(this) == 1) {
-                    temperatureText = String.valueOf(temperatureConverter.fahrenheitToCelsius(weatherValues.get(0), this) + " درجه سانتیگراد");
+                    String temperatureText;
+                    if (settings.getTemperatureUnit(this) == 1) {
+                        temperatureText = String.valueOf(temperatureConverter.fahrenheitToCelsius(weatherValues.get(0), this) + " درجه سانتیگراد");
+                    }
+                    else
+                    {
+                        temperatureText = String.valueOf(temperatureConverter.adjustedFahrenheit(weatherValues.get(0), this) + " درجه فارنهایت");
+                    }
+
+                    // The wind text is built but not shown in the notification
+                    String windText;
+                    if (settings.getSpeedUnit(this) == 1)
+                        windText = String.valueOf(temperatureConverter.milesToKm(String.valueOf(weatherValues.get(1))) + " کیلومتر در ساعت");
+                    else
+                        windText = String.valueOf(temperatureConverter.roundToInt(String.valueOf(weatherValues.get(1))) + " مایل در ساعت");
+
+                    // Humidity is stored as a fraction: 0.63 gives 63, and 0.635 gives 64 because
+                    // Math.round rounds 63.5 up. Non-numeric text throws NumberFormatException, which
+                    // is caught below.
+                    double hValue = Double.parseDouble(weatherValues.get(2));
+                    long percent = Math.round(hValue * 100);
+                    String humidityText = String.valueOf(percent) + " درصد";
+
+                    // Two-digit hour 00..23 in the configured zone. It selects the forecast rows, and
+                    // get(1) needs at least two of them.
+                    SimpleDateFormat sdf = new SimpleDateFormat("HH");
+                    sdf.setTimeZone(TimeZone.getTimeZone(settings.getTimeZoneId(this)));
+
+                    String hours = sdf.format(c.getTime());
+
+                    forecasts = weatherStore.loadItems(this, cityStr, Integer.parseInt(hours));
+                    String conditionStr = forecasts.get(1).icon;
+
+                    // Built before the hyphenated names are rewritten below, because describeCondition
+                    // matches only the hyphenated forms.
+                    bodyText = describeCondition(conditionStr) + " و " + temperatureText;
+
+                    if (conditionStr.equals("clear-day")) {
+                        conditionStr = "clear_day";
+                    }
+                    if (conditionStr.equals("clear-night")) {
+                        conditionStr = "clear_night";
+                    }
+                    (conditionStr.equals("partly-cloudy-night") ? "partlycloudynight" : conditionStr).equals("partly-cloudy-day");
                 }
-                else
-                {
-                    temperatureText = String.valueOf(temperatureConverter.adjustedFahrenheit(weatherValues.get(0), this) + " درجه فارنهایت");
-                }
-
-                // The wind text is built but not shown in the notification
-                String windText;
-                if (settings.getSpeedUnit(this) == 1)
-                    windText = String.valueOf(temperatureConverter.milesToKm(String.valueOf(weatherValues.get(1))) + " کیلومتر در ساعت");
-                else
-                    windText = String.valueOf(temperatureConverter.roundToInt(String.valueOf(weatherValues.get(1))) + " مایل در ساعت");
-
-                // Humidity is stored as a fraction: 0.63 gives 63, and 0.635 gives 64 because
-                // Math.round rounds 63.5 up. Non-numeric text throws NumberFormatException, which
-                // is caught below.
-                double hValue = Double.parseDouble(weatherValues.get(2));
-                long percent = Math.round(hValue * 100);
-                String humidityText = String.valueOf(percent) + " درصد";
-
-                // Two-digit hour 00..23 in the configured zone. It selects the forecast rows, and
-                // get(1) needs at least two of them.
-                SimpleDateFormat sdf = new SimpleDateFormat("HH");
-                sdf.setTimeZone(TimeZone.getTimeZone(settings.getTimeZoneId(this)));
-
-                String hours = sdf.format(c.getTime());
-
-                forecasts = weatherStore.loadItems(this, cityStr, Integer.parseInt(hours));
-                String conditionStr = forecasts.get(1).icon;
-
-                // Built before the hyphenated names are rewritten below, because describeCondition
-                // matches only the hyphenated forms.
-                String bodyText = describeCondition(conditionStr) + " و " + temperatureText;
-
-                if (conditionStr.equals("clear-day")) {
-                    conditionStr = "clear_day";
-                }
-                if (conditionStr.equals("clear-night")) {
-                    conditionStr = "clear_night";
-                }
-                (conditionStr.equals("partly-cloudy-night") ? "partlycloudynight" : conditionStr).equals("partly-cloudy-day");
-
-                // The small icon is the day-of-month digit drawable, not the weather condition. A
-                // missing drawable gives id 0.
-                int resID = getResources().getIdentifier(toIconName(day), "drawable", getPackageName());
-
-                notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
-                // Android keeps the sound and importance of an existing channel id. Changing those
-                // needs a new id.
-                String channelId = "my_channel_04";
-
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    CharSequence name = "Havashenas Main Notification";
-                    int importance = NotificationManager.IMPORTANCE_DEFAULT;
-                    NotificationChannel mChannel = new NotificationChannel(channelId, name, importance);
-                    // Silent channel, so the update every minute makes no sound.
-                    mChannel.setSound(null, null);
-                    mChannel.setShowBadge(false);
-                    notificationManager.createNotificationChannel(mChannel);
-                }
-
-                // Digits are converted after both strings are complete, so the day, year and
-                // temperature all show Persian digits.
-                String pDate = toPersianDigits(persianDate);
-                String pBody = toPersianDigits(bodyText);
-
-                long when = System.currentTimeMillis();
-                Intent notificationIntent = new Intent(getApplicationContext(), HelloActivity.class);
-                notificationIntent.setAction(Intent.ACTION_MAIN);
-                notificationIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-                notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), channelId);
-                builder.setAutoCancel(false);
-                builder.setTicker("");
-                builder.setContentTitle(pDate);
-                builder.setContentText(pBody);
-                builder.setSmallIcon(resID);
-                builder.setPriority(-1);
-                builder.setContentIntent(pendingIntent);
-                builder.setOngoing(true);
-                builder.setSound((Uri) null);
-
-                // The same id as the cancel in onDestroy; the two must stay equal. Repeated calls
-                // replace the notification in place.
-                startForeground(1109656, builder.build());
-
             }
+            catch (Exception ex)
+            {
+                ex.printStackTrace();
+            }
+
+            // The small icon is the day-of-month digit drawable, not the weather condition. A
+            // missing drawable gives id 0.
+            int resID = getResources().getIdentifier(toIconName(day), "drawable", getPackageName());
+
+            notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
+            // Android keeps the sound and importance of an existing channel id. Changing those
+            // needs a new id.
+            String channelId = "my_channel_04";
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                CharSequence name = "Havashenas Main Notification";
+                int importance = NotificationManager.IMPORTANCE_DEFAULT;
+                NotificationChannel mChannel = new NotificationChannel(channelId, name, importance);
+                // Silent channel, so the update every minute makes no sound.
+                mChannel.setSound(null, null);
+                mChannel.setShowBadge(false);
+                notificationManager.createNotificationChannel(mChannel);
+            }
+
+            // Digits are converted after both strings are complete, so the day, year and
+            // temperature all show Persian digits.
+            String pDate = toPersianDigits(persianDate);
+            String pBody = toPersianDigits(bodyText);
+
+            long when = System.currentTimeMillis();
+            Intent notificationIntent = new Intent(getApplicationContext(), HelloActivity.class);
+            notificationIntent.setAction(Intent.ACTION_MAIN);
+            notificationIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+            notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), channelId);
+            builder.setAutoCancel(false);
+            builder.setTicker("");
+            builder.setContentTitle(pDate);
+            builder.setContentText(pBody);
+            builder.setSmallIcon(resID);
+            builder.setPriority(-1);
+            builder.setContentIntent(pendingIntent);
+            builder.setOngoing(true);
+            builder.setSound((Uri) null);
+
+            // The same id as the cancel in onDestroy; the two must stay equal. Repeated calls
+            // replace the notification in place.
+            startForeground(1109656, builder.build());
         }
         catch (Exception ex)
         {

@@ -99,6 +99,14 @@ public class ServicesTest {
     }
 
     @Test
+    public void aServiceStartedBeforeItsCityHasWeatherStillEntersTheForegroundWithTheDate() {
+        settings.setCurrentCity(app, "301");
+        NotifService service = Robolectric.buildService(NotifService.class).create().startCommand(0, 1).get();
+        Notification shown = shadowOf(service).getLastForegroundNotification();
+        assertTrue(shown.extras.getString(Notification.EXTRA_TITLE).matches("\\S+ [۰-۹]+ \\S+ [۰-۹]{4}"));
+    }
+
+    @Test
     public void theAlarmRestartsTheNotificationWhenItIsOnAndReArmsItself() throws Exception {
         AlarmManager alarms = app.getSystemService(AlarmManager.class);
         AlarmReceiver.setAlarm(true, app);
