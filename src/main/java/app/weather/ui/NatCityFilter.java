@@ -4,6 +4,8 @@ import android.widget.Filter;
 
 import com.app.weatherclock.NatCityActivity;
 
+import java.util.List;
+
 public class NatCityFilter extends Filter {
 	
 	public final NatCityActivity.CityListAdapter adapter;
@@ -22,13 +24,14 @@ public class NatCityFilter extends Filter {
 		{
 		if(searchText != null)
 		{
-			NatCityActivity.CityListAdapter.setItems(adapter, NatCityActivity.filterCities(adapter.activity, searchText.toString()));
+			// Runs off the UI thread, so the places found reach the adapter in publishResults.
+			List<RouteStep> found = NatCityActivity.filterCities(adapter.activity, searchText.toString());
+			foundResults.values = found;
 			
-	    	if ((NatCityActivity.CityListAdapter.getItems(this.adapter)).size() != 0) 
+	    	if (found.size() != 0) 
 	    	{
 	    	
-	    		foundResults.values = NatCityActivity.CityListAdapter.getItems(this.adapter);
-	    		foundResults.count = (NatCityActivity.CityListAdapter.getItems(this.adapter)).size();
+	    		foundResults.count = found.size();
 	    	}
 		}
 		}
@@ -41,9 +44,14 @@ public class NatCityFilter extends Filter {
 	}
 
 	@Override
+	@SuppressWarnings("unchecked")
 	public void publishResults(CharSequence arg0, 
 			FilterResults results) {
 		
+		if(results != null && results.values != null)
+		{
+			NatCityActivity.CityListAdapter.setItems(adapter, (List<RouteStep>) results.values);
+		}
 		if(results != null && results.count > 0)
 		{
 			try

@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.Filterable;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -38,6 +39,7 @@ import java.util.function.BooleanSupplier;
 
 import app.weather.ui.ActivityTracker;
 import app.weather.ui.AppSettings;
+import app.weather.ui.NatCityFilter;
 import testing.AppServer;
 
 /** The city flows: province and city lists, the search by name, the selection modes, the saved cities. */
@@ -140,6 +142,17 @@ public class CitiesTest {
         pickFirst(nat);
         assertEquals("شهر مورد نظر قبلا انتخاب شده است", ShadowToast.getTextOfLatestToast());
         assertTrue(server.received("/weather").isEmpty());
+    }
+
+    @Test
+    public void aSearchOffTheUiThreadLeavesTheShownPlacesUntilItsResultsArePublished() {
+        NatCityActivity nat = Robolectric.buildActivity(NatCityActivity.class).setup().get();
+        AutoCompleteTextView field = nat.findViewById(R.id.natcity_search_field);
+        NatCityFilter filter = (NatCityFilter) ((Filterable) field.getAdapter()).getFilter();
+        var found = filter.performFiltering("تهران");
+        assertTrue(nat.cities.isEmpty());
+        filter.publishResults("تهران", found);
+        assertEquals(1, nat.cities.size());
     }
 
     @Test
