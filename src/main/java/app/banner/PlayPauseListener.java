@@ -25,7 +25,7 @@ public class PlayPauseListener implements View.OnClickListener {
                     owner.playPauseButton.setImageResource(R.drawable.ic_adad_play_arrow_24px);
                     owner.mediaPlayer.pause();
                     owner.paused = true;
-                    owner.sendEvent(BroadcastEvent.ON_VIDEO_PLAYER_PLAY);
+                    owner.sendEvent(BroadcastEvent.ON_VIDEO_PLAYER_PAUSE);
                     // Pausing brings the banner over the video, and resuming hides it again. Each
                     // null check covers a banner view that may not exist.
                     if (owner.bannerView != null) {
@@ -43,7 +43,7 @@ public class PlayPauseListener implements View.OnClickListener {
                     owner.playPauseButton.setImageResource(R.drawable.ic_adad_pause_24px);
                     owner.mediaPlayer.start();
                     owner.paused = false;
-                    owner.sendEvent(BroadcastEvent.ON_VIDEO_PLAYER_PAUSE);
+                    owner.sendEvent(BroadcastEvent.ON_VIDEO_PLAYER_PLAY);
                     if (owner.bannerView != null) {
                         owner.bannerView.setVisibility(View.GONE);
                     }

@@ -135,6 +135,7 @@ public class ClosableVideoAdTest {
         assertEquals(BroadcastEvent.ON_VIDEO_PLAYER_MUTE, lastEvent());
         controls.getChildAt(2).performClick();
         assertFalse(VideoPlayerController.sharedPlayer.isPlaying());
+        assertEquals(BroadcastEvent.ON_VIDEO_PLAYER_PAUSE, lastEvent());
         assertEquals(View.VISIBLE, banner.getVisibility());
         // the banner's close before the end resumes the video
         ((VideoBannerJsBridge) shadowOf(banner).getJavascriptInterface("adad")).onClose();
