@@ -71,10 +71,6 @@ public class NatCityActivity extends AppCompatActivity {
             this.activity = activity;
         }
 
-        public static List<RouteStep> getItems(CityListAdapter adapter) {
-            return adapter.activity.cities;
-        }
-
         public static void setItems(CityListAdapter adapter, List<RouteStep> items) {
             adapter.activity.cities = items;
         }
